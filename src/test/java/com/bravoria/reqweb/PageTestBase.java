@@ -1,0 +1,108 @@
+package com.bravoria.reqweb;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+
+import org.apache.jasper.runtime.JspFactoryImpl;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.Before;
+
+/**
+ * Runs the web application in-process (embedded Jetty on src/main/webapp and the compiled classes,
+ * port 0) and sends real HTTP requests to its pages, keeping one session cookie per test.
+ */
+public abstract class PageTestBase {
+    private static Server server;
+    protected static WebAppContext context;
+    private static int port;
+
+    /** The session cookie of this test's client, null until the server sets one. */
+    protected String sessionId;
+    /** Status and Location header of the last response. */
+    protected int status;
+    protected String location;
+
+    @Before
+    public void startServer() throws Exception {
+        sessionId = null;
+        synchronized (PageTestBase.class) {
+            if (server != null)
+                return;
+            // The container's JSP initializer is not run by a plain WebAppContext; the precompiled
+            // pages only need Jasper's page factory.
+            JspFactory.setDefaultFactory(new JspFactoryImpl());
+            server = new Server();
+            ServerConnector connector = new ServerConnector(server);
+            connector.setPort(0);
+            server.addConnector(connector);
+            context = new WebAppContext("src/main/webapp", "/ReqWeb");
+            context.setExtraClasspath("target/classes");
+            context.setParentLoaderPriority(true);
+            server.setHandler(context);
+            server.start();
+            port = connector.getLocalPort();
+        }
+    }
+
+    /** GET a page of the application ("Login_Page.jsp?x=1"); redirects are not followed. */
+    protected String get(String page) throws Exception {
+        return send(page, null);
+    }
+
+    /** POST form fields given as name, value, name, value... */
+    protected String post(String page, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            if (body.length() > 0)
+                body.append('&');
+            body.append(URLEncoder.encode(fields[i], "UTF-8")).append('=')
+                .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        return send(page, body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String send(String page, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/ReqWeb/" + page).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (sessionId != null)
+            c.setRequestProperty("Cookie", "JSESSIONID=" + sessionId);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body);
+            }
+        }
+        status = c.getResponseCode();
+        location = c.getHeaderField("Location");
+        String cookie = c.getHeaderField("Set-Cookie");
+        if (cookie != null && cookie.startsWith("JSESSIONID="))
+            sessionId = cookie.substring(11, cookie.indexOf(';') > 0 ? cookie.indexOf(';') : cookie.length());
+        InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        if (in != null) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0;)
+                buf.write(b, 0, n);
+            in.close();
+        }
+        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The server side of this client's session, made by a first request when there is none yet. */
+    protected HttpSession session() throws Exception {
+        if (sessionId == null)
+            get("help/SvcBuildLabel.jsp");
+        return context.getSessionHandler().getSession(context.getSessionHandler().getSessionIdManager().getId(sessionId));
+    }
+}
