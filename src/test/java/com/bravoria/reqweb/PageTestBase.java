@@ -46,7 +46,7 @@ public abstract class PageTestBase {
             connector.setPort(0);
             server.addConnector(connector);
             context = new WebAppContext("src/main/webapp", "/ReqWeb");
-            context.setExtraClasspath("target/classes");
+            context.setExtraClasspath(System.getProperty("classesDir", "target/classes"));
             context.setParentLoaderPriority(true);
             server.setHandler(context);
             server.start();
