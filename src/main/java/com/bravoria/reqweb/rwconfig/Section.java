@@ -60,6 +60,23 @@ public class Section extends RWConfigResource implements EnumSectionParms
 	{   
 		super(sSwitchName);
 	}
+
+	//----------------------------------------------------------------------------------------------------
+	//Starts the tool from the folder holding config.txt: -<switch> <value> sets the parameter of the
+	//switch and shows the parameters; no switch or an unknown one lists the switches.
+	//----------------------------------------------------------------------------------------------------
+	public static void main(String[] args)
+	{
+		Section oSection = new Section();
+		if (args.length > 0 && oSection.validateSwitch(args[0]))
+		{
+			oSection.setSwitchAndParam(args[0], args.length > 1 ? args[1] : "");
+			oSection.setParamInConfigFile();
+			oSection.displayCurrentConfigParams();
+		}
+		else
+			oSection.displaySwitches();
+	}
 	
 	//----------------------------------------------------------------------------------------------------
 	//method to validate switch
