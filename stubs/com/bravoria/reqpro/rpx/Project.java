@@ -1,0 +1,202 @@
+// Stand-in for the requirements server's project (reached through a COM bridge). The in-memory server of the
+// program: each project file is loaded once per JVM (see load) and shared by every connection that opens it.
+package com.bravoria.reqpro.rpx;
+
+import com.bravoria.rjcb.ComException;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Project implements _Project, Items.Item
+{
+	/** The in-memory server: project file path -> project. */
+	static final Map s_oServer = new HashMap();
+
+	private final Project m_oSelf;
+	String m_sPath, m_sGUID, m_sName, m_sPrefix, m_sDesc, m_sDbType;
+	int m_iVersion = 1;
+	String m_sVersionDateTime = new Date().toString();
+	User m_oVersionUser;
+	boolean m_bReadOnly, m_bExclusive, m_bModified, m_bSecurity = true, m_bLogRelRevisions;
+	List m_aUsers = new ArrayList(), m_aGroups = new ArrayList(), m_aReqTypes = new ArrayList();
+	List m_aRelProjContexts = new ArrayList();
+	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
+	List m_aRecords = new ArrayList();
+	int m_iNextKey = 1000;	// the next key the server hands out
+	User m_oUser;			// the logged-in user
+	Application m_oApp;		// the connection that opened the project last
+
+	public Project(Object o) { m_oSelf = ((Project) o).m_oSelf; }
+
+	private Project(String sPath, InputStream in, boolean bReadOnly) throws Exception
+	{
+		m_oSelf = this;
+		m_sPath = sPath;
+		m_bReadOnly = bReadOnly;
+		BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+		ReqType oType = null;
+		for (String sLine; (sLine = r.readLine()) != null;)
+		{
+			if (sLine.trim().length() == 0 || sLine.startsWith("#"))
+				continue;
+			String[] a = sLine.split("\\|", -1);
+			if (a[0].equals("project"))
+			{
+				m_sGUID = a[1]; m_sName = a[2]; m_sPrefix = a[3]; m_sDesc = a[4]; m_sDbType = a[5];
+			}
+			else if (a[0].equals("group"))
+				m_aGroups.add(new Group(this, Integer.parseInt(a[1]), a[2], a[3]));
+			else if (a[0].equals("user"))
+				m_aUsers.add(new User(this, Integer.parseInt(a[1]), a[2], a[3], a[4], a[5], Integer.parseInt(a[6])));
+			else if (a[0].equals("reqtype"))
+			{
+				m_aReqTypes.add(oType = new ReqType(this, Integer.parseInt(a[1]), a[2], a[3], a[4]));
+				oType.m_sMustContain = a[5];
+				oType.m_bAllowExternal = Boolean.valueOf(a[6]).booleanValue();
+			}
+			else if (a[0].equals("attr"))
+			{
+				Attr oAttr = new Attr(oType, Integer.parseInt(a[1]), a[2], a[3], a[4]);
+				if (a[5].length() > 0)
+					oAttr.m_aListValues.addAll(java.util.Arrays.asList(a[5].split(",")));
+				oType.m_aAttrs.add(oAttr);
+			}
+			else
+				m_aRecords.add(a);
+		}
+		r.close();
+		m_oVersionUser = m_aUsers.isEmpty() ? null : (User) m_aUsers.get(0);
+		m_aRelProjContexts.add(new RelatedProjectContext(this, this));
+	}
+
+	/** The project the server holds for a project file, loaded on first use from the file or, for a relative
+	 *  name, from the program's class path. */
+	static synchronized Project load(String sPath)
+	{
+		Project oProj = (Project) s_oServer.get(sPath);
+		if (oProj != null)
+			return oProj;
+		try
+		{
+			File f = new File(sPath);
+			InputStream in = f.isFile() ? new FileInputStream(f) : Thread.currentThread().getContextClassLoader().getResourceAsStream(sPath);
+			if (in == null)
+				throw new ComException("The project file cannot be found: " + sPath);
+			oProj = new Project(sPath, in, f.isFile() ? !f.canWrite() : false);
+		}
+		catch (ComException e) { throw e; }
+		catch (Exception e) { throw new ComException("The project file cannot be read: " + sPath + ": " + e.getMessage()); }
+		s_oServer.put(sPath, oProj);
+		return oProj;
+	}
+
+	/** Opens the project of a file in a connection for a user given by name and password. */
+	static Project open(Application oApp, String sPath, String sUser, String sPwd)
+	{
+		Project oProj = load(sPath);
+		oProj.ChangeLoggedInUser(sUser, 2, sPwd);
+		oProj.m_oSelf.m_oApp = oApp;
+		oApp.add(oProj);
+		return oProj.m_oSelf;
+	}
+
+	Project self() { return m_oSelf; }
+	int nextKey() { return ++m_oSelf.m_iNextKey; }
+
+	public int key() { return 0; }
+	public String name() { return m_oSelf.m_sName; }
+	public String guid() { return m_oSelf.m_sGUID; }
+
+	public String getGUID() { return m_oSelf.m_sGUID; }
+	public String getName() { return m_oSelf.m_sName; }
+	public String getPrefix() { return m_oSelf.m_sPrefix; }
+	public String getDescription() { return m_oSelf.m_sDesc; }
+	public String getRQSFilepath() { return m_oSelf.m_sPath; }
+	public String getDatabaseType() { return m_oSelf.m_sDbType; }
+	public String getDBState() { return "InSync"; }
+	public Application getApplication() { return m_oSelf.m_oApp; }
+
+	public boolean IsOpenedReadOnly() { return m_oSelf.m_bReadOnly; }
+	public boolean IsOpenedExclusive() { return m_oSelf.m_bExclusive; }
+	/** Read-write is available when the project file can be written. */
+	public boolean IsReadWriteAvailable() { File f = new File(m_oSelf.m_sPath); return !f.isFile() || f.canWrite(); }
+	public void setLogRelationshipRevisions(boolean b) { m_oSelf.m_bLogRelRevisions = b; }
+	public boolean isSecurityEnabled() { return m_oSelf.m_bSecurity; }
+	public LDAP getLDAP() { return new LDAP(m_oSelf); }
+
+	public void CloseProject()
+	{
+		if (m_oSelf.m_oApp != null)
+			m_oSelf.m_oApp.remove(this);
+		m_oSelf.m_oApp = null;
+		m_oSelf.m_oUser = null;
+	}
+
+	/** Logs another user in (lookup 2: by name; otherwise by key); a wrong password is refused. */
+	public boolean ChangeLoggedInUser(String sUser, int iLookup, String sPwd)
+	{
+		User oUser;
+		try
+		{
+			oUser = (User) Items.find(m_oSelf.m_aUsers, sUser, iLookup == 2 ? 4 : iLookup);
+		}
+		catch (ComException e)
+		{
+			throw new ComException("The user name or password is not valid.");
+		}
+		if (m_oSelf.m_bSecurity && !oUser.isPassword(sPwd))
+			throw new ComException("The user name or password is not valid.");
+		m_oSelf.m_oUser = oUser;
+		return true;
+	}
+
+	public User getCurrentUser() { return m_oSelf.m_oUser; }
+	public Users getUsers() { return new Users(m_oSelf); }
+	public User getUser(Object oIdx, int iLookup) { return (User) Items.find(m_oSelf.m_aUsers, oIdx, iLookup); }
+	public Groups getGroups() { return new Groups(m_oSelf); }
+	public Group getGroup(Object oIdx, int iLookup) { return (Group) Items.find(m_oSelf.m_aGroups, oIdx, iLookup); }
+	public ReqTypes getReqTypes() { return new ReqTypes(m_oSelf); }
+	public ReqType getReqType(Object oIdx, int iLookup) { return (ReqType) Items.find(m_oSelf.m_aReqTypes, oIdx, iLookup); }
+
+	/** The project has unsaved changes of its own or of a user. */
+	public boolean IsModified()
+	{
+		for (int i = 0; i < m_oSelf.m_aUsers.size(); i++)
+			if (((User) m_oSelf.m_aUsers.get(i)).IsModified())
+				return true;
+		return m_oSelf.m_bModified;
+	}
+
+	/** Saves the changes: a new version of the project, by the logged-in user. */
+	public void Save()
+	{
+		if (m_oSelf.m_bReadOnly)
+			throw new ComException("The project is opened read-only.");
+		for (int i = 0; i < m_oSelf.m_aUsers.size(); i++)
+			((User) m_oSelf.m_aUsers.get(i)).save();
+		m_oSelf.m_bModified = false;
+		m_oSelf.m_iVersion++;
+		m_oSelf.m_sVersionDateTime = new Date().toString();
+		m_oSelf.m_oVersionUser = m_oSelf.m_oUser;
+	}
+
+	public String getVersionNumber() { return String.valueOf(m_oSelf.m_iVersion); }
+	public String getVersionDateTime() { return m_oSelf.m_sVersionDateTime; }
+	public User getVersionUser() { return m_oSelf.m_oVersionUser; }
+	/** Security lives in memory with the project: nothing to reread. */
+	public void RefreshSecurity() {}
+
+	public RelatedProjectContexts getRelatedProjectContexts() { return new RelatedProjectContexts(m_oSelf); }
+	public RelatedProjectContext getRelatedProjectContext(Object oIdx, int iLookup) { return (RelatedProjectContext) Items.find(m_oSelf.m_aRelProjContexts, oIdx, iLookup); }
+	/** The contexts are the server's own lists, always current: nothing to refresh or synchronise. */
+	public void RefreshAllRelatedProjectContexts() {}
+	public void SyncRelatedProjectContexts() {}
+}

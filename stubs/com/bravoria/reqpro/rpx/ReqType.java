@@ -1,0 +1,36 @@
+// Stand-in for the requirements server's requirement type (reached through a COM bridge).
+package com.bravoria.reqpro.rpx;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReqType implements Items.Item
+{
+	private final ReqType m_oSelf;
+	Project m_oProj;
+	int m_iKey;
+	String m_sGUID, m_sPrefix, m_sName, m_sDesc, m_sMustContain = "";
+	boolean m_bAllowExternal;
+	List m_aAttrs = new ArrayList();
+
+	public ReqType(Object o) { m_oSelf = ((ReqType) o).m_oSelf; }
+	ReqType(Project oProj, int iKey, String sPrefix, String sName, String sDesc)
+	{
+		m_oSelf = this; m_oProj = oProj; m_iKey = iKey; m_sPrefix = sPrefix; m_sName = sName; m_sDesc = sDesc;
+		m_sGUID = oProj.m_sGUID.substring(0, oProj.m_sGUID.length() - 5) + (1000 + iKey) + "}";
+	}
+
+	java.util.List attrs() { return m_oSelf.m_aAttrs; }
+	public int key() { return m_oSelf.m_iKey; }
+	public String name() { return m_oSelf.m_sName; }
+	public String guid() { return m_oSelf.m_sGUID; }
+
+	public int getKey() { return m_oSelf.m_iKey; }
+	public String getGUID() { return m_oSelf.m_sGUID; }
+	public String getName() { return m_oSelf.m_sName; }
+	public String getReqPrefix() { return m_oSelf.m_sPrefix; }
+	public String getDescription() { return m_oSelf.m_sDesc; }
+	public String getMustContain() { return m_oSelf.m_sMustContain; }
+	public boolean isAllowExternalReferences() { return m_oSelf.m_bAllowExternal; }
+	public Attrs getAttrs() { return new Attrs(m_oSelf); }
+}

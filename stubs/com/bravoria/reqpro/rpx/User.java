@@ -1,0 +1,68 @@
+// Stand-in for the requirements server's user object (reached through a COM bridge): a project user whose changes last until the project is saved or they are reverted.
+package com.bravoria.reqpro.rpx;
+
+import com.bravoria.rjcb.ComException;
+
+public class User implements _User, Items.Item
+{
+	private final User m_oSelf;
+	Project m_oProj;
+	int m_iKey, m_iGroupKey, m_iAuthMode = 1;
+	String m_sName, m_sPassword, m_sFullName, m_sEMail;
+	String m_sSavedPassword, m_sSavedEMail;	// the values at the last save
+
+	public User(Object o) { m_oSelf = ((User) o).m_oSelf; }
+
+	User(Project oProj, int iKey, String sName, String sPassword, String sFullName, String sEMail, int iGroupKey)
+	{
+		m_oSelf = this;
+		m_oProj = oProj;
+		m_iKey = iKey;
+		m_sName = sName;
+		m_sPassword = m_sSavedPassword = sPassword;
+		m_sFullName = sFullName;
+		m_sEMail = m_sSavedEMail = sEMail;
+		m_iGroupKey = iGroupKey;
+	}
+
+	public int key() { return m_oSelf.m_iKey; }
+	public String name() { return m_oSelf.m_sName; }
+	public String guid() { return null; }
+
+	public int getKey() { return m_oSelf.m_iKey; }
+	public String getName() { return m_oSelf.m_sName; }
+	public String getFullName() { return m_oSelf.m_sFullName; }
+	public int getGroupKey() { return m_oSelf.m_iGroupKey; }
+	public int getAuthenticationMode() { return m_oSelf.m_iAuthMode; }
+	public String getEMailAddress() { return m_oSelf.m_sEMail; }
+	public void setEMailAddress(String s) { m_oSelf.m_sEMail = s; }
+
+	/** The password is changed when the current one is given and the new one is typed twice alike. */
+	public void ChangePassword(String sCurrent, String sNew, String sVerify)
+	{
+		if (!m_oSelf.m_sPassword.equals(sCurrent))
+			throw new ComException("The current password is not correct.");
+		if (!sNew.equals(sVerify))
+			throw new ComException("The new password and its verification differ.");
+		m_oSelf.m_sPassword = sNew;
+	}
+
+	boolean isPassword(String s) { return m_oSelf.m_sPassword.equals(s == null ? "" : s); }
+
+	public boolean IsModified()
+	{
+		return !m_oSelf.m_sPassword.equals(m_oSelf.m_sSavedPassword) || !String.valueOf(m_oSelf.m_sEMail).equals(String.valueOf(m_oSelf.m_sSavedEMail));
+	}
+
+	public void Revert()
+	{
+		m_oSelf.m_sPassword = m_oSelf.m_sSavedPassword;
+		m_oSelf.m_sEMail = m_oSelf.m_sSavedEMail;
+	}
+
+	void save()
+	{
+		m_oSelf.m_sSavedPassword = m_oSelf.m_sPassword;
+		m_oSelf.m_sSavedEMail = m_oSelf.m_sEMail;
+	}
+}

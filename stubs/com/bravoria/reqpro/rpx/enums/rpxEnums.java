@@ -1,0 +1,17 @@
+// Stand-in for the requirements server's enumerations (reached through a COM bridge): the constants callers name.
+package com.bravoria.reqpro.rpx.enums;
+
+public interface rpxEnums
+{
+	// element types
+	int ENUM_TYPES_PACKAGE = 1;
+	int ENUM_TYPES_DOCUMENT = 2;
+	int ENUM_TYPES_VIEW = 4;
+	int ENUM_TYPES_REQUIREMENT = 8;
+
+	// collection lookups (the numbers callers pass to getItem and the getX(key, lookup) methods)
+	int LOOKUP_KEY = 1;
+	int LOOKUP_INDEX = 2;
+	int LOOKUP_GUID = 3;
+	int LOOKUP_NAME = 2;	// users are looked up by name with 2
+}

@@ -1,0 +1,51 @@
+// Stand-in for the requirements server's connection object (SOPI, reached through a COM bridge): one connection
+// to the in-memory server, with its application and web services.
+package com.bravoria.reqweb.sopi;
+
+import com.bravoria.rjcb.ComException;
+
+public class SOPI
+{
+	private final SOPI m_oSelf;
+	com.bravoria.reqpro.rpx.Application m_oApp;
+	com.bravoria.reqweb.webservices.Application m_oWebSvcs;
+	int m_iKeepAlive;
+	boolean m_bReleased;
+
+	public SOPI(Object o) { m_oSelf = ((SOPI) o).m_oSelf; }
+
+	/** Connects to the server (the stand-in server runs in this program: any machine, domain and user reach it). */
+	public SOPI(String sServer, String sDomain, String sUser, String sPwd)
+	{
+		m_oSelf = this;
+		m_oApp = new com.bravoria.reqpro.rpx.Application();
+		m_oWebSvcs = new com.bravoria.reqweb.webservices.Application(m_oApp);
+	}
+
+	public com.bravoria.reqpro.rpx.Application getApplication() { check(); return m_oSelf.m_oApp; }
+	public com.bravoria.reqweb.webservices.Application getWebServices() { check(); return m_oSelf.m_oWebSvcs; }
+	public void setKeepAliveInterval(int iMillis) { check(); m_oSelf.m_iKeepAlive = iMillis; }
+	/** Fails once the connection is released. */
+	public void ping() { check(); }
+
+	/** Creates a server-side object by its registered name. */
+	public Object createObject(String sProgID, String sServer, String sLibrary)
+	{
+		check();
+		throw new ComException("Cannot create object " + sProgID + " from " + sLibrary);
+	}
+
+	/** Ends the connection: its projects are closed. */
+	public void release()
+	{
+		if (!m_oSelf.m_bReleased)
+			m_oSelf.m_oWebSvcs.closeAll();
+		m_oSelf.m_bReleased = true;
+	}
+
+	private void check()
+	{
+		if (m_oSelf.m_bReleased)
+			throw new ComException("The connection to the server is closed.");
+	}
+}
