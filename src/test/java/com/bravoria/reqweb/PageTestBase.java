@@ -17,6 +17,12 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Before;
 
+import com.bravoria.reqpro.rpx.Project;
+import com.bravoria.reqpro.rpx.RPXInstance;
+import com.bravoria.reqpro.rpx.RPXPool;
+import com.bravoria.reqpro.rpx.RPXPoolManager;
+import com.bravoria.reqweb.webclasses.ServSession;
+
 /**
  * Runs the web application in-process (embedded Jetty on src/main/webapp and the compiled classes,
  * port 0) and sends real HTTP requests to its pages, keeping one session cookie per test.
@@ -104,5 +110,53 @@ public abstract class PageTestBase {
         if (sessionId == null)
             get("help/SvcBuildLabel.jsp");
         return context.getSessionHandler().getSession(context.getSessionHandler().getSessionIdManager().getId(sessionId));
+    }
+
+    /** The seed project's path as the catalog (WEB-INF/classes/catalog.txt) names it. */
+    protected static final String SEED_PROJECT = "SeedProject.rqs";
+
+    /** Begins behind the licence check as the seed project's administrator. */
+    protected void loginBehindLicence() throws Exception {
+        loginBehindLicence("admin", "admin");
+    }
+
+    /**
+     * Puts into this client's session what Login_Ctl.jsp leaves there after opening the seed project
+     * through the application's pool (ServSession with user, password, project path, GUID and name;
+     * s_bLogin TRUE), without checking a licence out.
+     */
+    protected void loginBehindLicence(String user, String password) throws Exception {
+        HttpSession s = session();
+        ClassLoader previous = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(context.getClassLoader());
+        try {
+            RPXPoolManager mgr;
+            synchronized (context.getServletContext()) {
+                mgr = (RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr");
+                if (mgr == null)
+                    context.getServletContext().setAttribute("s_bnRPXPoolMgr", mgr = new RPXPoolManager());
+            }
+            RPXPool pool = mgr.getRPXPool(SEED_PROJECT);
+            RPXInstance rpx = pool.getRPX("Login_Ctl.jsp");
+            try {
+                Project proj = rpx.getProject(SEED_PROJECT);
+                if (proj == null)
+                    proj = rpx.openProject(SEED_PROJECT, "localhost", user, password, 3);
+                else
+                    proj.ChangeLoggedInUser(user, 2, password);
+                ServSession sv = new ServSession();
+                sv.setUserID(user);
+                sv.setUserPWD(password);
+                sv.setRQSFilePath(SEED_PROJECT);
+                sv.setProjGUID(proj.getGUID());
+                sv.setProjName(proj.getName());
+                s.setAttribute("s_svSession", sv);
+                s.setAttribute("s_bLogin", Boolean.TRUE);
+            } finally {
+                pool.releaseRPX(rpx, "Login_Ctl.jsp");
+            }
+        } finally {
+            Thread.currentThread().setContextClassLoader(previous);
+        }
     }
 }
