@@ -28,6 +28,7 @@ public class Project implements _Project, Items.Item
 	boolean m_bReadOnly, m_bExclusive, m_bModified, m_bSecurity = true, m_bLogRelRevisions;
 	List m_aUsers = new ArrayList(), m_aGroups = new ArrayList(), m_aReqTypes = new ArrayList();
 	List m_aRelProjContexts = new ArrayList();
+	List m_aViews = new ArrayList();	// the saved views
 	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
 	List m_aRecords = new ArrayList();
 	int m_iNextKey = 1000;	// the next key the server hands out
@@ -110,6 +111,8 @@ public class Project implements _Project, Items.Item
 
 	Project self() { return m_oSelf; }
 	int nextKey() { return ++m_oSelf.m_iNextKey; }
+	List views() { return m_oSelf.m_aViews; }
+	List reqTypes() { return m_oSelf.m_aReqTypes; }
 
 	public int key() { return 0; }
 	public String name() { return m_oSelf.m_sName; }
@@ -165,6 +168,8 @@ public class Project implements _Project, Items.Item
 	public Group getGroup(Object oIdx, int iLookup) { return (Group) Items.find(m_oSelf.m_aGroups, oIdx, iLookup); }
 	public ReqTypes getReqTypes() { return new ReqTypes(m_oSelf); }
 	public ReqType getReqType(Object oIdx, int iLookup) { return (ReqType) Items.find(m_oSelf.m_aReqTypes, oIdx, iLookup); }
+	public Views getViews() { return new Views(m_oSelf); }
+	public View getView(Object oIdx, int iLookup) { return (View) Items.find(m_oSelf.m_aViews, oIdx, iLookup); }
 
 	/** The project has unsaved changes of its own or of a user. */
 	public boolean IsModified()
