@@ -95,7 +95,7 @@ public class QueryDef
 	}
 
 	/** The base requirement type of the query. */
-	public Object getProjStructSpec() { return m_oSelf.m_oPSS; }
+	public ProjStructSpecifier getProjStructSpec() { return m_oSelf.m_oPSS; }
 
 	/** The criteria on the base requirement type (TypedComplexExpression items). */
 	public Object getComplexExpressions() { return collect(m_oSelf.m_vCriteria); }

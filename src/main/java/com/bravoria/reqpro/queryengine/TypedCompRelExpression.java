@@ -32,7 +32,7 @@ public class TypedCompRelExpression
 	public int getStatus() { return m_oSelf.m_iStatus; }
 	public boolean getDirectOnly() { return m_oSelf.m_bDirectOnly; }
 
-	public Object getSourceProjStruSpec() { return m_oSelf.m_oSource; }
+	public ProjStructSpecifier getSourceProjStruSpec() { return m_oSelf.m_oSource; }
 
 	/** The destination requirement types, keyed by key string. */
 	public Object getDestProjStruSpecs()

@@ -21,7 +21,7 @@ public class TypedComplexExpression
 	TypedComplexExpression(ProjStructSpecifier a_oPSS, boolean a_bSort) { m_oSelf = this; m_oPSS = a_oPSS; m_bSort = a_bSort; }
 
 	/** The requirement type the expression is about. */
-	public Object getProjStruSpec() { return m_oSelf.m_oPSS; }
+	public ProjStructSpecifier getProjStruSpec() { return m_oSelf.m_oPSS; }
 
 	/** The simple expressions in their order, keyed by attribute key string. */
 	public Object getTypedSimpleExpressions()
