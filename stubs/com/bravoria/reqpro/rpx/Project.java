@@ -30,6 +30,7 @@ public class Project implements _Project, Items.Item
 	List m_aRelProjContexts = new ArrayList();
 	List m_aViews = new ArrayList();	// the saved views
 	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
+	Package m_oRootPkg;		// the root of the package tree (see Package.root)
 	List m_aRecords = new ArrayList();
 	int m_iNextKey = 1000;	// the next key the server hands out
 	User m_oUser;			// the logged-in user
@@ -188,6 +189,7 @@ public class Project implements _Project, Items.Item
 		for (int i = 0; i < m_oSelf.m_aUsers.size(); i++)
 			((User) m_oSelf.m_aUsers.get(i)).save();
 		m_oSelf.m_bModified = false;
+	public RootPackage GetRootPackage(boolean bRefresh) { return new RootPackage(Package.root(m_oSelf)); }
 		m_oSelf.m_iVersion++;
 		m_oSelf.m_sVersionDateTime = new Date().toString();
 		m_oSelf.m_oVersionUser = m_oSelf.m_oUser;
