@@ -24,4 +24,8 @@ public class Attr implements _Attr, Items.Item
 
 	public int getKey() { return m_oSelf.m_iKey; }
 	public String getLabel() { return m_oSelf.m_sLabel; }
+	/** The data type of the type name the project file gives: 0 List, 1 Text (and any other), 2 Integer, 3 Real, 4 Date, 5 Time, 10 MultiList. */
+	public int getDataType() { int i = java.util.Arrays.asList(new String[] {"List", "Text", "Integer", "Real", "Date", "Time"}).indexOf(m_oSelf.m_sType); return i >= 0 ? i : "MultiList".equals(m_oSelf.m_sType) ? 10 : 1; }
+	List listValues() { return m_oSelf.m_aListValues; }
+	public ListItems getListItems() { return new ListItems(m_oSelf); }
 }

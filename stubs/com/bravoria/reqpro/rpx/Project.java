@@ -169,6 +169,27 @@ public class Project implements _Project, Items.Item
 	public Group getGroup(Object oIdx, int iLookup) { return (Group) Items.find(m_oSelf.m_aGroups, oIdx, iLookup); }
 	public ReqTypes getReqTypes() { return new ReqTypes(m_oSelf); }
 	public ReqType getReqType(Object oIdx, int iLookup) { return (ReqType) Items.find(m_oSelf.m_aReqTypes, oIdx, iLookup); }
+
+	// the requirements (see Requirement)
+	List m_aReqs;	// made from the project file's req records on first use
+	synchronized List reqs() { if (m_oSelf.m_aReqs == null) m_oSelf.m_aReqs = Requirement.load(m_oSelf); return m_oSelf.m_aReqs; }
+	/** 1: the project is opened read-only. */
+	public int getFlags() { return m_oSelf.m_bReadOnly ? 1 : 0; }
+	/** Create, change and delete rights on the requirements of a type, unless the project is read-only. */
+	public int getPermissionsForReqType(int iReqTypeKey) { return m_oSelf.m_bReadOnly ? 0 : 15; }
+	public Requirements getRequirementsBucket() { return new Requirements(reqs()); }
+	/** A requirement by key (lookup 1), tag (2) or GUID (9). */
+	public Requirement GetRequirement(Object oIdx, int iLookup, int iWeight, int iOption) { return (Requirement) Items.find(reqs(), oIdx, iLookup == 2 ? 4 : iLookup == 9 ? 3 : iLookup); }
+	/** A new requirement of a type, under the parent given (a lookup of 0: none); it is in the project once saved. */
+	public Requirement CreateRequirement(String sName, String sText, Object oType, int iTypeLookup, String sTag, String sGUID, Object oParent, int iParentLookup)
+	{
+		return new Requirement(this, getReqType(oType, iTypeLookup), sName, sText, iParentLookup == 0 ? null : GetRequirement(oParent, iParentLookup, 0, 0).self(), false);
+	}
+	/** A requirement to show before it is created; it cannot be saved. */
+	public Requirement CreateMockRequirement(String sName, String sText, Object oType, int iTypeLookup, String sTag, String sGUID, Object oParent, int iParentLookup)
+	{
+		return new Requirement(this, getReqType(oType, iTypeLookup), sName, sText, iParentLookup == 0 ? null : GetRequirement(oParent, iParentLookup, 0, 0).self(), true);
+	}
 	public Views getViews() { return new Views(m_oSelf); }
 	public View getView(Object oIdx, int iLookup) { return (View) Items.find(m_oSelf.m_aViews, oIdx, iLookup); }
 

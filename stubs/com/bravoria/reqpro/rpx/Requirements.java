@@ -1,0 +1,18 @@
+// Stand-in for the requirements server's requirements collection (reached through a COM bridge): the requirements of
+// a project the server keeps.
+package com.bravoria.reqpro.rpx;
+
+import java.util.List;
+
+public class Requirements implements _Requirements
+{
+	private final List m_aList;
+
+	public Requirements(Object o) { m_aList = ((Requirements) o).m_aList; }
+	Requirements(List aList) { m_aList = aList; }
+
+	public int getCount() { return m_aList.size(); }
+	public Requirement getItem(Object oIdx, int iLookup) { return (Requirement) Items.find(m_aList, oIdx, iLookup); }
+	/** Drops a deleted requirement the collection may still hold. */
+	public void Sweep(Object oReq, int iOption) { m_aList.remove(new Requirement(oReq).self()); }
+}
