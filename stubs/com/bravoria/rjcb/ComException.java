@@ -7,4 +7,10 @@ public class ComException extends RuntimeException
 	{
 		super(sMessage);
 	}
+
+	/** The error's HRESULT; the stand-in server raises only its general failure (E_FAIL). */
+	public int getCode()
+	{
+		return 0x80004005;
+	}
 }

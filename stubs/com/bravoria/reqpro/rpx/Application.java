@@ -14,6 +14,7 @@ public class Application
 
 	List m_aProjects() { return m_oSelf.m_aProjects; }
 	public Projects getProjects() { return new Projects(m_oSelf); }
+	public ServerInformation getServerInformation() { return new ServerInformation(m_oSelf); }
 	public Project getProject(String sIdx, int iLookup) { return (Project) Items.find(m_oSelf.m_aProjects, sIdx, iLookup); }
 
 	/** Adds a project opened through this connection (once). */
