@@ -173,6 +173,8 @@ public class Project implements _Project, Items.Item
 	// the requirements (see Requirement)
 	List m_aReqs;	// made from the project file's req records on first use
 	synchronized List reqs() { if (m_oSelf.m_aReqs == null) m_oSelf.m_aReqs = Requirement.load(m_oSelf); return m_oSelf.m_aReqs; }
+	/** The project is open in a connection. */
+	public boolean IsProjectOpen() { return m_oSelf.m_oApp != null; }
 	/** 1: the project is opened read-only. */
 	public int getFlags() { return m_oSelf.m_bReadOnly ? 1 : 0; }
 	/** Create, change and delete rights on the requirements of a type, unless the project is read-only. */

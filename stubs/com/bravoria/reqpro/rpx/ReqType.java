@@ -26,6 +26,7 @@ public class ReqType implements Items.Item
 	public String guid() { return m_oSelf.m_sGUID; }
 
 	public int getKey() { return m_oSelf.m_iKey; }
+	public Project getProject() { return m_oSelf.m_oProj; }
 	public String getGUID() { return m_oSelf.m_sGUID; }
 	public String getName() { return m_oSelf.m_sName; }
 	public String getReqPrefix() { return m_oSelf.m_sPrefix; }
