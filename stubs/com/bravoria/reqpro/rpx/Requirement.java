@@ -83,7 +83,8 @@ public class Requirement implements _Requirement, Items.Item
 	public ReqType getReqType() { return m_oSelf.m_oType; }
 	public int getReqTypeKey() { return m_oSelf.m_oType.getKey(); }
 	public int getPackageKey() { return m_oSelf.m_oParent != null ? m_oSelf.m_oParent.m_oSrc.getPackageKey() : m_oSelf.m_iPkgKey; }
-	void setPackageKey(int i) { change(); m_oSelf.m_iPkgKey = i; }
+	public void setPackageKey(int i) { change(); m_oSelf.m_iPkgKey = i; }
+	public Package getPackage() { return Package.find(m_oSelf.m_oProj, getPackageKey()); }
 	public String getState() { return m_oSelf.m_bSaved ? "Saved" : "New"; }
 	public String getDBState() { return m_oSelf.m_bDeleted ? "NotInSync" : "InSync"; }
 	public boolean IsNew() { return !m_oSelf.m_bSaved; }
@@ -184,20 +185,26 @@ public class Requirement implements _Requirement, Items.Item
 	/** The server's object is the only copy, so a refresh only drops what was not saved. */
 	public void Refresh(int iLock) { Revert(true); }
 
-	/** Deletes a requirement without children, with its relationships. */
+	/** Deletes the requirement with its children and its relationships (once). */
 	public void Delete()
 	{
-		check();
-		if (!m_oSelf.m_aChildren.isEmpty())
-			throw new ComException("The requirement has children.");
-		if (m_oSelf.m_oParent != null)
-			m_oSelf.m_oParent.Delete();
-		List a = new ArrayList(m_oSelf.m_aTo);
-		a.addAll(m_oSelf.m_aFrom);
+		Requirement r = m_oSelf;
+		if (r.m_bDeleted)
+			return;
+		List a = new ArrayList(r.m_aChildren);
+		a.addAll(r.m_aTo);
+		a.addAll(r.m_aFrom);
 		for (int i = 0; i < a.size(); i++)
-			((Relationship) a.get(i)).Delete();
-		m_oSelf.m_bDeleted = true;
-		m_oSelf.m_oProj.reqs().remove(m_oSelf);
+		{
+			Relationship oRel = (Relationship) a.get(i);
+			if (oRel.m_bHier)
+				oRel.m_oDst.Delete();
+			oRel.Delete();
+		}
+		if (r.m_oParent != null)
+			r.m_oParent.Delete();
+		r.m_bDeleted = true;
+		r.m_oProj.reqs().remove(r);
 	}
 
 	/** Deletes the requirement and, by option, its descendants (0), or makes its children roots (2), or moves them
@@ -213,11 +220,8 @@ public class Requirement implements _Requirement, Items.Item
 		for (int i = 0; i < a.size(); i++)
 		{
 			Relationship oRel = (Relationship) a.get(i);
-			if (iOption == 0)
-				oRel.m_oDst.DeleteRequirementHierarchy(0, "", 0);
-			else
+			if (iOption != 0)
 			{
-				oRel.m_oDst.m_iPkgKey = getPackageKey();
 				oRel.Delete();
 				if (oNew != null)
 					oNew.getChildren().Add(oRel.m_oDst, 5, m_oSelf.m_oProj, 4, false);
