@@ -190,13 +190,13 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
     private static String getParameter(PageContext pageContext,
             java.lang.String Key) {
         return ((ServGetParams) pageContext.getAttribute("s_svGetParams",
-                PageContext.SESSION)).getParameter(pageContext, Key);
+                PageContext.SESSION_SCOPE)).getParameter(pageContext, Key);
     }
 
     private static String[] getParameterValues(PageContext pageContext,
             java.lang.String Key) {
         return ((ServGetParams) pageContext.getAttribute("s_svGetParams",
-                PageContext.SESSION)).getParameterValues(pageContext, Key);
+                PageContext.SESSION_SCOPE)).getParameterValues(pageContext, Key);
     }
 
     /**
@@ -346,11 +346,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
             // session.
             synchronized (application) {
                 bnApplication = (BeanApplication) pageContext.getAttribute(
-                        "g_bnApplication", PageContext.APPLICATION);
+                        "g_bnApplication", PageContext.APPLICATION_SCOPE);
                 if (null == bnApplication) {
                     bnApplication = new BeanApplication();
                     pageContext.setAttribute("g_bnApplication",
-                            bnApplication, PageContext.APPLICATION);
+                            bnApplication, PageContext.APPLICATION_SCOPE);
                 }
             }
 
@@ -358,11 +358,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (application) {
                 bnResource = (BeanResource) pageContext.getAttribute(
-                        "g_bnResource", PageContext.APPLICATION);
+                        "g_bnResource", PageContext.APPLICATION_SCOPE);
                 if (null == bnResource) {
                     bnResource = new BeanResource();
                     pageContext.setAttribute("g_bnResource", bnResource,
-                            PageContext.APPLICATION);
+                            PageContext.APPLICATION_SCOPE);
                 }
             }
 
@@ -372,11 +372,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
             // request.
             synchronized (pageContext) {
                 bnTrace = (BeanTrace) pageContext.getAttribute("p_bnTrace",
-                        PageContext.PAGE);
+                        PageContext.PAGE_SCOPE);
                 if (null == bnTrace) {
                     bnTrace = new BeanTrace();
                     pageContext.setAttribute("p_bnTrace", bnTrace,
-                            PageContext.PAGE);
+                            PageContext.PAGE_SCOPE);
                 }
             }
 
@@ -384,11 +384,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 bnHTMLUtils = (BeanHTMLUtils) pageContext.getAttribute(
-                        "s_bnHTMLUtils", PageContext.SESSION);
+                        "s_bnHTMLUtils", PageContext.SESSION_SCOPE);
                 if (null == bnHTMLUtils) {
                     bnHTMLUtils = new BeanHTMLUtils();
                     pageContext.setAttribute("s_bnHTMLUtils", bnHTMLUtils,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -396,11 +396,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (pageContext) {
                 svRedir = (ServRedir) pageContext.getAttribute("p_svRedir",
-                        PageContext.PAGE);
+                        PageContext.PAGE_SCOPE);
                 if (null == svRedir) {
                     svRedir = new ServRedir();
                     pageContext.setAttribute("p_svRedir", svRedir,
-                            PageContext.PAGE);
+                            PageContext.PAGE_SCOPE);
                 }
             }
 
@@ -408,11 +408,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 svRefresh = (ServRefresh) pageContext.getAttribute(
-                        "s_svRefresh", PageContext.SESSION);
+                        "s_svRefresh", PageContext.SESSION_SCOPE);
                 if (null == svRefresh) {
                     svRefresh = new ServRefresh();
                     pageContext.setAttribute("s_svRefresh", svRefresh,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -420,11 +420,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 svSession = (ServSession) pageContext.getAttribute(
-                        "s_svSession", PageContext.SESSION);
+                        "s_svSession", PageContext.SESSION_SCOPE);
                 if (null == svSession) {
                     svSession = new ServSession();
                     pageContext.setAttribute("s_svSession", svSession,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -432,11 +432,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 svGetParams = (ServGetParams) pageContext.getAttribute(
-                        "s_svGetParams", PageContext.SESSION);
+                        "s_svGetParams", PageContext.SESSION_SCOPE);
                 if (null == svGetParams) {
                     svGetParams = new ServGetParams();
                     pageContext.setAttribute("s_svGetParams", svGetParams,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -444,11 +444,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (pageContext) {
                 svTabbedReqProps = (ServTabbedReqProps) pageContext.getAttribute(
-                        "s_svTabbedReqProps", PageContext.PAGE);
+                        "s_svTabbedReqProps", PageContext.PAGE_SCOPE);
                 if (null == svTabbedReqProps) {
                     svTabbedReqProps = new ServTabbedReqProps();
                     pageContext.setAttribute("s_svTabbedReqProps", svTabbedReqProps,
-                            PageContext.PAGE);
+                            PageContext.PAGE_SCOPE);
                 }
             }
 
@@ -456,11 +456,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (pageContext) {
                 svLocation = (ServLocation) pageContext.getAttribute("p_svLocation",
-                        PageContext.PAGE);
+                        PageContext.PAGE_SCOPE);
                 if (null == svLocation) {
                     svLocation = new ServLocation();
                     pageContext.setAttribute("p_svLocation", svLocation,
-                            PageContext.PAGE);
+                            PageContext.PAGE_SCOPE);
                 }
             }
 
@@ -468,11 +468,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 bnMainFrame = (BeanMainFrame) pageContext.getAttribute(
-                        "s_bnMainFrame", PageContext.SESSION);
+                        "s_bnMainFrame", PageContext.SESSION_SCOPE);
                 if (null == bnMainFrame) {
                     bnMainFrame = new BeanMainFrame();
                     pageContext.setAttribute("s_bnMainFrame", bnMainFrame,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -498,11 +498,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (application) {
                 bnHelp = (BeanHelp) pageContext.getAttribute("g_bnHelp",
-                        PageContext.APPLICATION);
+                        PageContext.APPLICATION_SCOPE);
                 if (null == bnHelp) {
                     bnHelp = new BeanHelp();
                     pageContext.setAttribute("g_bnHelp", bnHelp,
-                            PageContext.APPLICATION);
+                            PageContext.APPLICATION_SCOPE);
                 }
             }
 
@@ -740,11 +740,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (application) {
                 oMgr = (RPXPoolManager) pageContext.getAttribute(
-                        "s_bnRPXPoolMgr", PageContext.APPLICATION);
+                        "s_bnRPXPoolMgr", PageContext.APPLICATION_SCOPE);
                 if (null == oMgr) {
                     oMgr = new RPXPoolManager();
                     pageContext.setAttribute("s_bnRPXPoolMgr", oMgr,
-                            PageContext.APPLICATION);
+                            PageContext.APPLICATION_SCOPE);
                 }
             }
 
@@ -752,11 +752,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 svProject = (ServProject) pageContext.getAttribute("s_svProj",
-                        PageContext.SESSION);
+                        PageContext.SESSION_SCOPE);
                 if (null == svProject) {
                     svProject = new ServProject();
                     pageContext.setAttribute("s_svProj", svProject,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -764,11 +764,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 svUser = (ServUser) pageContext.getAttribute("s_svUser",
-                        PageContext.SESSION);
+                        PageContext.SESSION_SCOPE);
                 if (null == svUser) {
                     svUser = new ServUser();
                     pageContext.setAttribute("s_svUser", svUser,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -776,11 +776,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 svPkgExplorer = (ServPkgExplorer) pageContext.getAttribute(
-                        "s_svPkgExplorer", PageContext.SESSION);
+                        "s_svPkgExplorer", PageContext.SESSION_SCOPE);
                 if (null == svPkgExplorer) {
                     svPkgExplorer = new ServPkgExplorer();
                     pageContext.setAttribute("s_svPkgExplorer",
-                            svPkgExplorer, PageContext.SESSION);
+                            svPkgExplorer, PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -864,11 +864,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (session) {
                 svDisc = (ServDisc) pageContext.getAttribute("s_svDisc",
-                        PageContext.SESSION);
+                        PageContext.SESSION_SCOPE);
                 if (null == svDisc) {
                     svDisc = new ServDisc();
                     pageContext.setAttribute("s_svDisc", svDisc,
-                            PageContext.SESSION);
+                            PageContext.SESSION_SCOPE);
                 }
             }
 
@@ -876,11 +876,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (pageContext) {
                 bnUtil = (BeanUtil) pageContext.getAttribute("p_bnUtil",
-                        PageContext.PAGE);
+                        PageContext.PAGE_SCOPE);
                 if (null == bnUtil) {
                     bnUtil = new BeanUtil();
                     pageContext.setAttribute("p_bnUtil", bnUtil,
-                            PageContext.PAGE);
+                            PageContext.PAGE_SCOPE);
                 }
             }
 
@@ -918,9 +918,9 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
 
             synchronized (pageContext) {
                 pageContext.setAttribute("oRPXPool", oRPXPool,
-                        PageContext.PAGE);
+                        PageContext.PAGE_SCOPE);
                 pageContext.setAttribute("oRPXInstance", BeanRPX,
-                        PageContext.PAGE);
+                        PageContext.PAGE_SCOPE);
             }
 
             BeanRPX.getBeanRPX();
