@@ -23,5 +23,7 @@ public interface EnumSectionParms {
 		{"-tracethreshold",  "TraceTreeThresholdValue",    "1111"},
 		{"-disablecreateproject", "DisableCreateProject",  "1112"},
 		{"-csvencoding",     "CsvExportCharacterEncoding", "1113"},
-		{"-attrcache",       "EnableReqAttrListValCache",  "1114"}};
+		{"-attrcache",       "EnableReqAttrListValCache",  "1114"},
+		{"-demologin",       "DemoLogin",                  "1115"},
+		{"-errorpage",       "ErrorPage",                  "1116"}};
 }
