@@ -214,22 +214,24 @@ public class Package implements _Package, _iPackage
 		return a;
 	}
 
-	/** How many elements of the kinds in a mask it holds: 1 requirements, 8 documents (this server keeps no
-	 *  project variables, 2, or groups, 4, in packages). */
+	/** How many elements of the kinds in a mask it holds itself: 1 requirements, 2 views, 4 packages, 8 documents. */
 	public int getCount(int iMask)
 	{
-		return ((iMask & 1) != 0 ? GetElements(8).length : 0) + ((iMask & 8) != 0 ? GetElements(2).length : 0);
+		int n = 0;
+		for (int i = 0; i < 4; i++)
+			if ((iMask & (1 << i)) != 0)
+				n += GetElements(new int[] { 8, 4, 1, 2 }[i]).length;
+		return n;
 	}
 
-	/** How many views of the types in a mask it holds: 1 attribute matrices, 2 traceability matrices, 4 trees
-	 *  (view types 1, 2 and 3). */
+	/** How many elements of the kinds in a mask it holds with all its packages: 1 requirements, 2 packages, 4 views. */
 	public int getViewCount(int iMask)
 	{
-		Object[] a = GetElements(4);
-		int n = 0;
+		Object[] a = GetElements(1);
+		int n = ((iMask & 1) != 0 ? GetElements(8).length : 0) + ((iMask & 2) != 0 ? a.length : 0)
+			+ ((iMask & 4) != 0 ? GetElements(4).length : 0);
 		for (int i = 0; i < a.length; i++)
-			if ((iMask & (1 << (new View(a[i]).getViewType() - 1))) != 0)
-				n++;
+			n += ((Package) a[i]).getViewCount(iMask);
 		return n;
 	}
 }

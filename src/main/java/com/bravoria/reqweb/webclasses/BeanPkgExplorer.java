@@ -90,7 +90,8 @@ public class BeanPkgExplorer implements rpxEnums
 	 * The items of the project matching a pattern ('*' any text, '?' one character, case ignored) as
 	 * &lt;Results&gt;&lt;Item Type= Key= Name= PkgKey= PkgName=/&gt;...&lt;/Results&gt;: packages by name,
 	 * documents and views by name, requirements by tag, name or text.
-	 * @param a_iTypes int the ENUM_TYPES_* of the items to search, ORed; 0 for all.
+	 * @param a_iTypes int the kinds of items to search, ORed (the search page's criteria): 1 packages,
+	 * 2 requirements, 4 views, 8 documents; 0 for all.
 	 */
 	public String getSearchResult(RPXInstance a_oRPX, String a_sPattern, int a_iTypes) throws Exception
 	{
@@ -113,17 +114,17 @@ public class BeanPkgExplorer implements rpxEnums
 		for (int i = 0; i < aoPkgs.length; i++)
 		{
 			Package oPkg = new Package(aoPkgs[i]);
-			if ((a_iTypes & ENUM_TYPES_PACKAGE) != 0 && a_oPattern.matcher(oPkg.getName()).matches())
+			if ((a_iTypes & 1) != 0 && a_oPattern.matcher(oPkg.getName()).matches())
 				a_oXML.append(hit(ENUM_TYPES_PACKAGE, oPkg.getKey(), oPkg.getName())).append(sPkg);
 		}
-		Object[] ao = (a_iTypes & ENUM_TYPES_VIEW) == 0 ? new Object[0] : a_oPkg.GetElements(ENUM_TYPES_VIEW);
+		Object[] ao = (a_iTypes & 4) == 0 ? new Object[0] : a_oPkg.GetElements(ENUM_TYPES_VIEW);
 		for (int i = 0; i < ao.length; i++)
 		{
 			View oView = new View(ao[i]);
 			if (a_oPattern.matcher(oView.getName()).matches())
 				a_oXML.append(hit(ENUM_TYPES_VIEW, oView.getKey(), oView.getName())).append(sPkg);
 		}
-		ao = (a_iTypes & ENUM_TYPES_REQUIREMENT) == 0 ? new Object[0] : reqs(a_oPkg, false);
+		ao = (a_iTypes & 2) == 0 ? new Object[0] : reqs(a_oPkg, false);
 		for (int i = 0; i < ao.length; i++)
 		{
 			Requirement oReq = (Requirement) ao[i];
