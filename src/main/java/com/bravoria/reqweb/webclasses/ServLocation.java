@@ -1,5 +1,7 @@
 package com.bravoria.reqweb.webclasses;
 
+import com.bravoria.reqpro.rpx.Requirement;
+
 import javax.servlet.jsp.PageContext;
 
 /**
@@ -16,6 +18,12 @@ public class ServLocation extends ServReqWebServlet
 	public String getReqLocationText(String a_sProjName, String a_sReqKey, String a_sReqTag)
 	{
 		return a_sProjName == null ? "" : a_sProjName;
+	}
+
+	/** The location of a requirement as a link to it. */
+	public String getHTMLReqLocationLink(PageContext a_oPageContext, Requirement a_reqReq)
+	{
+		return getHTMLReqLocationLink(a_oPageContext, a_reqReq.getProject().getName(), String.valueOf(a_reqReq.getKey()), null, a_reqReq.getTag(2));
 	}
 
 	/** The location as a link to the requirement in the content frame, titled with its tag. */
