@@ -118,6 +118,8 @@ public class Requirement implements _Requirement, Items.Item
 	public String getVersionDateTime() { return m_oSelf.m_aRevs.isEmpty() ? m_oSelf.m_sDateTime : last().getVersionDateTime(); }
 	public User getVersionUser() { return m_oSelf.m_aRevs.isEmpty() ? m_oSelf.m_oProj.getCurrentUser() : last().getVersionUser(); }
 	public Revisions getRevisions() { return new Revisions(m_oSelf.m_aRevs); }
+	/** The discussions linked to the requirement. */
+	public Discussions GetDiscussions() { return m_oSelf.m_oProj.GetDiscussions("Discussion.Criteria(-202 in " + m_oSelf.m_iKey + ")"); }
 	private Revision last() { return (Revision) m_oSelf.m_aRevs.get(m_oSelf.m_aRevs.size() - 1); }
 
 	/** Writes the changes and a revision; the first save gives the key, the tag and the parent link. Changed name or
