@@ -13,11 +13,12 @@ public class BeanMainFrame extends BeanTrace
 	public static final String CONTENT_FRAME = "ContentFrame";
 	public final String ContentFrame = CONTENT_FRAME;
 
-	//Pages by action number; null where the number is not used
+	//Pages by action number; null where the number is not used. Requirement action 1 is the
+	//properties page itself: Req_Frame.jsp passes on only the ReqKey of a logged-in user.
 	private static final String[] mc_asProjPages = { null, "ProjInfo_Page.jsp", "ProjRevs_Page.jsp", null, null,
 		"ProjReqTypeAttrs_Page.jsp", null, null, null, null, null, "ProjExternal_Page.jsp" };
 	private static final String[] mc_asPkgPages = { null, "PkgMod_Page.jsp", "PkgCreate_Page.jsp", null, "PkgDelete_Page.jsp" };
-	private static final String[] mc_asReqPages = { "Req_Frame.jsp", "Req_Frame.jsp", null, null, null, null, null, null, null,
+	private static final String[] mc_asReqPages = { "Req_Frame.jsp", "ReqTabbedProp_Page.jsp", null, null, null, null, null, null, null,
 		"ReqDelete_Page.jsp", "ReqsCreate_Page.jsp", "ReqsCreate_Page.jsp" };
 	private static final String[] mc_asDocPages = { null, "DocProperties_Page.jsp", "DocDownload_Ctl.jsp", "DocRev_Page.jsp",
 		"DocProperties_Page.jsp", "DocPropertiesMod_Page.jsp", null, null, null, null, "DocTakeOffline_Page.jsp",
