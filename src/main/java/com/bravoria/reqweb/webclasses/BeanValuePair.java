@@ -43,4 +43,9 @@ public class BeanValuePair
 	{
 		return m_oValue;
 	}
+
+	public String getName()
+	{
+		return m_sName;
+	}
 }
