@@ -28,7 +28,9 @@ public class BeanHelp extends BeanTrace
 		  return;
 
 		// The help file table is filled before the resource is stored, so it is built even though
-		// later steps depend on the resource.
+		// later steps depend on the resource. The help folder is found through the resource's
+		// servlet context, which the pages set before initializing the resource.
+		setServletContext(theResource.getServletContext());
 		buildHelpFileTable();
 		
 	  m_bnResource = theResource;
@@ -121,9 +123,9 @@ public class BeanHelp extends BeanTrace
  	public void buildHelpFileTable()
 	{
  		String[] alFiles;
- 		// The path is relative, so it resolves against the process working directory; if the
- 		// folder is not there the table stays empty and every help name falls back.
- 		File folder = new File("installedApps\\DefaultNode\\ReqWeb.ear\\ReqWeb.war\\help");
+ 		// The help folder of the web application; if it is not there the table stays empty and
+ 		// every help name falls back.
+ 		File folder = new File(getServletContext().getRealPath("/help"));
  		String Key;
  		alFiles = folder.list();
  		if ( alFiles == null )

@@ -1,0 +1,33 @@
+package com.bravoria.reqweb;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.bravoria.reqweb.webclasses.ServSession;
+
+/** The common pages: the error page and the help frame. */
+public class CommonPagesTest extends PageTestBase {
+    @Test
+    public void errorPageShowsTheStoredMessageWithItsReturnLink() throws Exception {
+        ServSession sv = new ServSession();
+        sv.setErrorMessage("Bad <name><br>Try again");
+        sv.setErrorReturnPage("Login_Page.jsp");
+        session().setAttribute("s_svSession", sv);
+        String page = get("Error_Page.jsp");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("Bad &LT;name&GT;<br>Try again"));
+        assertTrue(page, page.contains("forwardURL('Login_Page.jsp')"));
+    }
+
+    @Test
+    public void helpFrameOpensTheTopicAndFallsBackToTheStartPage() throws Exception {
+        get("help/Help_Frame.jsp");   // the application's first request initializes the help bean only on the next
+        String page = get("help/Help_Frame.jsp?Context=projinfo_help");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("name=\"Main\" src=\"projinfo_help.htm\""));
+        assertTrue(page, page.contains("src=\"help_contents_top.htm\""));
+        page = get("help/Help_Frame.jsp?Context=no_such_help");
+        assertTrue(page, page.contains("name=\"Main\" src=\"procgetstart.htm\""));
+    }
+}
