@@ -37,6 +37,9 @@ public class Query implements _Query
 
 	public Object getQueryDef() { return parse(m_oSelf.m_sKeyString); }
 
+	/** Runs the query: the keys of the requirements it selects, in its sort order. */
+	public int[] GetRequirementKeys() { return ViewServer.keys(m_oSelf.m_oView.m_oProj, parse(m_oSelf.m_sKeyString)); }
+
 	/** The definition of a key string, its types named with the prefixes of the view's project. */
 	QueryDef parse(String sKeyString)
 	{

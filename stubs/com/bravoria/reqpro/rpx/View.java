@@ -64,6 +64,30 @@ public class View implements Items.Item
 			|| m_oSelf.m_oAuthor.getKey() == m_oSelf.m_oProj.getCurrentUser().getKey();
 	}
 
+	/**
+	 * The given requirements as the view shows them, in the server's XML: for an attribute matrix with the
+	 * columns of its property attributeKeys, for a traceability tree with the requirements they trace to (its
+	 * property forward, else from) iLevels levels deep (0: 10 levels).
+	 */
+	public String GetXMLReqs(int[] aiKeys, int iLevels)
+	{
+		String sProps = m_oSelf.m_sProps == null ? "" : m_oSelf.m_sProps;
+		if (m_oSelf.m_iType == 3)
+			return ViewServer.tree(m_oSelf, aiKeys, iLevels <= 0 ? 10 : iLevels, sProps.indexOf(";forward=/b0;") < 0);
+		java.util.List aColumns = new java.util.ArrayList();
+		int i = sProps.indexOf("attributeKeys=/c(");
+		String[] as = i < 0 ? new String[0] : sProps.substring(i + 17, sProps.indexOf(')', i)).split(",");
+		for (int j = 0; j < as.length; j++)
+			if (as[j].startsWith("/i"))
+				aColumns.add(Integer.valueOf(as[j].substring(2)));
+			else if (as[j].startsWith("/y"))
+				aColumns.add(as[j].substring(2));
+		return ViewServer.attrMatrix(m_oSelf, aiKeys, aColumns);
+	}
+
+	/** The traceability matrix of the given row and column requirements, in the server's XML. */
+	public String GetTraceMatrixXML(int[] aiRows, int[] aiCols) { return ViewServer.matrix(m_oSelf, aiRows, aiCols); }
+
 	/** Stores the view in its project; a temporary view gets a key and joins the project's views. */
 	public void Save()
 	{
