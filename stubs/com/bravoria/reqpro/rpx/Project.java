@@ -180,17 +180,28 @@ public class Project implements _Project, Items.Item
 	/** Create, change and delete rights on the requirements of a type, unless the project is read-only. */
 	public int getPermissionsForReqType(int iReqTypeKey) { return m_oSelf.m_bReadOnly ? 0 : 15; }
 	public Requirements getRequirementsBucket() { return new Requirements(reqs()); }
-	/** A requirement by key (lookup 1), tag (2) or GUID (9). */
-	public Requirement GetRequirement(Object oIdx, int iLookup, int iWeight, int iOption) { return (Requirement) Items.find(reqs(), oIdx, iLookup == 2 ? 4 : iLookup == 9 ? 3 : iLookup); }
+	/** A requirement by key (lookup 1), tag (2) or GUID (9); null when there is none. */
+	public Requirement GetRequirement(Object oIdx, int iLookup, int iWeight, int iOption)
+	{
+		try { return (Requirement) Items.find(reqs(), oIdx, iLookup == 2 ? 4 : iLookup == 9 ? 3 : iLookup); }
+		catch (ComException e) { return null; }
+	}
 	/** A new requirement of a type, under the parent given (a lookup of 0: none); it is in the project once saved. */
 	public Requirement CreateRequirement(String sName, String sText, Object oType, int iTypeLookup, String sTag, String sGUID, Object oParent, int iParentLookup)
 	{
-		return new Requirement(this, getReqType(oType, iTypeLookup), sName, sText, iParentLookup == 0 ? null : GetRequirement(oParent, iParentLookup, 0, 0).self(), false);
+		return new Requirement(this, getReqType(oType, iTypeLookup), sName, sText, iParentLookup == 0 ? null : parent(oParent, iParentLookup), false);
+	}
+	Requirement parent(Object oParent, int iLookup)
+	{
+		Requirement r = GetRequirement(oParent, iLookup, 0, 0);
+		if (r == null)
+			throw new ComException("The parent requirement does not exist: " + oParent);
+		return r.self();
 	}
 	/** A requirement to show before it is created; it cannot be saved. */
 	public Requirement CreateMockRequirement(String sName, String sText, Object oType, int iTypeLookup, String sTag, String sGUID, Object oParent, int iParentLookup)
 	{
-		return new Requirement(this, getReqType(oType, iTypeLookup), sName, sText, iParentLookup == 0 ? null : GetRequirement(oParent, iParentLookup, 0, 0).self(), true);
+		return new Requirement(this, getReqType(oType, iTypeLookup), sName, sText, iParentLookup == 0 ? null : parent(oParent, iParentLookup), true);
 	}
 	public Views getViews() { return new Views(m_oSelf); }
 	public View getView(Object oIdx, int iLookup) { return (View) Items.find(m_oSelf.m_aViews, oIdx, iLookup); }

@@ -215,7 +215,7 @@ public class Requirement implements _Requirement, Items.Item
 	{
 		check();
 		List a = new ArrayList(m_oSelf.m_aChildren);
-		Requirement oNew = iOption == 1 ? m_oSelf.m_oProj.GetRequirement(sParent, iLookup, 0, 0).self() : null;
+		Requirement oNew = iOption == 1 ? m_oSelf.m_oProj.parent(sParent, iLookup) : null;
 		for (Requirement r = oNew; r != null; r = r.m_oParent == null ? null : r.m_oParent.m_oSrc)
 			if (r == m_oSelf)
 				throw new ComException("The new parent is the requirement or one of its children.");
