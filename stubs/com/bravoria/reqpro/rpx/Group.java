@@ -16,6 +16,8 @@ public class Group implements Items.Item
 	public String guid() { return null; }
 
 	public int getKey() { return m_oSelf.m_iKey; }
+	/** Still one of the project's groups. */
+	public boolean IsActive() { return m_oSelf.m_oProj.self().m_aGroups.contains(m_oSelf); }
 	public String getName() { return m_oSelf.m_sName; }
 	public String getDescription() { return m_oSelf.m_sDesc; }
 }

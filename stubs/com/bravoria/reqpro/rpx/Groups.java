@@ -8,5 +8,5 @@ public class Groups
 	public Groups(Object o) { m_oProj = o instanceof Groups ? ((Groups) o).m_oProj : (Project) o; }
 
 	public int getCount() { return m_oProj.self().m_aGroups.size(); }
-	public Group getItem(Object oIdx, int iLookup) { return (Group) Items.find(m_oProj.self().m_aGroups, oIdx, iLookup); }
+	public Group getItem(Object oIdx, int iLookup) { return (Group) Items.find(m_oProj.self().m_aGroups, oIdx, iLookup == 3 ? 2 : iLookup); }	// no GUIDs: callers pass 3 with an index
 }

@@ -28,6 +28,7 @@ public class Project implements _Project, Items.Item
 	boolean m_bReadOnly, m_bExclusive, m_bModified, m_bSecurity = true, m_bLogRelRevisions;
 	List m_aUsers = new ArrayList(), m_aGroups = new ArrayList(), m_aReqTypes = new ArrayList();
 	List m_aRelProjContexts = new ArrayList();
+	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
 	List m_aViews = new ArrayList();	// the saved views
 	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
 	Package m_oRootPkg;		// the root of the package tree (see Package.root)
@@ -162,7 +163,24 @@ public class Project implements _Project, Items.Item
 		return true;
 	}
 
+	/** The logged-in user is in the Administrators group. */
+	public boolean IsCurrentUserAdmin() { return m_oSelf.m_oUser != null && "Administrators".equals(getGroup(new Integer(m_oSelf.m_oUser.getGroupKey()), 1).getName()); }
 	public User getCurrentUser() { return m_oSelf.m_oUser; }
+	public int getUserKey() { return m_oSelf.m_oUser.getKey(); }
+	/** The discussions a query selects (see Discussions). */
+	public Discussions GetDiscussions(String sQuery) { return new Discussions(m_oSelf, sQuery); }
+	/** A discussion or response of any discussion, by key. */
+	public Response GetDiscussionItem(int iKey)
+	{
+		for (int i = 0; i < m_oSelf.m_aDiscs.size(); i++)
+		{
+			Response o = ((Response) m_oSelf.m_aDiscs.get(i)).find(iKey);
+			if (o != null)
+				return o;
+		}
+		throw new ComException("There is no discussion item with the key " + iKey + ".");
+	}
+	public _ReqProCollection getNewReqProCollection() { return new ReqProCollection(); }
 	public Users getUsers() { return new Users(m_oSelf); }
 	public User getUser(Object oIdx, int iLookup) { return (User) Items.find(m_oSelf.m_aUsers, oIdx, iLookup); }
 	public Groups getGroups() { return new Groups(m_oSelf); }

@@ -30,6 +30,8 @@ public class User implements _User, Items.Item
 	public String guid() { return null; }
 
 	public int getKey() { return m_oSelf.m_iKey; }
+	/** Still one of the project's users. */
+	public boolean IsActive() { return m_oSelf.m_oProj.self().m_aUsers.contains(m_oSelf); }
 	public String getName() { return m_oSelf.m_sName; }
 	public String getFullName() { return m_oSelf.m_sFullName; }
 	public int getGroupKey() { return m_oSelf.m_iGroupKey; }

@@ -8,5 +8,5 @@ public class Users
 	public Users(Object o) { m_oProj = o instanceof Users ? ((Users) o).m_oProj : (Project) o; }
 
 	public int getCount() { return m_oProj.self().m_aUsers.size(); }
-	public User getItem(Object oIdx, int iLookup) { return (User) Items.find(m_oProj.self().m_aUsers, oIdx, iLookup); }
+	public User getItem(Object oIdx, int iLookup) { return (User) Items.find(m_oProj.self().m_aUsers, oIdx, iLookup == 3 ? 2 : iLookup); }	// no GUIDs: callers pass 3 with an index
 }

@@ -57,10 +57,11 @@ public class BeanPkgExplorer implements rpxEnums
 		return find(root(a_oRPX), ENUM_TYPES_PACKAGE, a_iPkgKey) != null;
 	}
 
-	/** The package with a key; refused for the root and unknown keys. */
+	/** The package with a key (the root too); refused for unknown keys. */
 	public Package getPackage(RPXInstance a_oRPX, int a_iPkgKey) throws Exception
 	{
-		Package oPkg = (Package) find(root(a_oRPX), ENUM_TYPES_PACKAGE, a_iPkgKey);
+		Package oRoot = root(a_oRPX);
+		Package oPkg = oRoot.getKey() == a_iPkgKey ? oRoot : (Package) find(oRoot, ENUM_TYPES_PACKAGE, a_iPkgKey);
 		if (oPkg == null)
 			throw new ComException("The package does not exist: " + a_iPkgKey);
 		return new Package(oPkg);
