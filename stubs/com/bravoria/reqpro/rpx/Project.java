@@ -29,6 +29,7 @@ public class Project implements _Project, Items.Item
 	List m_aUsers = new ArrayList(), m_aGroups = new ArrayList(), m_aReqTypes = new ArrayList();
 	List m_aRelProjContexts = new ArrayList();
 	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
+	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
 	List m_aViews = new ArrayList();	// the saved views
 	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
 	Package m_oRootPkg;		// the root of the package tree (see Package.root)
@@ -166,6 +167,21 @@ public class Project implements _Project, Items.Item
 	/** The logged-in user is in the Administrators group. */
 	public boolean IsCurrentUserAdmin() { return m_oSelf.m_oUser != null && "Administrators".equals(getGroup(new Integer(m_oSelf.m_oUser.getGroupKey()), 1).getName()); }
 	public User getCurrentUser() { return m_oSelf.m_oUser; }
+	public int getUserKey() { return m_oSelf.m_oUser.getKey(); }
+	/** The discussions a query selects (see Discussions). */
+	public Discussions GetDiscussions(String sQuery) { return new Discussions(m_oSelf, sQuery); }
+	/** A discussion or response of any discussion, by key. */
+	public Response GetDiscussionItem(int iKey)
+	{
+		for (int i = 0; i < m_oSelf.m_aDiscs.size(); i++)
+		{
+			Response o = ((Response) m_oSelf.m_aDiscs.get(i)).find(iKey);
+			if (o != null)
+				return o;
+		}
+		throw new ComException("There is no discussion item with the key " + iKey + ".");
+	}
+	public _ReqProCollection getNewReqProCollection() { return new ReqProCollection(); }
 	public int getUserKey() { return m_oSelf.m_oUser.getKey(); }
 	/** The discussions a query selects (see Discussions). */
 	public Discussions GetDiscussions(String sQuery) { return new Discussions(m_oSelf, sQuery); }
