@@ -29,10 +29,9 @@ public class Project implements _Project, Items.Item
 	List m_aUsers = new ArrayList(), m_aGroups = new ArrayList(), m_aReqTypes = new ArrayList();
 	List m_aRelProjContexts = new ArrayList();
 	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
-	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
 	List m_aViews = new ArrayList();	// the saved views
-	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
 	Package m_oRootPkg;		// the root of the package tree (see Package.root)
+	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
 	List m_aRecords = new ArrayList();
 	int m_iNextKey = 1000;	// the next key the server hands out
 	User m_oUser;			// the logged-in user
@@ -182,21 +181,6 @@ public class Project implements _Project, Items.Item
 		throw new ComException("There is no discussion item with the key " + iKey + ".");
 	}
 	public _ReqProCollection getNewReqProCollection() { return new ReqProCollection(); }
-	public int getUserKey() { return m_oSelf.m_oUser.getKey(); }
-	/** The discussions a query selects (see Discussions). */
-	public Discussions GetDiscussions(String sQuery) { return new Discussions(m_oSelf, sQuery); }
-	/** A discussion or response of any discussion, by key. */
-	public Response GetDiscussionItem(int iKey)
-	{
-		for (int i = 0; i < m_oSelf.m_aDiscs.size(); i++)
-		{
-			Response o = ((Response) m_oSelf.m_aDiscs.get(i)).find(iKey);
-			if (o != null)
-				return o;
-		}
-		throw new ComException("There is no discussion item with the key " + iKey + ".");
-	}
-	public _ReqProCollection getNewReqProCollection() { return new ReqProCollection(); }
 	public Users getUsers() { return new Users(m_oSelf); }
 	public User getUser(Object oIdx, int iLookup) { return (User) Items.find(m_oSelf.m_aUsers, oIdx, iLookup); }
 	public Groups getGroups() { return new Groups(m_oSelf); }
@@ -239,6 +223,7 @@ public class Project implements _Project, Items.Item
 	}
 	public Views getViews() { return new Views(m_oSelf); }
 	public View getView(Object oIdx, int iLookup) { return (View) Items.find(m_oSelf.m_aViews, oIdx, iLookup); }
+	public RootPackage GetRootPackage(boolean bRefresh) { return new RootPackage(Package.root(m_oSelf)); }
 
 	/** The project has unsaved changes of its own or of a user. */
 	public boolean IsModified()
@@ -257,7 +242,6 @@ public class Project implements _Project, Items.Item
 		for (int i = 0; i < m_oSelf.m_aUsers.size(); i++)
 			((User) m_oSelf.m_aUsers.get(i)).save();
 		m_oSelf.m_bModified = false;
-	public RootPackage GetRootPackage(boolean bRefresh) { return new RootPackage(Package.root(m_oSelf)); }
 		m_oSelf.m_iVersion++;
 		m_oSelf.m_sVersionDateTime = new Date().toString();
 		m_oSelf.m_oVersionUser = m_oSelf.m_oUser;
