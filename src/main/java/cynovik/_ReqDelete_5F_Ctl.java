@@ -822,7 +822,7 @@ try {
     // deleting.
     if (md_cancel != null && !md_cancel.equalsIgnoreCase(bnResource.resStr(96806))){
         Project req_proj = null;
-        Requirement req = sessReq;
+        Requirement oReq = sessReq;
         req_proj = rpxProject;
 
         String requrl = bnMainFrame.getReqURL(9, "ReqKey="+strReqKey);
@@ -839,19 +839,19 @@ try {
         try {
             // Scratch out-parameter for the child-count queries; its value is not read afterwards.
             int[] chcount = new int[1];
-            pkgKey = req.getPackageKey();
-            hasChild = req.isHasChildren(chcount);
-            hasParent =req.isHasParent(chcount);
+            pkgKey = oReq.getPackageKey();
+            hasChild = oReq.isHasChildren(chcount);
+            hasParent =oReq.isHasParent(chcount);
             if(hasParent)
             {
                // The parent link is read before deleting, because the requirement and its
                // relationships are gone afterwards. parentKey is needed later to refresh the tree
                // and to pick the redirect target.
-               Relationship parentRel= new Relationship(req.getParent(2));
+               Relationship parentRel= new Relationship(oReq.getParent(2));
                parentKey=parentRel.getSourceKey();
                parentRel.release();
             }
-            if (req.isHasChildren(chcount)) {
+            if (oReq.isHasChildren(chcount)) {
                 //Requirement has children
                 String strDC = getParameter(pageContext, "DeleteChoice");
                 strDC = (strDC != null)
@@ -863,11 +863,11 @@ try {
                 // case. An empty or unknown value falls through to the error branch below.
                 if (strDC.equalsIgnoreCase("ALL")){
                     bnTrace.trace("Del req and all child reqs");
-                    req.DeleteRequirementHierarchy(0,"",2);
+                    oReq.DeleteRequirementHierarchy(0,"",2);
                 }else if(strDC.equalsIgnoreCase("ROOT")){
                     bnTrace.trace("Del req, ROOT all child reqs");
                     isRootReq = true;
-                    Relationships rels = new Relationships(req.getChildren());
+                    Relationships rels = new Relationships(oReq.getChildren());
                     int count = rels.getCount ();
                     childReqKeys = new int[count];
                     Relationship rel = null;
@@ -889,7 +889,7 @@ try {
                             return;
                         }
                     }
-                    req.DeleteRequirementHierarchy(2,"",2);
+                    oReq.DeleteRequirementHierarchy(2,"",2);
                 }else if(strDC.equalsIgnoreCase("REPARENT")){
                     parentTag = getParameter(pageContext, "NewParentTag");
                     bnTrace.trace("Del req, reparent child reqs to parentTag: "+parentTag);
@@ -922,7 +922,7 @@ try {
                             return;
                         }
                         bnTrace.trace("Got the parent Req");
-                        req.DeleteRequirementHierarchy(1,parentTag,2);
+                        oReq.DeleteRequirementHierarchy(1,parentTag,2);
                     }
                 }else{
                     svRedir.trace("Choice is not valid");
@@ -934,13 +934,13 @@ try {
             else {
                 //Requirement has no children
                 bnTrace.trace("Deleting requirement having no children");
-                req.Delete();
+                oReq.Delete();
 
             }
             // The session requirement is released before the bucket sweep, so the session no
             // longer holds the deleted object.
             svReq.releaseSessionReq();
-            req_proj.getRequirementsBucket().Sweep(req,1);
+            req_proj.getRequirementsBucket().Sweep(oReq,1);
             if (svView.isViewOpened()) { // if a view is opened, sync the cache
                 svView.retrieveSessionKeyCache(pageContext);
             }

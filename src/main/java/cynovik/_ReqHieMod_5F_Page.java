@@ -922,9 +922,8 @@ public final class _ReqHieMod_5F_Page extends HttpJspBase
                     String strReqType = null;
                     try
                       {
-                        short reqType = oReq.getReqType();
-                        // The type name comes from a ReqType built from the short type code of the
-                        // requirement.
+                        Object reqType = oReq.getReqType();
+                        // The type name comes from a ReqType handle on the requirement's type.
                         ReqType rt = new ReqType(reqType);
                         strReqType = rt.getName();
                         if ( strReqType != null )
