@@ -158,7 +158,7 @@ public final class _ReqsViewTraceTreeHandler_5F_Ctl extends HttpJspBase
         try {
             response.setContentType("text/html");
             _jspxFactory = JspFactory.getDefaultFactory();
-            pageContext = _jspxFactory.getPageContext(page, request, response,
+            pageContext = _jspxFactory.getPageContext((javax.servlet.Servlet) page, request, response,
                     null, true, 8192, true);
             application = pageContext.getServletContext();
             config = pageContext.getServletConfig();

@@ -11,6 +11,7 @@ public class Attr implements _Attr, Items.Item
 	int m_iKey;
 	String m_sLabel, m_sType, m_sDefault;
 	List m_aListValues = new ArrayList();	// the values of a list attribute
+	boolean m_bHidden;
 
 	public Attr(Object o) { m_oSelf = ((Attr) o).m_oSelf; }
 	Attr(ReqType oReqType, int iKey, String sLabel, String sType, String sDefault)
@@ -27,5 +28,9 @@ public class Attr implements _Attr, Items.Item
 	/** The data type of the type name the project file gives: 0 List, 1 Text (and any other), 2 Integer, 3 Real, 4 Date, 5 Time, 10 MultiList. */
 	public int getDataType() { int i = java.util.Arrays.asList(new String[] {"List", "Text", "Integer", "Real", "Date", "Time"}).indexOf(m_oSelf.m_sType); return i >= 0 ? i : "MultiList".equals(m_oSelf.m_sType) ? 10 : 1; }
 	List listValues() { return m_oSelf.m_aListValues; }
+	public boolean isHidden() { return m_oSelf.m_bHidden; }
+	/** An attribute whose type name is none of the built-in types has a custom type of that name. */
+	public boolean IsCustom() { return !java.util.Arrays.asList(new String[] {"List", "Text", "Integer", "Real", "Date", "Time", "MultiList"}).contains(m_oSelf.m_sType); }
+	public CustomType GetCustomType() { return new CustomType(m_oSelf.m_sType); }
 	public ListItems getListItems() { return new ListItems(m_oSelf); }
 }

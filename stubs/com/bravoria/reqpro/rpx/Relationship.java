@@ -17,6 +17,11 @@ public class Relationship implements _Relationship
 	public int getSourceKey() { return m_oSelf.m_oSrc.getKey(); }
 	public int getDestinationKey() { return m_oSelf.m_oDst.getKey(); }
 	public boolean isSuspect() { return m_oSelf.m_bSuspect; }
+	/** 1 for a trace, 3 for a parent-child link (this server keeps no version relationships, 2). */
+	public int getRelationshipType() { return m_oSelf.m_bHier ? 3 : 1; }
+	public String getSourceProjectGUID() { return m_oSelf.m_oSrc.m_oProj.getGUID(); }
+	/** The key a collection finds the relationship by: destination project GUID and key, then the source's. */
+	public String getDerivedKey() { return m_oSelf.m_oDst.m_oProj.getGUID() + getDestinationKey() + getSourceProjectGUID() + getSourceKey(); }
 	public void setSuspect(boolean b) { m_oSelf.m_bSuspect = b; m_oSelf.m_oSrc.change(); m_oSelf.m_oDst.change(); }
 	/** The requirement at the other end from oReq. */
 	public Requirement getRelatedRequirement(Object oReq, int iLock) { return new Requirement(oReq).self() == m_oSelf.m_oSrc ? m_oSelf.m_oDst : m_oSelf.m_oSrc; }

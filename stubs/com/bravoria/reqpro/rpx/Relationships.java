@@ -19,16 +19,18 @@ public class Relationships implements _Relationships
 
 	public int getCount() { return m_aList.size(); }
 
-	/** Lookup 2 by 1-based index, 3 by the source requirement's key, 4 (and else) by the destination's key. */
+	/** Lookup 2 by 1-based index, 3 by the source requirement's key, 1 by derived key (none: null), 4 (and else) by the destination's key. */
 	public Relationship getItem(Object oIdx, int iLookup)
 	{
 		String s = String.valueOf(oIdx).trim();
 		for (int i = 0; i < m_aList.size(); i++)
 		{
 			Relationship r = (Relationship) m_aList.get(i);
-			if (s.equals(String.valueOf(iLookup == 2 ? i + 1 : iLookup == 3 ? r.getSourceKey() : r.getDestinationKey())))
+			if (s.equals(String.valueOf(iLookup == 2 ? i + 1 : iLookup == 3 ? r.getSourceKey() : iLookup == 1 && s.startsWith("{") ? r.getDerivedKey() : r.getDestinationKey())))
 				return r;
 		}
+		if (iLookup == 1 && s.startsWith("{"))
+			return null;	// a derived key (see Relationship.getDerivedKey) the collection does not hold
 		throw new ComException("Cannot find the relationship: " + s);
 	}
 

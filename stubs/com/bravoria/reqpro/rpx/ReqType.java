@@ -34,4 +34,6 @@ public class ReqType implements Items.Item
 	public String getMustContain() { return m_oSelf.m_sMustContain; }
 	public boolean isAllowExternalReferences() { return m_oSelf.m_bAllowExternal; }
 	public Attrs getAttrs() { return new Attrs(m_oSelf); }
+	/** An attribute by key (lookup 1) or label (4). */
+	public Attr getAttr(Object oIdx, int iLookup) { return (Attr) Items.find(m_oSelf.m_aAttrs, oIdx, iLookup); }
 }

@@ -10,6 +10,7 @@ public class SOPI
 	com.bravoria.reqpro.rpx.Application m_oApp;
 	com.bravoria.reqweb.webservices.Application m_oWebSvcs;
 	int m_iKeepAlive;
+	String m_sTraceTreeThreshold;	// how many requirements a traceability tree answer may hold (this server's trees are small: kept only)
 	boolean m_bReleased;
 
 	public SOPI(Object o) { m_oSelf = ((SOPI) o).m_oSelf; }
@@ -25,6 +26,7 @@ public class SOPI
 	public com.bravoria.reqpro.rpx.Application getApplication() { check(); return m_oSelf.m_oApp; }
 	public com.bravoria.reqweb.webservices.Application getWebServices() { check(); return m_oSelf.m_oWebSvcs; }
 	public void setKeepAliveInterval(int iMillis) { check(); m_oSelf.m_iKeepAlive = iMillis; }
+	public void setTraceTreeThresholdValue(String sValue) { check(); m_oSelf.m_sTraceTreeThreshold = sValue; }
 	/** Fails once the connection is released. */
 	public void ping() { check(); }
 

@@ -501,6 +501,24 @@ public class ServView extends ServReqWebServlet
 		return sb.append("</table>").toString();
 	}
 
+	/** The first cell of an attribute matrix row: the requirement, indented by its level when the view shows the hierarchy. */
+	public String writeHTMLReqsCell(PageContext a_oPageContext, String a_sHasDisc, String a_sReqKey, int a_iLevel, String a_sTag,
+		String a_sPrefix, String a_sProjGUID, String a_sName, String a_sText) throws ReqWebException
+	{
+		ServReq svReq = (ServReq) a_oPageContext.getAttribute("s_svReq", PageContext.SESSION_SCOPE);
+		ServViewProps svViewProps = getViewProps(a_oPageContext);
+		Object oHier = getSessionViewProp("displayHierarchy");
+		int iIndent = (oHier instanceof Boolean && ((Boolean) oHier).booleanValue()) ? a_iLevel * 25 : 0;
+		StringBuffer sb = new StringBuffer("<td align=\"left\" nowrap id=\"R" + a_sReqKey + "_req\">");
+		if (iIndent > 0)
+			sb.append(t_bnHTMLUtils.getHTMLImg("shim.gif", "", String.valueOf(iIndent), "1"));
+		sb.append(svReq.getHtmlDisplayReq(a_sReqKey, a_sTag, a_sPrefix, a_sProjGUID,
+			svViewProps.isShowName(m_hProps) ? a_sName : "", svViewProps.isShowText(m_hProps) ? a_sText : "", 1));
+		if ("1".equals(a_sHasDisc))
+			sb.append(t_bnHTMLUtils.getHTMLImg("disc_balloon.gif", ""));
+		return sb.append("</td>").toString();
+	}
+
 	/** An attribute value cell; double-clicking it edits the value. */
 	public String writeHTMLAttribute(PageContext a_oPageContext, String a_sAttrKey, String a_sValue, String a_sReqKey) throws ReqWebException
 	{

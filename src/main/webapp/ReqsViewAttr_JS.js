@@ -1,0 +1,40 @@
+// Scripts of the attribute matrix (ReqsViewAttr_Page.jsp): the popups it opens from its cells and its
+// "New Requirement" button, closed again when the page is left.
+
+var attrMatrixID = "attr-matrix-table";	// the matrix table
+var g_oEditAttrPopup = null;
+var g_oTabReqPopup = null;
+var g_oCQIntWindow = null;
+
+// Edits the value of attribute sAttrKey of requirement sReqKey (double click on its cell).
+function editAttr(sReqKey, sAttrKey) {
+	closeEditAttrPopup();
+	g_oEditAttrPopup = window.open("EditAttrPopup_Page.jsp?RequirementKeys=" + encodeURIComponent(sReqKey) + "&AttrKey=" + encodeURIComponent(sAttrKey),
+		"EditAttrPopup", "width=420,height=300,scrollbars=1,resizable=1");
+}
+
+// Shows the revisions of requirement sReqKey.
+function openReqRevs(sReqKey) {
+	window.open("ReqRev_Popup.jsp?ReqKey=" + encodeURIComponent(sReqKey), "ReqRevPopup", "width=600,height=400,scrollbars=1,resizable=1");
+}
+
+// Opens the properties of a new requirement.
+function openTabReq() {
+	closeTabReqPopup();
+	g_oTabReqPopup = window.open("ReqTabbedProp_Page.jsp?Context=1&IsOpenedInPopup=true", "TabReqPopup", "width=700,height=560,scrollbars=1,resizable=1");
+}
+
+function closeEditAttrPopup() {
+	if (g_oEditAttrPopup && !g_oEditAttrPopup.closed) g_oEditAttrPopup.close();
+	g_oEditAttrPopup = null;
+}
+
+function closeTabReqPopup() {
+	if (g_oTabReqPopup && !g_oTabReqPopup.closed) g_oTabReqPopup.close();
+	g_oTabReqPopup = null;
+}
+
+function closeCQIntWindows() {
+	if (g_oCQIntWindow && !g_oCQIntWindow.closed) g_oCQIntWindow.close();
+	g_oCQIntWindow = null;
+}
