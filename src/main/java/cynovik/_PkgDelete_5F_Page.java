@@ -941,7 +941,9 @@ public final class _PkgDelete_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspBase
 		p_bnTrace.trace( "PkgDelete_Page: Exception occcured while getting the package from project" );
 		p_bnTrace.outputTraces();
 
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgDelete_Page.jsp");
 		p_svRedir.showError( g_bnResource.resStr(87701) + exc, "" );
+		return;
 	}
 
 	String sPackageName = "";

@@ -149,6 +149,13 @@ public final class _PkgSearch_5F_Ctl
                 sName);
     }
 
+    /**
+     * The search string as it goes into a URL, encoded by the HTML utilities bean.
+     */
+    private static String p_bnHTMLUtils(BeanHTMLUtils bnHTMLUtils, String sText)
+    {
+        return bnHTMLUtils.getURLEncode(sText);
+    }
     /* ----------------------------------------------------------
      * global static declarations
      * ----------------------------------------------------------

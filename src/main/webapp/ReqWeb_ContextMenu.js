@@ -1,0 +1,33 @@
+// The explorer's right-click menu: the labels of a menu (PkgMenuOptions, ProjMenuOptions, ... set by the page)
+// with the page each opens in the content frame.
+
+var g_oContextMenu = null;
+
+function hideContextMenu() {
+	if (g_oContextMenu) {
+		g_oContextMenu.parentNode.removeChild(g_oContextMenu);
+		g_oContextMenu = null;
+	}
+}
+
+// Shows the menu at the pointer; returns false so the browser's own menu stays closed.
+function showContextMenu(e, aLabels, aURLs) {
+	hideContextMenu();
+	e = e || window.event;
+	var o = document.createElement("div");
+	o.className = "ContextMenu";
+	for (var i = 0; i < aLabels.length && i < aURLs.length; i++) {
+		var a = document.createElement("a");
+		a.href = aURLs[i];
+		a.target = "ContentFrame";
+		a.appendChild(document.createTextNode(aLabels[i]));
+		o.appendChild(a);
+	}
+	o.style.left = (e.pageX || e.clientX + document.body.scrollLeft) + "px";
+	o.style.top = (e.pageY || e.clientY + document.body.scrollTop) + "px";
+	document.body.appendChild(o);
+	g_oContextMenu = o;
+	return false;
+}
+
+document.onclick = hideContextMenu;
