@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.bravoria.reqweb.webclasses.ServSession;
 
-/** The common pages: the error page and the help frame. */
+/** The common pages: the error page, the main frame set with its banner, and the help frame. */
 public class CommonPagesTest extends PageTestBase {
     @Test
     public void errorPageShowsTheStoredMessageWithItsReturnLink() throws Exception {
@@ -29,5 +29,25 @@ public class CommonPagesTest extends PageTestBase {
         assertTrue(page, page.contains("src=\"help_contents_top.htm\""));
         page = get("help/Help_Frame.jsp?Context=no_such_help");
         assertTrue(page, page.contains("name=\"Main\" src=\"procgetstart.htm\""));
+    }
+
+    @Test
+    public void mainFrameSendsASessionNotLoggedInToTheLoginPage() throws Exception {
+        String page = get("MainFrame.jsp");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("window.top.location.href='Login_Page.jsp'"));
+        assertFalse(page, page.contains("<FRAMESET"));
+    }
+
+    @Test
+    public void mainFrameBuildsTheFrameSetOfALoggedInSession() throws Exception {
+        loginBehindLicence();
+        String page = get("MainFrame.jsp");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("src=\"TopBanner_Frame.jsp\""));
+        assertTrue(page, page.contains("<FRAME name=ContentFrame marginWidth=0 marginHeight=0 src=\"ProjInfo_Page.jsp\">"));
+        page = get("TopBanner_Frame.jsp");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("UserMod_Page.jsp"));
     }
 }
