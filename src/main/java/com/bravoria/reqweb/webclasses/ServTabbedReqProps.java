@@ -6,177 +6,175 @@ import com.bravoria.reqpro.rpx.Requirement;
 
 import javax.servlet.jsp.PageContext;
 
-/**
- * The traceability and hierarchy tabs of the requirement properties page: the HTML of a trace row
- * and of the parent choice, and the changes their fields ask for when the page is saved.
- * A trace row sends "TraceRow" + From|To + "_" + the related key, with the checkboxes "Trace..."
- * (unchecked: remove the trace) and "Suspect..."; a new trace comes in "Add_Trace_From|To".
- * The parent choice "ParentChoice" is 1 (keep), 2 (no parent) or 3 (the tag in "NewParentTag").
- */
+/** The tabbed properties of the session's requirement (hierarchy and traceability tabs). */
 public class ServTabbedReqProps extends ServReqWebServlet
 {
-	/** Set when the last hierarchy change gave the requirement a new parent; the page clears it. */
-	public boolean bReqReparented = false;
-
-	/** The permission a change of the requirement needs. */
-	private static final int mc_iPermModify = 2;
-
 	public ServTabbedReqProps()
 	{
 	}
 
-	public boolean hasPermsToModifyReq(Requirement a_oReq)
+	// set when the last hierarchy change gave the requirement another parent
+	public boolean bReqReparented	=false;
+
+	/** The user may change the requirement. */
+	public boolean hasPermsToModifyReq(Requirement a_reqReq)
 	{
-		return a_oReq.IsPermittedFor(mc_iPermModify, new int[1]);
+		try{return 0!=(2&a_reqReq.getPermissions());}
+		catch(Exception e){trace("ServTabbedReqProps.hasPermsToModifyReq: "+e);return false;}
 	}
 
-	public boolean hasPermsToAddTrace(Requirement a_oReq)
+	/** The user may add traces to the requirement. */
+	public boolean hasPermsToAddTrace(Requirement a_reqReq)
 	{
-		return hasPermsToModifyReq(a_oReq);
+		return hasPermsToModifyReq(a_reqReq);
 	}
 
-	public boolean hasPermsToModifyTraces(Requirement a_oReq)
+	/** The user may remove the requirement's traces or change their suspect marks. */
+	public boolean hasPermsToModifyTraces(Requirement a_reqReq)
 	{
-		return hasPermsToModifyReq(a_oReq);
-	}
-
-	/** A row of the traced-from (a_bFrom) or traced-to table: keep and suspect boxes, the related requirement. */
-	public String getHTMLModTraceReq(PageContext a_oPageContext, Requirement a_oReq, Relationship a_oRel, boolean a_bFrom)
-	{
-		Requirement a_oOther = a_oRel.getRelatedRequirement(a_oReq, 0);
-		String a_sSuffix = (a_bFrom ? "From_" : "To_") + a_oOther.getKey();
-		String a_sDisabled = hasPermsToModifyTraces(a_oReq) ? ">" : " disabled>";
-		return "<tr><td align=\"center\">" + t_bnHTMLUtils.getHTMLInputHidden("TraceRow" + a_sSuffix, "1")
-			+ t_bnHTMLUtils.getHTMLInputCheckbox("Trace" + a_sSuffix, true).replaceFirst(">$", a_sDisabled)
-			+ "</td><td align=\"center\">"
-			+ t_bnHTMLUtils.getHTMLInputCheckbox("Suspect" + a_sSuffix, a_oRel.isSuspect()).replaceFirst(">$", a_sDisabled)
-			+ "</td><td>" + reqLink(a_oPageContext, a_oOther) + "</td></tr>\r\n";
-	}
-
-	/** The parent choice rows: the current parent (when there is one), no parent, a new parent by tag. */
-	public String getHTMLReparentReq(PageContext a_oPageContext, Requirement a_oReq, Requirement a_oParentReq, Relationship a_oParentRel)
-	{
-		String a_sDisabled = hasPermsToModifyReq(a_oReq) ? "" : " disabled";
-		String a_sRadio = "self.document.forms[0].ParentChoice[" + (a_oParentReq != null ? 2 : 1) + "].checked = true;";
-		StringBuffer a_oHTML = new StringBuffer(1024);
-		if (a_oParentReq != null)
-			a_oHTML.append(row(t_bnHTMLUtils.getHTMLInputRadio("ParentChoice", "1", reqLink(a_oPageContext, a_oParentReq), true), a_sDisabled));
-		a_oHTML.append(row(t_bnHTMLUtils.getHTMLInputRadio("ParentChoice", "2", t_bnResource.resStr(36300), a_oParentReq == null), a_sDisabled));
-		a_oHTML.append(row(t_bnHTMLUtils.getHTMLInputRadio("ParentChoice", "3", t_bnResource.resStr(36204) + "&nbsp;"
-			+ t_bnHTMLUtils.getHTMLInputTextbox("NewParentTag", "", 20, 100, "onChange=\"setHieModFlag();" + a_sRadio + "\"" + a_sDisabled)
-			+ "&nbsp;" + t_bnHTMLUtils.getHTMLInputButton("button", "cmdParentBrowse", t_bnResource.resStr(80300),
-				"onClick=\"ShowReqFindFromCmd(self.document.forms[0].NewParentTag); " + a_sRadio + "\"" + a_sDisabled), false), a_sDisabled));
-		return a_oHTML.toString();
+		return hasPermsToModifyReq(a_reqReq);
 	}
 
 	/**
-	 * Removes the traces whose box was unchecked, sets their suspect flags and adds the traces asked
-	 * for by tag. On a failure shows the error, with a_sRetURL to return to, and returns false.
+	 * A row of the traceability tab: the boxes to remove a trace from (a_bFrom) or to the requirement
+	 * and to mark it suspect, and the requirement at its other end. The posted boxes carry the other
+	 * requirement's key; a hidden field lists the rows shown.
 	 */
-	public boolean processTraceRels(PageContext a_oPageContext, Requirement a_oReq, String a_sRetURL)
+	public String getHTMLModTraceReq(PageContext a_pgContext, Requirement a_reqReq, Relationship a_oRel, boolean a_bFrom)
 	{
-		if (!hasPermsToModifyTraces(a_oReq))
-			return true;
-		ServGetParams a_svParams = (ServGetParams) a_oPageContext.getAttribute("s_svGetParams", PageContext.SESSION_SCOPE);
+		ServReq			l_svReq		=(ServReq)a_pgContext.getAttribute("s_svReq", PageContext.SESSION_SCOPE);
+		String			l_sDir		=a_bFrom ? "From" : "To";
+		StringBuffer	l_sbRow		=new StringBuffer(512);
 		try
 		{
-			for (int d = 0; d < 2; d++)
-			{
-				String a_sDir = d == 0 ? "From" : "To";
-				Relationships a_oRels = new Relationships(d == 0 ? a_oReq.getTracesFrom() : a_oReq.getTracesTo());
-				for (int i = a_oRels.getCount(); i >= 1; i--)
-				{
-					Relationship a_oRel = new Relationship(a_oRels.getItem(Integer.valueOf(i), 2));
-					String a_sSuffix = a_sDir + "_" + a_oRel.getRelatedRequirement(a_oReq, 0).getKey();
-					if (a_svParams.getParameter(a_oPageContext, "TraceRow" + a_sSuffix) == null)
-						continue;
-					boolean a_bSuspect = a_svParams.getParameter(a_oPageContext, "Suspect" + a_sSuffix) != null;
-					if (a_svParams.getParameter(a_oPageContext, "Trace" + a_sSuffix) == null)
-						a_oRel.Delete();
-					else if (a_oRel.isSuspect() != a_bSuspect)
-						a_oRel.setSuspect(a_bSuspect);
-				}
-				String a_sTag = a_svParams.getParameter(a_oPageContext, "Add_Trace_" + a_sDir);
-				if (a_sTag != null && a_sTag.trim().length() > 0)
-					a_oRels.Add(findReq(a_oPageContext, a_sTag), 0, null, 0,
-						a_svParams.getParameter(a_oPageContext, "isNewTrace" + a_sDir + "Suspect") != null);
-			}
-			return true;
+			String	l_sKey	=String.valueOf(a_bFrom ? a_oRel.getSourceKey() : a_oRel.getDestinationKey());
+			boolean	l_bMod	=hasPermsToModifyTraces(a_reqReq);
+			l_sbRow.append("<tr><td align=\"center\">").append(t_bnHTMLUtils.getHTMLInputHidden("Trace"+l_sDir+"Keys", l_sKey));
+			l_sbRow.append(l_bMod ? "<input type=\"checkbox\" name=\"DelTrace"+l_sDir+"\" value=\""+l_sKey+"\" onClick=\"setTaceModFlag()\">" : "&nbsp;");
+			l_sbRow.append("</td><td align=\"center\"><input type=\"checkbox\" name=\"SuspectTrace"+l_sDir+"\" value=\""+l_sKey+"\"");
+			l_sbRow.append(a_oRel.isSuspect() ? " checked" : "").append(l_bMod ? " onClick=\"setTaceModFlag()\">" : " disabled>");
+			l_sbRow.append("</td><td>").append(l_svReq.getHtmlDisplayReq(a_pgContext, new Requirement(a_oRel.getRelatedRequirement(a_reqReq, 0)), true, true, 1));
+			l_sbRow.append("</td></tr>\r\n");
 		}
-		catch (Exception e)
+		catch(Exception e)
 		{
-			trace("ServTabbedReqProps.processTraceRels: " + e);
-			new ServRedir(a_oPageContext).showError(e.getMessage(), a_sRetURL);
+			trace("ServTabbedReqProps.getHTMLModTraceReq: "+e);
+			return "<tr><td colspan=\"3\">"+t_bnResource.resStr(72501)+"</td></tr>\r\n";
+		}
+		return l_sbRow.toString();
+	}
+
+	/**
+	 * The rows of the hierarchy tab that choose the requirement's parent: the current one (kept),
+	 * none, or the requirement of a tag typed or browsed for.
+	 */
+	public String getHTMLReparentReq(PageContext a_pgContext, Requirement a_reqReq, Requirement a_reqParent, Relationship a_oParentRel)
+	{
+		ServReq			l_svReq		=(ServReq)a_pgContext.getAttribute("s_svReq", PageContext.SESSION_SCOPE);
+		StringBuffer	l_sbRows	=new StringBuffer(1024);
+		String			l_sLnk		="self.document.forms[0].ParentChoice["+(null!=a_reqParent ? 2 : 1)+"].checked = true; setHieModFlag();";
+		if (null!=a_reqParent)
+		{
+			l_sbRows.append("<tr><td>").append(t_bnHTMLUtils.getHTMLInputRadio("ParentChoice", "1", l_svReq.getHtmlDisplayReq(a_pgContext, a_reqParent, true, false, 1), true)).append("</td></tr>\r\n");
+		}
+		l_sbRows.append("<tr><td>").append(t_bnHTMLUtils.getHTMLInputRadio("ParentChoice", "2", t_bnResource.resStr(36300), null==a_reqParent)).append("</td></tr>\r\n");
+		l_sbRows.append("<tr><td>").append(t_bnHTMLUtils.getHTMLInputRadio("ParentChoice", "3", t_bnResource.resStr(36204)+"&nbsp;"
+			+t_bnHTMLUtils.getHTMLInputTextbox("NewParentTag", "", 20, 100, "onChange=\""+l_sLnk+"\"")+"&nbsp;"
+			+"<input type=\"button\" name=\"cmdParentBrowse\" id=\"cmdParentBrowse\" value=\""+t_bnResource.resStr(80300)
+			+"\" onClick=\"ShowReqFindFromCmd(self.document.forms[0].NewParentTag); "+l_sLnk+"\">", false)).append("</td></tr>\r\n");
+		return l_sbRows.toString();
+	}
+
+	/**
+	 * Applies the posted changes of the traceability tab to the requirement: removes the traces
+	 * checked, sets the suspect marks of the others shown, and adds the traces to and from the
+	 * requirements whose tags (comma separated) were typed. Returns false after showing the error.
+	 */
+	public boolean processTraceRels(PageContext a_pgContext, Requirement a_reqReq, String a_sReturnURL)
+	{
+		ServReq			l_svReq			=(ServReq)a_pgContext.getAttribute("s_svReq", PageContext.SESSION_SCOPE);
+		ServGetParams	l_svGetParams	=(ServGetParams)a_pgContext.getAttribute("s_svGetParams", PageContext.SESSION_SCOPE);
+		String			l_sTag			="";
+		try
+		{
+			for (int d=0; d<2; d++)
+			{
+				String			l_sDir		=0==d ? "To" : "From";
+				String[]		l_asKeys	=l_svGetParams.getParameterValues(a_pgContext, "Trace"+l_sDir+"Keys");
+				java.util.List	l_aDel		=asList(l_svGetParams.getParameterValues(a_pgContext, "DelTrace"+l_sDir));
+				java.util.List	l_aSuspect	=asList(l_svGetParams.getParameterValues(a_pgContext, "SuspectTrace"+l_sDir));
+				Relationships	l_oRels		=new Relationships(0==d ? a_reqReq.getTracesTo() : a_reqReq.getTracesFrom());
+				for (int i=0; null!=l_asKeys && i<l_asKeys.length; i++)
+				{
+					Relationship	l_oRel	=new Relationship(l_oRels.getItem(l_asKeys[i], 0==d ? 4 : 3));
+					if (l_aDel.contains(l_asKeys[i])){l_oRel.Delete();}
+					else{l_svReq.setRelationshipSuspect(l_oRel, l_aSuspect.contains(l_asKeys[i]));}
+				}
+				String		l_sAdd		=l_svGetParams.getParameter(a_pgContext, "Add_Trace_"+l_sDir);
+				boolean		l_bSuspect	=null!=l_svGetParams.getParameter(a_pgContext, "isNewTrace"+l_sDir+"Suspect");
+				String[]	l_asTags	=null==l_sAdd ? new String[0] : l_sAdd.split(",");
+				for (int i=0; i<l_asTags.length; i++)
+				{
+					if ((l_sTag=l_asTags[i].trim()).length()==0){continue;}
+					Requirement	l_reqOther	=l_svReq.getReqByFullTag(a_pgContext, l_sTag, 30);
+					if (0==d){l_svReq.createTraceRelationship(a_pgContext, a_reqReq, l_reqOther, l_bSuspect);}
+					else{l_svReq.createTraceRelationship(a_pgContext, l_reqOther, a_reqReq, l_bSuspect);}
+				}
+				l_sTag	="";
+			}
+		}
+		catch(Exception e)
+		{
+			trace("ServTabbedReqProps.processTraceRels: "+e);
+			new ServRedir(a_pgContext).showError(t_bnResource.resStr(108001)+l_sTag+" "+e.getMessage(), a_sReturnURL);
 			return false;
 		}
+		return true;
 	}
 
 	/**
-	 * Applies the parent choice to the saved requirement and saves it again (saving the traces
-	 * rewrites the hierarchy, so this comes after). A failure shows the error and the requirement
-	 * page to return to.
+	 * Applies the posted parent choice of the hierarchy tab to the saved requirement (1 keeps the
+	 * parent, 2 makes it a root, 3 puts it under the requirement of the tag given) and saves it
+	 * again. An error is shown with a link back to the tab.
 	 */
-	public void processHierarchyChanges(PageContext a_oPageContext, Requirement a_oReq, String a_sSessKeyIfAny)
+	public void processHierarchyChanges(PageContext a_pgContext, Requirement a_reqReq, String a_sSessKeyIfAny)
 	{
-		ServGetParams a_svParams = (ServGetParams) a_oPageContext.getAttribute("s_svGetParams", PageContext.SESSION_SCOPE);
-		String a_sChoice = a_svParams.getParameter(a_oPageContext, "ParentChoice");
-		if (!hasPermsToModifyReq(a_oReq) || a_sChoice == null || a_sChoice.equals("1"))
-			return;
+		ServReq			l_svReq			=(ServReq)a_pgContext.getAttribute("s_svReq", PageContext.SESSION_SCOPE);
+		ServGetParams	l_svGetParams	=(ServGetParams)a_pgContext.getAttribute("s_svGetParams", PageContext.SESSION_SCOPE);
+		BeanMainFrame	l_bnMainFrame	=(BeanMainFrame)a_pgContext.getAttribute("s_bnMainFrame", PageContext.SESSION_SCOPE);
+		String			l_sChoice		=l_svGetParams.getParameter(a_pgContext, "ParentChoice");
+		String			l_sURL			=l_bnMainFrame.getReqURL(1, "ReqKey="+a_reqReq.getKey()+"&Context=5"+a_sSessKeyIfAny);
 		try
 		{
-			if (a_sChoice.equals("2"))
+			if ("2".equals(l_sChoice) && !a_reqReq.IsRoot())
 			{
-				if (!a_oReq.IsRoot())
+				new Relationship(a_reqReq.getParent(0)).Delete();
+			}
+			else if ("3".equals(l_sChoice))
+			{
+				String	l_sTag	=l_svGetParams.getParameter(a_pgContext, "NewParentTag");
+				if (null==l_sTag || l_sTag.trim().length()==0)
 				{
-					new Relationship(a_oReq.getParent(0)).Delete();
-					a_oReq.Save();
-				}
-			}
-			else if (a_sChoice.equals("3"))
-			{
-				String a_sTag = a_svParams.getParameter(a_oPageContext, "NewParentTag");
-				if (a_sTag == null || a_sTag.trim().length() == 0)
+					new ServRedir(a_pgContext).showError(t_bnResource.resStr(36038), l_sURL);
 					return;
-				Requirement a_oParent = findReq(a_oPageContext, a_sTag);
-				new Relationships(a_oParent.getChildren()).Add(a_oReq, 0, null, 0, false);
-				a_oReq.Save();
-				a_oParent.Save();
-				bReqReparented = true;
+				}
+				Requirement	l_reqParent	=l_svReq.getReqByFullTag(a_pgContext, l_sTag, 30);
+				new Relationships(l_reqParent.getChildren()).Add(a_reqReq, 5, a_reqReq.getProject(), 4, false);
+				bReqReparented	=true;
 			}
+			else{return;}
 		}
-		catch (Exception e)
+		catch(Exception e)
 		{
-			trace("ServTabbedReqProps.processHierarchyChanges: " + e);
-			BeanMainFrame a_bnMainFrame = (BeanMainFrame) a_oPageContext.getAttribute("s_bnMainFrame", PageContext.SESSION_SCOPE);
-			new ServRedir(a_oPageContext).showError(t_bnResource.resStr(36051) + e.getMessage(),
-				a_bnMainFrame.getReqURL(1, "ReqKey=" + a_oReq.getKey() + a_sSessKeyIfAny));
+			trace("ServTabbedReqProps.processHierarchyChanges: "+e);
+			new ServRedir(a_pgContext).showError(t_bnResource.resStr(36047)+": "+e.getMessage(), l_sURL);
+			return;
 		}
+		l_svReq.saveReq(a_reqReq, l_sURL);
 	}
 
-	/** The requirement with the (possibly project-prefixed) tag; the error names the tag when there is none. */
-	private Requirement findReq(PageContext a_oPageContext, String a_sTag) throws Exception
+	private static java.util.List asList(String[] a_asValues)
 	{
-		try
-		{
-			return ((ServReq) a_oPageContext.getAttribute("s_svReq", PageContext.SESSION_SCOPE)).getReqByFullTag(a_oPageContext, a_sTag, 0);
-		}
-		catch (Exception e)
-		{
-			throw new Exception(t_bnResource.resStr(40002) + a_sTag);
-		}
-	}
-
-	/** The requirement's tag and name, linked to its properties page. */
-	private String reqLink(PageContext a_oPageContext, Requirement a_oReq)
-	{
-		BeanMainFrame a_bnMainFrame = (BeanMainFrame) a_oPageContext.getAttribute("s_bnMainFrame", PageContext.SESSION_SCOPE);
-		return a_bnMainFrame.getReqHyperlink(1, "ReqKey=" + a_oReq.getKey(),
-			t_bnHTMLUtils.getHTMLEncode(a_oReq.getTag(2) + ": " + a_oReq.getName()), null);
-	}
-
-	private static String row(String a_sCell, String a_sDisabled)
-	{
-		return "<tr><td colspan=\"3\">" + a_sCell.replaceFirst("<input type=\"radio\"([^>]*)>", "<input type=\"radio\"$1" + a_sDisabled + ">")
-			+ "</td></tr>\r\n";
+		return null==a_asValues ? new java.util.ArrayList() : java.util.Arrays.asList(a_asValues);
 	}
 }
