@@ -907,7 +907,7 @@ public final class _Discs_5F_Page extends HttpJspBase implements JspClassInforma
 				 out.write(__jsp_string5);
 				 out.write(__jsp_string18);	
 			out.write(__jsp_string19);
-			out.print(g_bnActionMenu.getDiscsActionMenu(iPrevPos, iNextPos, iLastPos));
+			out.print(g_bnActionMenu.getDiscsActionMenu(1, iPrevPos, iNextPos, iLastPos));
 			out.write(__jsp_string20);
 			out.print(s_svDisc.getHTMLDiscussions(pageContext, oDiscussions, iStartPos, iEndPos));
 			out.write(__jsp_string21);
