@@ -8,5 +8,6 @@ public class ReqTypes
 	public ReqTypes(Object o) { m_oProj = o instanceof ReqTypes ? ((ReqTypes) o).m_oProj : (Project) o; }
 
 	public int getCount() { return m_oProj.self().m_aReqTypes.size(); }
-	public ReqType getItem(Object oIdx, int iLookup) { return (ReqType) Items.find(m_oProj.self().m_aReqTypes, oIdx, iLookup); }
+	/** Lookup 1 by key, 2 and 3 (the types' own index lookup, as ServReqType passes it) by 1-based index, else by name. */
+	public ReqType getItem(Object oIdx, int iLookup) { return (ReqType) Items.find(m_oProj.self().m_aReqTypes, oIdx, iLookup == 3 ? 2 : iLookup); }
 }
