@@ -163,7 +163,7 @@ public class PackageExplorerTag extends TagSupport implements rpxEnums
 	private String pkgMenu(int a_iKey)
 	{
 		String sArgs = "PkgKey=" + a_iKey;
-		return menu("PkgMenuOptions", new String[] { m_bnMainFrame.getPkgURL(2, sArgs), m_bnMainFrame.getPkgURL(3, sArgs),
+		return menu("PkgMenuOptions", new String[] { m_bnMainFrame.getPkgURL(2, sArgs), m_bnMainFrame.getPkgURL(1, sArgs),
 			m_bnMainFrame.getPkgURL(4, sArgs), m_bnMainFrame.getReqURL(11, sArgs), m_bnMainFrame.getViewURL(2, 0, sArgs),
 			m_bnMainFrame.getDocURL(18, sArgs), m_bnMainFrame.getDocURL(19, sArgs), "CSVImport_Page.jsp?" + sArgs });
 	}
