@@ -14,16 +14,6 @@ public class BeanSearch extends BeanTrace
 	{
 	}
 
-	public int getCount()
-	{
-		return m_oHits.size();
-	}
-
-	public String[] getHit(int a_iIndex)
-	{
-		return (String[]) m_oHits.get(a_iIndex);
-	}
-
 	/** Forgets the hits. */
 	public void release()
 	{
