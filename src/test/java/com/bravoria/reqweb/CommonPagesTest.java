@@ -21,7 +21,7 @@ public class CommonPagesTest extends PageTestBase {
     }
 
     @Test
-    public void helpFrameOpensTheTopicAndFallsBackToTheStartPage() throws Exception {
+    public void helpFrameOpensTheHelpOfATopicOrPageAndFallsBackToTheStartPage() throws Exception {
         get("help/Help_Frame.jsp");   // the application's first request initializes the help bean only on the next
         String page = get("help/Help_Frame.jsp?Context=projinfo_help");
         assertEquals(200, status);
@@ -29,6 +29,12 @@ public class CommonPagesTest extends PageTestBase {
         assertTrue(page, page.contains("src=\"help_contents_top.htm\""));
         page = get("help/Help_Frame.jsp?Context=no_such_help");
         assertTrue(page, page.contains("name=\"Main\" src=\"procgetstart.htm\""));
+        // without a topic: the help of the page the content frame shows
+        loginBehindLicence();
+        get("MainFrame.jsp");
+        get("PkgSearch_Page.jsp");
+        page = get("help/Help_Frame.jsp");
+        assertTrue(page, page.contains("name=\"Main\" src=\"pkgsearch_help.htm\""));
     }
 
     @Test
