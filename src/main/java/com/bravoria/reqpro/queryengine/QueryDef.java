@@ -7,8 +7,8 @@ import java.util.Vector;
 
 /**
  * The definition of a view's query, read from its key string: the base requirement type, the
- * criteria on it, the trace criteria (each followed by the criteria on the traced requirements)
- * and the sort terms, e.g.
+ * criteria on it, the trace criteria (each followed by the criteria on the traced requirements: the
+ * criteria right after a trace criterion on one of its types) and the sort terms, e.g.
  * <pre>reqtype.key(5) 5.criteria(attr(12,2,'High')) 5.relcriteria(trace(1,5,0,0,'7')) 7.criteria(attr(-4,5,'x',all)) 5.sort(sort(12,1))</pre>
  * Keywords are read ignoring case; values are quoted with single quotes, a quote inside doubled.
  */
@@ -51,7 +51,6 @@ public class QueryDef
 			}
 			if (m_oPSS == null) throw new IllegalArgumentException("Query has no requirement type: " + s);
 			ProjStructSpecifier oOwner = spec(sOwner, a_sGUID, a_oPrefixes);
-			boolean bBase = oOwner.getCorrectKey().equals(m_oPSS.getCorrectKey());
 			if (sKind.equals("criteria") || sKind.equals("sort"))
 			{
 				boolean bSort = sKind.equals("sort");
@@ -67,8 +66,8 @@ public class QueryDef
 					else throw new IllegalArgumentException("Bad " + sKind + " term: " + sInner);
 				}
 				if (bSort) m_vSort.add(oExpr);
-				else if (bBase || oLastRel == null) m_vCriteria.add(oExpr);
-				else oLastRel.m_vWhenTraced.add(oExpr);
+				else if (oLastRel != null && isDest(oLastRel, oOwner)) oLastRel.m_vWhenTraced.add(oExpr);
+				else m_vCriteria.add(oExpr);
 			}
 			else if (sKind.equals("relcriteria"))
 			{
@@ -92,6 +91,15 @@ public class QueryDef
 			else throw new IllegalArgumentException("Unknown query part: " + sKind);
 		}
 		if (m_oPSS == null) throw new IllegalArgumentException("Query has no requirement type: " + s);
+	}
+
+	/** Whether a type is a destination of a trace criterion. */
+	private static boolean isDest(TypedCompRelExpression a_oRel, ProjStructSpecifier a_oPSS)
+	{
+		for (int i = 0; i < a_oRel.m_vDest.size(); i++)
+			if (((ProjStructSpecifier) a_oRel.m_vDest.get(i)).getCorrectKey().equals(a_oPSS.getCorrectKey()))
+				return true;
+		return false;
 	}
 
 	/** The base requirement type of the query. */

@@ -90,7 +90,7 @@ public class ServTraceMatrix extends ServReqWebServlet
 		sbRows.append("</table>");
 		sbRels.append("</table>");
 		String sUpperLeft = "<table class=\"TMUpperLeft\"><tr><td>" + t_bnHTMLUtils.getHTMLEncode(oView.getName()) + "</td></tr><tr><td>"
-			+ pager("NewRowPage", oRows) + "</td></tr><tr><td>" + pager("NewColPage", oCols) + "</td></tr></table>";
+			+ pager(oView.getKey(), "NewRowPage", oRows) + "</td></tr><tr><td>" + pager(oView.getKey(), "NewColPage", oCols) + "</td></tr></table>";
 		svView.setCachedTMHTML(sUpperLeft, sbCols, sbRows, sbRels);
 		trace("ServTraceMatrix.processTraceMatrix: " + (aReqs.getLength() - 1) + " rows, " + aCols.length + " columns");
 	}
@@ -121,12 +121,12 @@ public class ServTraceMatrix extends ServReqWebServlet
 	}
 
 	/** Links to the pages of a key cache, the current one in bold; the view frame reloads on the page chosen. */
-	private static String pager(String a_sParam, ViewKeyCache a_oCache)
+	private static String pager(int a_iViewKey, String a_sParam, ViewKeyCache a_oCache)
 	{
 		StringBuffer sb = new StringBuffer();
 		for (int i = 1; i <= a_oCache.getPageCount() && a_oCache.getPageCount() > 1; i++)
 			sb.append(i == a_oCache.getCurrentPage() ? "<b>" + i + "</b> "
-				: "<a href=\"javascript:parent.parent.location.href='ReqsView_Frame.jsp?" + a_sParam + "=" + i + "'\">" + i + "</a> ");
+				: "<a href=\"javascript:parent.parent.location.href='ReqsView_Frame.jsp?ViewKey=" + a_iViewKey + "&amp;" + a_sParam + "=" + i + "'\">" + i + "</a> ");
 		return sb.toString();
 	}
 

@@ -88,8 +88,19 @@ public class ServView extends ServReqWebServlet
 		return m_iViewKey != 0;
 	}
 
-	/** The session view read from the project of the page's RPX instance, or null when there is none. */
+	/**
+	 * The session view read from the project of the page's RPX instance, or null when there is none;
+	 * the page finds it as "p_oView" in page scope too.
+	 */
 	public View getSessionView(PageContext a_oPageContext) throws Exception
+	{
+		View oView = readSessionView(a_oPageContext);
+		if (oView != null)
+			a_oPageContext.setAttribute("p_oView", oView, PageContext.PAGE_SCOPE);
+		return oView;
+	}
+
+	private View readSessionView(PageContext a_oPageContext) throws Exception
 	{
 		if (m_iViewKey == 0)
 			return null;

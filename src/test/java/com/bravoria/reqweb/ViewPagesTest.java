@@ -1,0 +1,220 @@
+package com.bravoria.reqweb;
+
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.bravoria.reqpro.rpx.Project;
+import com.bravoria.reqpro.rpx.RPXInstance;
+import com.bravoria.reqpro.rpx.RPXPool;
+import com.bravoria.reqpro.rpx.RPXPoolManager;
+import com.bravoria.reqpro.rpx.Relationships;
+import com.bravoria.reqpro.rpx.Requirement;
+import com.bravoria.reqpro.rpx.View;
+import com.bravoria.reqweb.webclasses.ServSession;
+import com.bravoria.reqweb.webclasses.ServView;
+
+/**
+ * The view pages: create, open, the attribute matrix, the traceability tree and matrix (with setting and
+ * clearing traces from its cells), the filter and sort of a view, its when-traced criteria, its
+ * properties, delete and export. The seed project's requirements FEAT1..FEAT3 are used, with a trace
+ * from the first to the second.
+ */
+public class ViewPagesTest extends PageTestBase {
+    private Requirement r1, r2, r3;
+
+    @Before
+    public void login() throws Exception {
+        loginBehindLicence();
+        r1 = req(0);
+        r2 = req(1);
+        r3 = req(2);
+        Relationships to = new Relationships(r1.getTracesTo());
+        if (to.getItem(project().getGUID() + r2.getKey() + project().getGUID() + r1.getKey(), 1) == null) {
+            to.Add(r2, 5, project(), 4, false);
+            r1.Save();
+        }
+    }
+
+    private Project project() throws Exception {
+        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
+        RPXInstance rpx = pool.getRPX("test");
+        try {
+            return rpx.getProject(SEED_PROJECT);
+        } finally {
+            pool.releaseRPX(rpx, "test");
+        }
+    }
+
+    /** The seed project's i-th requirement (0-based, in key order) of type FEAT. */
+    private Requirement req(int i) throws Exception {
+        return new Requirement(project().GetRequirement("FEAT" + (i + 1), 2, 0, 0));
+    }
+
+    private ServView svView() throws Exception {
+        return (ServView) session().getAttribute("s_svView");
+    }
+
+    private String error() throws Exception {
+        assertTrue(location, location != null && location.endsWith("Error_Page.jsp"));
+        return ((ServSession) session().getAttribute("s_svSession")).getErrorMessage();
+    }
+
+    /** Creates a view of a type over FEAT rows (and columns) and saves it under a name; returns its key. */
+    private int createView(int type, String name) throws Exception {
+        return createView(type, name, 2);
+    }
+
+    /** As createView, showing pageSize rows a page. */
+    private int createView(int type, String name, int pageSize) throws Exception {
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", String.valueOf(type), "RowReqType", "1", "ColReqType", "1");
+        assertTrue(location, location.contains("ViewKey=-"));
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", name, "ViewVis", "2", "PageSize", String.valueOf(pageSize),
+            "colPageSize", "50", "DispReqname", "on", "DispReqText", "on", "PackageID", "2");
+        int key = Integer.parseInt(location.replaceFirst(".*ViewKey=(-?\\d+).*", "$1"));
+        assertTrue(location, key > 0);
+        get("ReqsView_Frame.jsp?ViewKey=" + key);
+        assertEquals(200, status);
+        return key;
+    }
+
+    @Test
+    public void createdViewIsSavedAndOpensInTheViewFrame() throws Exception {
+        int key = createView(1, "Features");
+        View v = new View(project().getView(String.valueOf(key), 1));
+        assertEquals("Features", v.getName());
+        assertEquals(2, v.getPackageKey());
+        String frame = get("ReqsView_Frame.jsp?ViewKey=" + key);
+        assertTrue(frame, frame.contains("ReqsViewAttr_Page.jsp?ViewKey=" + key) || frame.contains("viewFrame"));
+    }
+
+    @Test
+    public void createWithoutARowTypeIsRefused() throws Exception {
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", "1", "RowReqType", "");
+        assertTrue(error().length() > 0);
+    }
+
+    @Test
+    public void attributeMatrixPagesTheRequirementsWithTheirValuesAndTraces() throws Exception {
+        int key = createView(1, "Attrs");
+        String page1 = get("ReqsViewAttr_Page.jsp");
+        assertEquals(200, status);
+        assertTrue(page1, page1.contains("Project catalog") && page1.contains("Log in") && !page1.contains("Log out"));
+        assertTrue(page1, page1.contains("High") && page1.contains("Approved"));
+        get("ReqsView_Frame.jsp?ViewKey=" + key + "&NewRowPage=2");
+        String page2 = get("ReqsViewAttr_Page.jsp");
+        assertTrue(page2, page2.contains("Log out") && !page2.contains("Project catalog"));
+        String csv = get("ReqsViewAttr_Page.jsp?isExportToCSV=true");
+        assertTrue(csv, csv.contains("FEAT1") && csv.contains("FEAT3") && csv.contains("FEAT2"));
+    }
+
+    @Test
+    public void traceTreeNestsTracedRequirementsAndExpandsOnRequest() throws Exception {
+        createView(3, "Tree");
+        String page = get("ReqsViewTree_Page.jsp?TraceDepthLevel=1");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("req_traceto.gif") && page.indexOf("FEAT1") < page.indexOf("FEAT2"));
+        String rows = get("ReqsViewTraceTreeHandler_Ctl.jsp?ReqKey=" + r1.getKey() + "&Depth=0");
+        assertTrue(rows, rows.contains("FEAT2") && rows.contains("<tr><td><table"));
+    }
+
+    @Test
+    public void traceMatrixShowsTracesAndItsCellsSetAndClearThem() throws Exception {
+        createView(2, "Matrix", 50);
+        get("ReqsViewMatrix_Page.jsp");
+        assertEquals(200, status);
+        String cells = get("TraceView_RelationshipsFrame.jsp");
+        assertTrue(cells, cells.contains("id=\"" + r1.getKey() + "_" + r2.getKey() + "\" class=\"req_traceto_matrix_gif\""));
+        assertTrue(cells, cells.contains("id=\"" + r2.getKey() + "_" + r1.getKey() + "\" class=\"req_tracefrom_matrix_gif\""));
+        assertTrue(get("TraceView_ColumnsFrame.jsp").contains("col_" + r3.getKey()));
+        assertTrue(get("TraceView_RowsFrame.jsp").contains("row_" + r3.getKey()));
+        assertTrue(get("TraceView_upperLeftCellFrame.jsp").contains("Matrix"));
+
+        String cell = r3.getKey() + "_" + r1.getKey();
+        String answer = post("TraceView_HiddenFrame_Ctl.jsp", "Cells", cell, "trace", "4", "suspect", "", "needSubmit", "true");
+        assertTrue(answer, answer.contains("id=\"" + cell + "\" class=\"req_traceto_matrix_gif\""));
+        assertEquals(1, new Relationships(r3.getTracesTo()).getCount());
+        answer = post("TraceView_HiddenFrame_Ctl.jsp", "Cells", cell, "trace", "0", "suspect", "", "needSubmit", "true");
+        assertTrue(answer, answer.contains("id=\"" + cell + "\" class=\"empty\""));
+        assertEquals(0, new Relationships(r3.getTracesTo()).getCount());
+        String csv = get("ReqsViewMatrix_Page.jsp?isExportToCSV=true");
+        assertTrue(csv, csv.contains("->"));
+    }
+
+    @Test
+    public void filterKeepsTheRequirementsMeetingTheCriteriaAndSortsThem() throws Exception {
+        int key = createView(2, "Filtered");
+        get("ReqsViewPropsTMQuery_Page.jsp?cmd=EditRowQuery&ViewKey=" + key);
+        assertEquals(200, status);
+        post("ReqsViewPropsTMQuery_Ctl.jsp", "cmd", "EditRowQuery", "PageCompleteIndicator", "PageCompleteIndicator",
+            "OptSaveView", "Save", "RowCount", "3", "Row1", "1", "Operator1", "2", "RowDataType1", "0", "Value1", "High",
+            "Row2", "3", "Operator3", "0", "RowDataType3", "3", "SortOrder3", "1", "SortDir3", "2",
+            "Row3", "-100", "Operator-100", "5", "Operator-101", "0", "TraceReqTypes-100", "1",
+            "Status-100", "0", "Status-101", "0", "DirectOnly-100", "true", "DirectOnly-101", "true");
+        View v = new View(project().getView(String.valueOf(key), 1));
+        assertEquals("reqtype.key(1) 1.criteria(attr(1,2,'High')) 1.relcriteria(trace(1,5,0,1,'1')) 1.sort(sort(3,2)) ",
+            v.getPrimaryQuery().getQueryString());
+        int[] keys = v.getPrimaryQuery().GetRequirementKeys();
+        assertArrayEquals(new int[] { r1.getKey() }, keys);
+    }
+
+    @Test
+    public void filterRefusesAValueOfTheWrongType() throws Exception {
+        int key = createView(2, "Typed");
+        post("ReqsViewPropsTMQuery_Ctl.jsp", "cmd", "EditRowQuery", "PageCompleteIndicator", "PageCompleteIndicator",
+            "OptSaveView", "Save", "RowCount", "1", "Row1", "3", "Operator3", "3", "RowDataType3", "3", "Value3", "cheap",
+            "Operator-100", "0", "Operator-101", "0", "Status-100", "0", "Status-101", "0", "DirectOnly-100", "true", "DirectOnly-101", "true");
+        assertTrue(error(), error().contains("cheap"));
+        assertEquals("ReqType.Key(1)", new View(project().getView(String.valueOf(key), 1)).getPrimaryQuery().getQueryString());
+    }
+
+    @Test
+    public void whenTracedCriteriaNarrowTheTraceCriterion() throws Exception {
+        int key = createView(2, "WhenTraced");
+        post("ReqsViewPropsTMQuery_Ctl.jsp", "cmd", "EditRowQuery", "PageCompleteIndicator", "PageCompleteIndicator",
+            "OptSaveView", "Save", "RowCount", "0", "Operator-100", "5", "Operator-101", "0", "TraceReqTypes-100", "1",
+            "Status-100", "0", "Status-101", "0", "DirectOnly-100", "true", "DirectOnly-101", "true");
+        String page = get("ReqsViewWhenTraced_Page.jsp?ViewKey=" + key + "&TraceDir=1&cmd=EditRowQuery&OptSaveView=Save");
+        assertTrue(page, page.contains("PSKey_1_RowCount") && page.contains("PageCompleteIndicator"));
+        post("ReqsViewWhenTraced_Ctl.jsp", "cmd", "EditRowQuery", "PageCompleteIndicator", "PageCompleteIndicator", "OptSaveView", "Save",
+            "TraceDir", "1", "ReqType_Count", "1", "CompKey_1", "1", "PSKey_1_RowCount", "1", "PSKey_1_Row1", "2",
+            "PSKey_1_Operator2", "2", "PSKey_1_RowDataType2", "0", "PSKey_1_Value2", "Proposed", "PSKey_1_WhenTraced2", "all");
+        View v = new View(project().getView(String.valueOf(key), 1));
+        assertTrue(v.getPrimaryQuery().getQueryString(), v.getPrimaryQuery().getQueryString().endsWith("1.criteria(attr(2,2,'Proposed',all)) "));
+        assertEquals(0, v.getPrimaryQuery().GetRequirementKeys().length);	// FEAT2 is Incorporated
+    }
+
+    @Test
+    public void propertiesRenameAndRefuseAViewWithoutAName() throws Exception {
+        int key = createView(2, "Named");
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "Renamed", "ViewVis", "2", "PageSize", "5", "colPageSize", "5");
+        assertEquals("Renamed", new View(project().getView(String.valueOf(key), 1)).getName());
+        assertEquals(5, svView().getSessionViewPageSize());
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", " ", "ViewVis", "2", "PageSize", "5", "colPageSize", "5");
+        assertTrue(error().length() > 0);
+        assertEquals("Renamed", new View(project().getView(String.valueOf(key), 1)).getName());
+    }
+
+    @Test
+    public void deletedViewLeavesTheProject() throws Exception {
+        int key = createView(1, "Doomed");
+        post("ReqsViewDel_Ctl.jsp", "ViewKey", String.valueOf(key));
+        assertTrue(location, location.contains("PkgKey=2"));
+        try {
+            project().getView(String.valueOf(key), 1);
+            fail("view still there");
+        } catch (RuntimeException e) {
+            // gone
+        }
+        assertFalse(svView().isViewOpened());
+    }
+
+    @Test
+    public void exportWritesTheViewsRequirementsAsXML() throws Exception {
+        createView(3, "Export");
+        String xml = get("ReqsViewExportXML_Ctl.jsp").trim();
+        assertTrue(xml, xml.startsWith("<rqipos_stream>") && xml.endsWith("</rqipos_stream>"));
+        assertTrue(xml, xml.contains("<obj type=\"3\" key=\"" + r3.getKey() + "\">"));
+    }
+}
