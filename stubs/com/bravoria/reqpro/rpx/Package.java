@@ -79,7 +79,7 @@ public class Package implements _Package, _iPackage
 	/** The project's elements of a type (ENUM_TYPES_*: 2 documents, 4 views, 8 requirements), server objects. */
 	private List all(int iType)
 	{
-		return iType == 4 ? m_oProj.views() : iType == 8 ? m_oProj.reqs() : new ArrayList();
+		return iType == 2 ? m_oProj.docs() : iType == 4 ? m_oProj.views() : iType == 8 ? m_oProj.reqs() : new ArrayList();
 	}
 
 	/** Calls a member on an element's handle (requirement, document, view: each part's own class). */

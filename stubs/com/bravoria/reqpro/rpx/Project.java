@@ -30,6 +30,8 @@ public class Project implements _Project, Items.Item
 	List m_aRelProjContexts = new ArrayList();
 	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
 	List m_aViews = new ArrayList();	// the saved views
+	List m_aDocs = new ArrayList();		// the saved documents (see Document)
+	List m_aDocTypes;				// the document types, made from the project file on first use (see DocType)
 	Package m_oRootPkg;		// the root of the package tree (see Package.root)
 	/** The records of the project file the core does not read (kind package, req, ...), for the classes that do. */
 	List m_aRecords = new ArrayList();
@@ -223,6 +225,21 @@ public class Project implements _Project, Items.Item
 	}
 	public Views getViews() { return new Views(m_oSelf); }
 	public View getView(Object oIdx, int iLookup) { return (View) Items.find(m_oSelf.m_aViews, oIdx, iLookup); }
+	List docs() { return m_oSelf.m_aDocs; }
+	public Documents getDocuments() { return new Documents(m_oSelf); }
+	/** A document by key (lookup 1), name (3) or file name (4). */
+	public Document getDocument(Object oIdx, int iLookup) { return (Document) getDocuments().getItem(oIdx, iLookup); }
+	public DocTypes getDocTypes() { return new DocTypes(DocType.all(m_oSelf)); }
+	public DocType getDocType(Object oIdx, int iLookup) { return getDocTypes().getItem(oIdx, iLookup); }
+	/** Read, create, update and delete rights (15) on the documents of a type, unless the project is read-only (1). */
+	public int getPermissionsForDocType(int iDocTypeKey) { return m_oSelf.m_bReadOnly ? 1 : 15; }
+	/** The database's time now, in GMT: date, then time. */
+	public String getDBTimestamp()
+	{
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+		f.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+		return f.format(new Date());
+	}
 	public RootPackage GetRootPackage(boolean bRefresh) { return new RootPackage(Package.root(m_oSelf)); }
 
 	/** The project has unsaved changes of its own or of a user. */

@@ -4,7 +4,7 @@ package com.bravoria.reqpro.rpx;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReqType implements Items.Item
+public class ReqType implements _ReqType, Items.Item
 {
 	private final ReqType m_oSelf;
 	Project m_oProj;

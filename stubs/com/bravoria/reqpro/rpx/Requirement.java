@@ -18,6 +18,7 @@ public class Requirement implements _Requirement, Items.Item
 	Project m_oProj;
 	ReqType m_oType;
 	int m_iKey, m_iTagNum, m_iPkgKey;
+	int m_iDocKey;	// the document holding it (0: none; see DocServer)
 	String m_sName = "", m_sText = "", m_sLabel, m_sReason, m_sDateTime;
 	boolean m_bSaved, m_bMock, m_bModified, m_bDeleted;
 	Map m_mValues = new HashMap(), m_mSaved = new HashMap();	// attribute key -> text; "Name"/"Text" in m_mSaved
@@ -89,7 +90,10 @@ public class Requirement implements _Requirement, Items.Item
 	public String getDBState() { return m_oSelf.m_bDeleted ? "NotInSync" : "InSync"; }
 	public boolean IsNew() { return !m_oSelf.m_bSaved; }
 	public boolean IsModified() { return m_oSelf.m_bModified; }
-	public boolean IsDocBased() { return false; }
+	public boolean IsDocBased() { return m_oSelf.m_iDocKey != 0; }
+	public int getDocKey() { return m_oSelf.m_iDocKey; }
+	/** The document holding it; refused when it is in none. */
+	public Document getDocument() { return (Document) m_oSelf.m_oProj.getDocuments().getItem(new Integer(m_oSelf.m_iDocKey), 1); }
 	/** Read, update and delete rights, unless the project is read-only. */
 	public int getPermissions() { return m_oSelf.m_oProj.getFlags() == 1 ? 1 : 15; }
 	public boolean IsPermittedFor(int iOperation, int[] aReason) { return getPermissions() != 1; }

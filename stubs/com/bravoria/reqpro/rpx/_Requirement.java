@@ -4,6 +4,7 @@ package com.bravoria.reqpro.rpx;
 public interface _Requirement
 {
 	int getKey();
+	String getText();
 	boolean IsRoot();
 	_Relationship getParent(int iLock);
 	Relationships getChildren();

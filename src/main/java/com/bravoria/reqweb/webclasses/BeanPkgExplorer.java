@@ -1,5 +1,6 @@
 package com.bravoria.reqweb.webclasses;
 
+import com.bravoria.reqpro.rpx.Document;
 import com.bravoria.reqpro.rpx.Package;
 import com.bravoria.reqpro.rpx.Project;
 import com.bravoria.reqpro.rpx.RPXInstance;
@@ -222,6 +223,7 @@ public class BeanPkgExplorer implements rpxEnums
 		{
 		case ENUM_TYPES_PACKAGE: return new Package(a_oElem).getKey();
 		case ENUM_TYPES_VIEW: return new View(a_oElem).getKey();
+		case ENUM_TYPES_DOCUMENT: return new Document(a_oElem).getKey();
 		default: return new Requirement(a_oElem).getKey();
 		}
 	}
@@ -239,6 +241,12 @@ public class BeanPkgExplorer implements rpxEnums
 		}
 		if (!a_bPkgsOnly)
 		{
+			ao = a_oPkg.GetElements(ENUM_TYPES_DOCUMENT);
+			for (int i = 0; i < ao.length; i++)
+			{
+				Document oDoc = new Document(ao[i]);
+				item(oXML, ENUM_TYPES_DOCUMENT, oDoc.getKey(), oDoc.getName(), false, 0);
+			}
 			ao = a_oPkg.GetElements(ENUM_TYPES_VIEW);
 			for (int i = 0; i < ao.length; i++)
 			{

@@ -80,6 +80,20 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 		m_sErrRedirPage = m_bnMainFrame.getHomePageURL();
 		m_iFilterKey = 0;
 	}
+
+	/**
+	 * Binds the servlet to the current request. A request that names a document (DocKey) makes
+	 * it the session document, which getSessionDocument loads.
+	 */
+	public void setPageContext(PageContext p_pageContext)
+	{
+		super.setPageContext(p_pageContext);
+		try
+		{
+			m_iSessionDocKey = Integer.parseInt(p_pageContext.getRequest().getParameter("DocKey"));
+		}
+		catch (Exception e) {}
+	}
 	
 	/**
 	 * Retrieve the doc thats identified by p_iDocKey from the RPX project.

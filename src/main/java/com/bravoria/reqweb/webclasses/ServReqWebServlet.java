@@ -1,5 +1,6 @@
 package com.bravoria.reqweb.webclasses;
 
+import javax.servlet.ServletContext;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.PageContext;
 
@@ -12,6 +13,7 @@ public class ServReqWebServlet extends BeanTrace
 	//Members the servlets read
 	protected PageContext t_oPageContext = null;
 	protected HttpSession session = null;
+	protected ServletContext application = null;
 	protected BeanResource t_bnResource = null;
 	protected BeanHTMLUtils t_bnHTMLUtils = null;
 	private boolean m_bInitialized = false;
@@ -40,6 +42,7 @@ public class ServReqWebServlet extends BeanTrace
 	{
 		t_oPageContext = a_oPageContext;
 		session = a_oPageContext.getSession();
+		application = a_oPageContext.getServletContext();
 		setServletContext(a_oPageContext.getServletContext());
 		setSession(session);
 		t_bnResource = (BeanResource) a_oPageContext.getAttribute("g_bnResource", PageContext.APPLICATION_SCOPE);

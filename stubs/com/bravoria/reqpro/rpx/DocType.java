@@ -1,0 +1,40 @@
+// Stand-in for the requirements server's document type (reached through a COM bridge): name, file extension and the
+// requirement type new requirements of its documents get. Made on first use from the project file's
+// "doctype|key|name|description|extension|default reqtype key" records.
+package com.bravoria.reqpro.rpx;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DocType implements _DocType
+{
+	private final DocType m_oSelf;
+	int m_iKey, m_iDefReqTypeKey;
+	String m_sName, m_sDesc, m_sExt;
+
+	public DocType(Object o) { m_oSelf = ((DocType) o).m_oSelf; }
+	DocType(String[] a)
+	{
+		m_oSelf = this; m_iKey = Integer.parseInt(a[1]); m_sName = a[2]; m_sDesc = a[3]; m_sExt = a[4]; m_iDefReqTypeKey = Integer.parseInt(a[5]);
+	}
+
+	/** The document types of a project, in the order of its file. */
+	static synchronized List all(Project oProj)
+	{
+		Project p = oProj.self();
+		if (p.m_aDocTypes == null)
+		{
+			p.m_aDocTypes = new ArrayList();
+			for (int i = 0; i < p.m_aRecords.size(); i++)
+				if (((String[]) p.m_aRecords.get(i))[0].equals("doctype"))
+					p.m_aDocTypes.add(new DocType((String[]) p.m_aRecords.get(i)));
+		}
+		return p.m_aDocTypes;
+	}
+
+	public int getKey() { return m_oSelf.m_iKey; }
+	public String getName() { return m_oSelf.m_sName; }
+	public String getDescription() { return m_oSelf.m_sDesc; }
+	public String getExtension() { return m_oSelf.m_sExt; }
+	public int getDefReqTypeKey() { return m_oSelf.m_iDefReqTypeKey; }
+}
