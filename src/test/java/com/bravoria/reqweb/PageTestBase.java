@@ -54,6 +54,8 @@ public abstract class PageTestBase {
             context = new WebAppContext("src/main/webapp", "/ReqWeb");
             context.setExtraClasspath(System.getProperty("classesDir", "target/classes"));
             context.setParentLoaderPriority(true);
+            // Jasper compiles the pages written as JSPs (not precompiled) only with an instance manager.
+            context.setAttribute("org.apache.tomcat.InstanceManager", new org.apache.tomcat.SimpleInstanceManager());
             server.setHandler(context);
             server.start();
             port = connector.getLocalPort();
