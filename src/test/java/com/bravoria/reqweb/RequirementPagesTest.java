@@ -85,6 +85,102 @@ public class RequirementPagesTest extends PageTestBase {
     }
 
     @Test
+    public void newRequirementPageAndItsSaveGiveTheNextTagsOfTheTypeAndAFirstRevision() throws Exception {
+        String page = get("ReqTabbedProp_Page.jsp?Context=11&lstReqTypes=1");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("name=\"ReqKey\"") && page.contains("panelNew"));
+        Requirement a = create("First", "The first new one.", "PackageID", "2");
+        Requirement b = create("", "The second new one.");
+        int n = Integer.parseInt(a.getTag(2).substring(4));
+        assertTrue(a.getTag(2), a.getTag(2).startsWith("FEAT") && n > 3);
+        assertEquals("FEAT" + (n + 1), b.getTag(2));
+        assertEquals(2, a.getPackageKey());
+        assertEquals("1", a.getVersionNumber());
+        assertEquals("created", a.getVersionReason());
+        int count = project().getRequirementsBucket().getCount();
+        post("ReqTabbedProp_Ctl.jsp", "Context", "11", "lstReqTypes", "1", "ReqKey", "-1", "Name", "x", "Text", " ",
+            "DoProcessRevision", "true", "ReqErrorResubmit", "yes");
+        assertEquals("The value entered for the attribute is not valid: Text", error());
+        assertEquals(count, project().getRequirementsBucket().getCount());
+    }
+
+    @Test
+    public void propertiesPageShowsTheTabsOfARequirement() throws Exception {
+        String page = get("ReqTabbedProp_Page.jsp?ReqKey=1&Context=4");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("Project catalog") && page.contains("panel6") && page.contains("High"));
+        assertTrue(page, page.contains("showPanel(4)"));
+        // a context that is not a number shows the general tab
+        page = get("ReqTabbedProp_Page.jsp?ReqKey=1&Context=x");
+        assertTrue(page, page.contains("showPanel(1)"));
+        get("Req_Frame.jsp?ReqKey=1");
+        assertEquals("ReqTabbedProp_Page.jsp?ReqKey=1", location);
+    }
+
+    @Test
+    public void saveWritesTheChangesAndARevisionAndRefusesWhatDoesNotFit() throws Exception {
+        Requirement r = create("Saved", "To be changed.");
+        save(r, "Context", "6", "Text", "Changed.", "2", "Approved", "3", "4.5",
+            "DoProcessRevision", "true", "RevLabel", "v2", "RevReason", "edited");
+        assertTrue(location, location.endsWith("ReqKey=" + r.getKey() + "&Context=6"));
+        assertEquals("Changed.", r.getText());
+        assertEquals("Approved", r.getAttrValue("Status", 4).getText());
+        assertEquals("4.5", r.getAttrValue("Cost", 4).getText());
+        assertEquals("2", r.getVersionNumber());
+        assertEquals("v2", new Revisions(r.getRevisions()).getItem("2", 2).getVersionLabel());
+        // a value the attribute's data type refuses, or an item not in its list: nothing is kept
+        save(r, "Text", "Not kept.", "3", "abc");
+        assertTrue(error(), error().startsWith("The value entered for the attribute is not valid: "));
+        save(r, "1", "Urgent");
+        assertTrue(error(), error().contains("Urgent"));
+        assertEquals("Changed.", r.getText());
+        assertEquals("4.5", r.getAttrValue("Cost", 4).getText());
+        assertEquals("2", r.getVersionNumber());
+        // a form opened before another save is refused
+        save(r, "ReqVersionNumber", "1", "Text", "Late.");
+        assertTrue(error(), error().startsWith("The requirement was changed by another user"));
+    }
+
+    @Test
+    public void tracesAreKeptBothWaysAndTheServersRulesRefuseTheRest() throws Exception {
+        Requirement a = create("Tracing", "Traces to b.");
+        Requirement b = create("Traced", "Traced from a.");
+        save(a, "Add_Trace_To", b.getTag(2), "isNewTraceToSuspect", "on");
+        assertEquals(b.getKey(), new Relationships(a.getTracesTo()).getItem("1", 2).getDestinationKey());
+        assertEquals(a.getKey(), new Relationships(b.getTracesFrom()).getItem("1", 2).getSourceKey());
+        assertTrue(new Relationships(b.getTracesFrom()).getItem("1", 2).isSuspect());
+        // b to a while a traces to b, a to itself, a tag that does not exist
+        save(a, "Add_Trace_From", b.getTag(2));
+        assertTrue(error(), error().contains("already trace the other way"));
+        save(a, "Add_Trace_To", a.getTag(2));
+        assertTrue(error(), error().contains("itself"));
+        save(a, "Add_Trace_To", "FEAT99999");
+        assertTrue(error(), error().startsWith("The trace could not be saved: FEAT99999"));
+        // the suspect mark is cleared, then the trace removed
+        save(a, "TraceToKeys", String.valueOf(b.getKey()));
+        assertFalse(new Relationships(b.getTracesFrom()).getItem("1", 2).isSuspect());
+        save(a, "TraceToKeys", String.valueOf(b.getKey()), "DelTraceTo", String.valueOf(b.getKey()));
+        assertEquals(0, a.getTracesTo().getCount());
+        assertEquals(0, b.getTracesFrom().getCount());
+    }
+
+    @Test
+    public void hierarchyChangesAndTheirRules() throws Exception {
+        Requirement parent = create("Parent", "The parent.");
+        Requirement child = create("Child", "The child.");
+        save(child, "Context", "5", "ParentChoice", "3", "NewParentTag", parent.getTag(2));
+        assertEquals(parent.getKey(), child.getParent(0).getSourceKey());
+        assertEquals(1, parent.getChildren().getCount());
+        // a requirement cannot go under its own child, nor have no tag given
+        save(parent, "ParentChoice", "3", "NewParentTag", child.getTag(2));
+        assertTrue(error(), error().startsWith("Parent Requirement: ") && error().contains("parent and child"));
+        save(parent, "ParentChoice", "3", "NewParentTag", "");
+        assertEquals("Enter the tag of the new parent requirement.", error());
+        save(child, "ParentChoice", "2");
+        assertTrue(child.IsRoot());
+    }
+
+    @Test
     public void hierarchyPageOffersTheParentNoneOrANewOne() throws Exception {
         Requirement parent = newReq("Above", null);
         Requirement child = newReq("Below", parent);
