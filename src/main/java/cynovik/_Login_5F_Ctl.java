@@ -972,8 +972,6 @@ RPXPoolManager bnRPXPoolMgr;		// Provides the RPX pools per project
 					synchronized (pageContext) {
 						pageContext.setAttribute("oRPXInstance", oRPXInstance, pageContext.PAGE_SCOPE);
 					}
-					// reset attribute for nav menu code to show the menu items
-					session.setAttribute("s_bLogin", new Boolean(true));
 							
 					// initialize the package so logout does thorough cleanup
 					if (svPkgExplorer.getRootPackageView() == null) {
@@ -997,6 +995,8 @@ RPXPoolManager bnRPXPoolMgr;		// Provides the RPX pools per project
 				}
 			// ***** Acquire a RequisitePro and RPX Instance license from the collective license pool
 			bnLicense.checkOutLicense(oRPXInstance.getBeanRPX(), userName + "_" + session.getId(), userName, svUser.userHostID(pageContext));			
+			// reset attribute for nav menu code to show the menu items; only once the licence is held
+			session.setAttribute("s_bLogin", new Boolean(true));
 
 			// release instance back to pool
 			oRPXPool.releaseRPX(oRPXInstance, "Login_Ctl.jsp");

@@ -41,6 +41,7 @@ public class LoginPagesTest extends PageTestBase {
         assertEquals(SEED_PROJECT, sv.getRQSFilePath());
         assertEquals("{5E3D2A10-7C41-4B8E-9F20-6A1B2C3D4E5F}", sv.getProjGUID());
         assertEquals("SeedProject", sv.getProjName());
+        assertNull("a refused licence leaves the session logged out", session().getAttribute("s_bLogin"));
     }
 
     @Test
