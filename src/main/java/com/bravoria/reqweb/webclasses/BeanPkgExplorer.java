@@ -119,7 +119,14 @@ public class BeanPkgExplorer implements rpxEnums
 			if ((a_iTypes & 1) != 0 && a_oPattern.matcher(oPkg.getName()).matches())
 				a_oXML.append(hit(ENUM_TYPES_PACKAGE, oPkg.getKey(), oPkg.getName())).append(sPkg);
 		}
-		Object[] ao = (a_iTypes & 4) == 0 ? new Object[0] : a_oPkg.GetElements(ENUM_TYPES_VIEW);
+		Object[] ao = (a_iTypes & 8) == 0 ? new Object[0] : a_oPkg.GetElements(ENUM_TYPES_DOCUMENT);
+		for (int i = 0; i < ao.length; i++)
+		{
+			Document oDoc = new Document(ao[i]);
+			if (a_oPattern.matcher(oDoc.getName()).matches())
+				a_oXML.append(hit(ENUM_TYPES_DOCUMENT, oDoc.getKey(), oDoc.getName())).append(sPkg);
+		}
+		ao = (a_iTypes & 4) == 0 ? new Object[0] : a_oPkg.GetElements(ENUM_TYPES_VIEW);
 		for (int i = 0; i < ao.length; i++)
 		{
 			View oView = new View(ao[i]);
