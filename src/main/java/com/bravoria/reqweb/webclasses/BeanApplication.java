@@ -3,7 +3,8 @@ package com.bravoria.reqweb.webclasses;
 import java.io.File;
 
 /**
- * The application-wide settings: reads WEB-INF/classes/config.txt through BeanConfig.
+ * The application-wide settings: reads WEB-INF/classes/config.txt through BeanConfig, the ones
+ * every page reads once, when the application starts, the others when they are asked for.
  */
 public class BeanApplication extends BeanTrace
 {
@@ -11,6 +12,9 @@ public class BeanApplication extends BeanTrace
 	private BeanConfig m_oConfig = null;
 	private boolean m_bInitialized = false;
 	private String m_sBrowserBaseCaption = "";
+	//The settings every page's prologue reads, read once from the config file
+	private String m_sLocaleLanguage, m_sLocaleCountry, m_sRPXServerName, m_sRPXDomain, m_sRPXUserID, m_sRPXPassword,
+		m_sRPXInstallType;
 
 	private static final String mc_sLoginKey = "Login";
 
@@ -23,6 +27,13 @@ public class BeanApplication extends BeanTrace
 	{
 		m_oConfig = new BeanConfig(a_sConfigPath);
 		trace("BeanApplication: config file is " + a_sConfigPath);
+		m_sLocaleLanguage = m_oConfig.getLocaleLanguage();
+		m_sLocaleCountry = m_oConfig.getLocaleCountry();
+		m_sRPXServerName = m_oConfig.getRPXServerName();
+		m_sRPXDomain = m_oConfig.getRPXDomain();
+		m_sRPXUserID = m_oConfig.getRPXUserID();
+		m_sRPXPassword = m_oConfig.getRPXPassword();
+		m_sRPXInstallType = m_oConfig.getRPXInstallType();
 		m_bInitialized = true;
 	}
 
@@ -48,12 +59,12 @@ public class BeanApplication extends BeanTrace
 
 	public String getLocaleLanguage()
 	{
-		return m_oConfig.getLocaleLanguage();
+		return m_sLocaleLanguage;
 	}
 
 	public String getLocaleCountry()
 	{
-		return m_oConfig.getLocaleCountry();
+		return m_sLocaleCountry;
 	}
 
 	/**
@@ -80,27 +91,27 @@ public class BeanApplication extends BeanTrace
 
 	public String getRPXServerName()
 	{
-		return m_oConfig.getRPXServerName();
+		return m_sRPXServerName;
 	}
 
 	public String getRPXDomain()
 	{
-		return m_oConfig.getRPXDomain();
+		return m_sRPXDomain;
 	}
 
 	public String getRPXUserID()
 	{
-		return m_oConfig.getRPXUserID();
+		return m_sRPXUserID;
 	}
 
 	public String getRPXPassword()
 	{
-		return m_oConfig.getRPXPassword();
+		return m_sRPXPassword;
 	}
 
 	public String getRPXInstallType()
 	{
-		return m_oConfig.getRPXInstallType();
+		return m_sRPXInstallType;
 	}
 
 	public boolean getDisableCreateProjFeat()
