@@ -81,6 +81,8 @@ public class ViewPagesTest extends PageTestBase {
 
     @Test
     public void createdViewIsSavedAndOpensInTheViewFrame() throws Exception {
+        String form = get("ReqsViewCreate_Page.jsp?PkgKey=2");
+        assertTrue(form, status == 200 && form.contains("ReqsViewCreate_Ctl.jsp"));
         int key = createView(1, "Features");
         View v = new View(project().getView(String.valueOf(key), 1));
         assertEquals("Features", v.getName());
@@ -138,8 +140,13 @@ public class ViewPagesTest extends PageTestBase {
         answer = post("TraceView_HiddenFrame_Ctl.jsp", "Cells", cell, "trace", "0", "suspect", "", "needSubmit", "true");
         assertTrue(answer, answer.contains("id=\"" + cell + "\" class=\"empty\""));
         assertEquals(0, new Relationships(r3.getTracesTo()).getCount());
+        String traced = r1.getKey() + "_" + r2.getKey();
+        answer = post("TraceView_HiddenFrame_Ctl.jsp", "Cells", traced, "trace", "-1", "suspect", "true", "needSubmit", "true");
+        assertTrue(answer, answer.contains("id=\"" + traced + "\" class=\"req_traceto_suspect_matrix_gif\""));
         String csv = get("ReqsViewMatrix_Page.jsp?isExportToCSV=true");
-        assertTrue(csv, csv.contains("->"));
+        assertTrue(csv, csv.contains("->(s)"));
+        post("TraceView_HiddenFrame_Ctl.jsp", "Cells", traced, "trace", "-1", "suspect", "false", "needSubmit", "true");
+        assertFalse(new Relationships(r1.getTracesTo()).getItem(String.valueOf(r2.getKey()), 4).isSuspect());
     }
 
     @Test
