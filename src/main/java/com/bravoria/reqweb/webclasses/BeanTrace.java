@@ -44,11 +44,6 @@ public class BeanTrace
 		m_oSession = a_oSession;
 	}
 
-	public HttpSession getSession()
-	{
-		return m_oSession;
-	}
-
 	/**
 	 * Keeps the message for the next outputTraces() when traces are shown; otherwise drops it.
 	 */
