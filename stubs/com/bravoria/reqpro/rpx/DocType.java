@@ -1,6 +1,6 @@
 // Stand-in for the requirements server's document type (reached through a COM bridge): name, file extension and the
 // requirement type new requirements of its documents get. Made on first use from the project file's
-// "doctype|key|name|description|extension|default reqtype key" records.
+// "doctype|key|name|description|extension|default reqtype key[|template name|template description|template file]" records.
 package com.bravoria.reqpro.rpx;
 
 import java.util.ArrayList;
@@ -11,11 +11,13 @@ public class DocType implements _DocType
 	private final DocType m_oSelf;
 	int m_iKey, m_iDefReqTypeKey;
 	String m_sName, m_sDesc, m_sExt;
+	String m_sTplName = "", m_sTplDesc = "", m_sTplFile = "";	// the template new documents of the type start from
 
 	public DocType(Object o) { m_oSelf = ((DocType) o).m_oSelf; }
 	DocType(String[] a)
 	{
 		m_oSelf = this; m_iKey = Integer.parseInt(a[1]); m_sName = a[2]; m_sDesc = a[3]; m_sExt = a[4]; m_iDefReqTypeKey = Integer.parseInt(a[5]);
+		if (a.length > 8) { m_sTplName = a[6]; m_sTplDesc = a[7]; m_sTplFile = a[8]; }
 	}
 
 	/** The document types of a project, in the order of its file. */
@@ -36,5 +38,8 @@ public class DocType implements _DocType
 	public String getName() { return m_oSelf.m_sName; }
 	public String getDescription() { return m_oSelf.m_sDesc; }
 	public String getExtension() { return m_oSelf.m_sExt; }
+	public String getTemplateName() { return m_oSelf.m_sTplName; }
+	public String getTemplateDesc() { return m_oSelf.m_sTplDesc; }
+	public String getTemplateFileName() { return m_oSelf.m_sTplFile; }
 	public int getDefReqTypeKey() { return m_oSelf.m_iDefReqTypeKey; }
 }

@@ -64,6 +64,15 @@ public class LoginPagesTest extends PageTestBase {
     }
 
     @Test
+    public void projectInformationPageShowsTheProject() throws Exception {
+        loginBehindLicence();
+        String page = get("ProjInfo_Page.jsp");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("Seed project of the stand-in requirements server"));
+        assertTrue(page, page.contains("FEAT") && page.contains("Feature"));
+    }
+
+    @Test
     public void userSettingsAreShownAndSaved() throws Exception {
         loginBehindLicence("author", "author");
         assertTrue(get("UserMod_Page.jsp").contains("author@example.com"));
