@@ -1,7 +1,6 @@
 package com.bravoria.reqweb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
@@ -101,18 +100,20 @@ public class DiscussionPagesTest extends PageTestBase {
         assertError(12003);
         get("DiscMod_Ctl.jsp?DiscussionKey=" + key + "&Status=2&Priority=3&NewReqs=NOSUCH1");
         assertError(52058, "NOSUCH1");
-        assertFalse(get("Disc_Page.jsp?DiscussionKey=" + key).contains(res(36015)));
-
-        get("DiscMod_Ctl.jsp?DiscussionKey=" + key + "&Status=2&Priority=3&U_2=CHECKED&NewUsers=0");
-        assertEquals(302, status);
         String page = get("Disc_Page.jsp?DiscussionKey=" + key);
-        assertTrue(page.contains(res(36015)) && page.contains("disc_prio_low.gif") && page.contains("author(author@example.com)"));
+        assertTrue(page.contains("DiscReply_Page.jsp") && page.contains("admin(admin@example.com)") && !page.contains("disc_prio_low.gif"));
+
+        get("DiscMod_Ctl.jsp?DiscussionKey=" + key + "&Status=2&Priority=3&U_2=CHECKED&NewUsers=0&NewGroups=2");
+        assertEquals(302, status);
+        page = get("Disc_Page.jsp?DiscussionKey=" + key);
+        assertTrue(page.contains(res(36015)) && !page.contains("DiscReply_Page.jsp") && page.contains("disc_prio_low.gif")
+            && page.contains("author(author@example.com)") && !page.contains("admin(admin@example.com)") && page.contains("Authors"));
         post("DiscReply_Ctl.jsp", "DiscussionKey", key, "ResponseKey", "0", "MessageSubject", "Late", "MessageText", "x");
         assertError(70600);
 
         get("DiscReopen_Ctl.jsp?DiscussionKey=" + key);
         assertEquals(302, status);
-        assertFalse(get("Disc_Page.jsp?DiscussionKey=" + key).contains(res(36015)));
+        assertTrue(get("Disc_Page.jsp?DiscussionKey=" + key).contains("DiscReply_Page.jsp"));
         get("DiscReopen_Ctl.jsp?DiscussionKey=999999");
         assertError(52167);
 
