@@ -224,4 +224,36 @@ public class RequirementPagesTest extends PageTestBase {
         assertEquals(200, status);
         assertTrue(page, page.contains("second") && page.contains("why") && page.contains("<td>2&nbsp;</td>"));
     }
+
+    @Test
+    public void viewPopupsEditAValueAndATraceAndCreateAFromTheViewsType() throws Exception {
+        // without a view in the session there is no requirement type to create one of
+        get("ReqCreateFromAM_Ctl.jsp");
+        assertEquals("The requirement type could not be read.", error());
+        Requirement a = newReq("Row", null), b = newReq("Column", null);
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", "2", "RowReqType", "1", "ColReqType", "1");
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "Popups", "ViewVis", "2", "PageSize", "50",
+            "colPageSize", "50", "DispReqname", "on", "DispReqText", "on", "PackageID", "2");
+        get("ReqsView_Frame.jsp?ViewKey=" + location.replaceFirst(".*ViewKey=(-?\\d+).*", "$1"));
+        get("ReqCreateFromAM_Ctl.jsp");
+        assertEquals("ReqTabbedProp_Page.jsp?Context=11&IsOpenedInPopup=true&lstReqTypes=1", location);
+
+        String page = get("EditAttrPopup_Page.jsp?ReqKey=" + a.getKey() + "&AttrKey=2");
+        assertEquals(200, status);
+        assertTrue(page, page.contains("Incorporated") && page.contains("RevReason"));
+        post("EditAttrPopup_Ctl.jsp?AttrKey=3", "RequirementKeys", String.valueOf(a.getKey()), "3", "abc", "RevLabel", "", "RevReason", "");
+        assertTrue(error(), error().startsWith("The value entered for the attribute is not valid: "));
+        post("EditAttrPopup_Ctl.jsp?AttrKey=3", "RequirementKeys", a.getKey() + "," + b.getKey(), "3", "7", "RevLabel", "", "RevReason", "costed");
+        assertEquals(200, status);
+        assertEquals("7", a.getAttrValue("Cost", 4).getText());
+        assertEquals("costed", b.getVersionReason());
+
+        page = get("EditTracePopup_Page.jsp?RowKey=" + a.getKey() + "&ColKey=" + b.getKey());
+        assertTrue(page, page.contains("value=\"0\" checked") && page.contains("name=\"suspect\""));
+        page = post("EditTracePopup_Ctl.jsp?RowKey=" + a.getKey() + "&ColKey=" + b.getKey(), "trace", "4", "suspect", "on");
+        assertTrue(page, page.contains("<td id=\"" + a.getKey() + "_" + b.getKey() + "\" class=\"req_traceto_suspect_matrix_gif\">"));
+        assertEquals(a.getKey(), new Relationships(b.getTracesFrom()).getItem("1", 2).getSourceKey());
+        post("EditTracePopup_Ctl.jsp?RowKey=" + a.getKey() + "&ColKey=" + a.getKey(), "trace", "4");
+        assertTrue(error(), error().contains("cannot be related to itself"));
+    }
 }
