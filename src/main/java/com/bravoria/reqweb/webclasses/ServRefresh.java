@@ -4,9 +4,9 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.PageContext;
 
 /**
- * Tells whether the user reloaded a page: a page checking for a refresh that is asked for again
- * with the same address (page and query) as at the session's last check is a refresh. The result
- * stays readable by the other pages until the next check.
+ * Tells whether the user reloaded a page: a request for the same address (page and query) as the
+ * last page that checked for a refresh is a refresh. The answer is worked out when the page binds
+ * the bean to its request, so it holds both before and after the page's own check.
  */
 public class ServRefresh extends ServReqWebServlet
 {
@@ -18,17 +18,27 @@ public class ServRefresh extends ServReqWebServlet
 	{
 	}
 
+	public void setPageContext(PageContext a_oPageContext)
+	{
+		super.setPageContext(a_oPageContext);
+		m_bRefresh = url(a_oPageContext).equals(m_sLastURL);
+	}
+
+	/** Remembers this page's address, so that asking for it again is a refresh. */
 	public void checkForUserRefresh(PageContext a_oPageContext)
 	{
-		HttpServletRequest a_oRequest = (HttpServletRequest) a_oPageContext.getRequest();
-		String a_sURL = a_oRequest.getServletPath() + "?" + a_oRequest.getQueryString();
-		m_bRefresh = a_sURL.equals(m_sLastURL);
-		m_sLastURL = a_sURL;
-		trace("ServRefresh: " + a_sURL + (m_bRefresh ? " is a refresh" : " is not a refresh"));
+		m_sLastURL = url(a_oPageContext);
+		trace("ServRefresh: " + m_sLastURL + (m_bRefresh ? " is a refresh" : " is not a refresh"));
 	}
 
 	public boolean getRefresh()
 	{
 		return m_bRefresh;
+	}
+
+	private static String url(PageContext a_oPageContext)
+	{
+		HttpServletRequest a_oRequest = (HttpServletRequest) a_oPageContext.getRequest();
+		return a_oRequest.getServletPath() + "?" + a_oRequest.getQueryString();
 	}
 }
