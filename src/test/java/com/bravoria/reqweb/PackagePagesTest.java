@@ -5,6 +5,10 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.bravoria.reqpro.rpx.Project;
+import com.bravoria.reqpro.rpx.RPXInstance;
+import com.bravoria.reqpro.rpx.RPXPool;
+import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqweb.webclasses.ServPkgExplorer;
 import com.bravoria.reqweb.webclasses.ServSession;
 
@@ -25,6 +29,17 @@ public class PackagePagesTest extends PageTestBase {
 
     private ServPkgExplorer explorer() throws Exception {
         return (ServPkgExplorer) session().getAttribute("s_svPkgExplorer");
+    }
+
+    /** The seed project as the server holds it. */
+    private Project project() throws Exception {
+        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
+        RPXInstance rpx = pool.getRPX("test");
+        try {
+            return rpx.getProject(SEED_PROJECT);
+        } finally {
+            pool.releaseRPX(rpx, "test");
+        }
     }
 
     /** Creates a package with a new name under a parent (1: the root) and returns its key. */
@@ -74,6 +89,8 @@ public class PackagePagesTest extends PageTestBase {
     public void createPutsANewPackageUnderTheParent() throws Exception {
         String page = get("PkgCreate_Page.jsp?PkgKey=2");
         assertTrue(page, page.contains("value=\"Features\"") && page.contains("action=\"PkgCreate_Ctl.jsp\""));
+        get("PkgCreate_Page.jsp");
+        assertEquals("The parent package is missing or not valid.", error());
         String name = newName();
         int key = create(2, name);
         assertEquals(key, explorer().getCurrNodeID());
@@ -103,12 +120,17 @@ public class PackagePagesTest extends PageTestBase {
         String name = newName();
         int key = create(1, name);
         int child = create(key, newName());
+        post("ReqTabbedProp_Ctl.jsp", "Context", "11", "lstReqTypes", "1", "ReqKey", "-1", "Name", name, "Text", "In the package.",
+            "DoProcessRevision", "true", "RevLabel", "", "RevReason", "created", "ReqErrorResubmit", "yes", "PackageID", String.valueOf(child));
+        String req = location.replaceFirst(".*ReqKey=(\\d+).*", "$1");
+        assertEquals(child, project().GetRequirement(req, 1, 0, 0).getPackageKey());
         String page = get("PkgDelete_Page.jsp?PkgKey=" + key);
         assertTrue(page, page.contains(name) && page.contains("action=\"PkgDelete_Ctl.jsp\""));
         post("PkgDelete_Ctl.jsp", "PkgKey", String.valueOf(key));
         assertTrue(location, location.contains("ProjInfo_Page.jsp"));
         get("PkgDelete_Page.jsp?PkgKey=" + child);
         assertTrue(error(), error().startsWith("The package could not be read: "));
+        assertNull(project().GetRequirement(req, 1, 0, 0));
         post("PkgDelete_Ctl.jsp", "PkgKey", "none");
         assertTrue(location, location.endsWith("Error_Page.jsp"));
         assertEquals("The package could not be found.", error());
