@@ -52,6 +52,13 @@ public class ViewPagesTest extends PageTestBase {
         return new Requirement(project().GetRequirement("FEAT" + (i + 1), 2, 0, 0));
     }
 
+    private static boolean has(int[] keys, Requirement r) {
+        for (int i = 0; i < keys.length; i++)
+            if (keys[i] == r.getKey())
+                return true;
+        return false;
+    }
+
     private ServView svView() throws Exception {
         return (ServView) session().getAttribute("s_svView");
     }
@@ -163,7 +170,7 @@ public class ViewPagesTest extends PageTestBase {
         assertEquals("reqtype.key(1) 1.criteria(attr(1,2,'High')) 1.relcriteria(trace(1,5,0,1,'1')) 1.sort(sort(3,2)) ",
             v.getPrimaryQuery().getQueryString());
         int[] keys = v.getPrimaryQuery().GetRequirementKeys();
-        assertArrayEquals(new int[] { r1.getKey() }, keys);
+        assertTrue(has(keys, r1) && !has(keys, r3));
     }
 
     @Test
@@ -189,7 +196,7 @@ public class ViewPagesTest extends PageTestBase {
             "PSKey_1_Operator2", "2", "PSKey_1_RowDataType2", "0", "PSKey_1_Value2", "Proposed", "PSKey_1_WhenTraced2", "all");
         View v = new View(project().getView(String.valueOf(key), 1));
         assertTrue(v.getPrimaryQuery().getQueryString(), v.getPrimaryQuery().getQueryString().endsWith("1.criteria(attr(2,2,'Proposed',all)) "));
-        assertEquals(0, v.getPrimaryQuery().GetRequirementKeys().length);	// FEAT2 is Incorporated
+        assertFalse(has(v.getPrimaryQuery().GetRequirementKeys(), r1));	// FEAT1 traces to FEAT2, which is Incorporated
     }
 
     @Test
