@@ -179,11 +179,21 @@ class ViewServer
 		catch (NumberFormatException e) { return false; }
 	}
 
+	/** Numbers compare as numbers, dates (MM/dd/yyyy) as dates, the rest as text ignoring case. */
 	static int compareValues(String a, String b)
 	{
 		if (isNumber(a) && isNumber(b))
 			return Double.compare(Double.parseDouble(a.trim()), Double.parseDouble(b.trim()));
-		return a.compareToIgnoreCase(b);
+		try
+		{
+			java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("MM/dd/yyyy");
+			f.setLenient(false);
+			return f.parse(a.trim()).compareTo(f.parse(b.trim()));
+		}
+		catch (java.text.ParseException e)
+		{
+			return a.compareToIgnoreCase(b);
+		}
 	}
 
 	/**
