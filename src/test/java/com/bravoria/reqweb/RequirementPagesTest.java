@@ -159,6 +159,9 @@ public class RequirementPagesTest extends PageTestBase {
         // the suspect mark is cleared, then the trace removed
         save(a, "TraceToKeys", String.valueOf(b.getKey()));
         assertFalse(new Relationships(b.getTracesFrom()).getItem("1", 2).isSuspect());
+        // a change of the text of either end marks the trace suspect again
+        save(b, "Text", "Traced from a, changed.");
+        assertTrue(new Relationships(a.getTracesTo()).getItem("1", 2).isSuspect());
         save(a, "TraceToKeys", String.valueOf(b.getKey()), "DelTraceTo", String.valueOf(b.getKey()));
         assertEquals(0, a.getTracesTo().getCount());
         assertEquals(0, b.getTracesFrom().getCount());
