@@ -23,7 +23,7 @@ public class AttrValue implements _AttrValue
 	public String getText()
 	{
 		String s = (String) m_oReq.m_mValues.get(new Integer(getAttrKey()));
-		return s != null ? s : m_oAttr.m_sDefault;
+		return s != null ? s : ((Attr) Items.find(m_oReq.m_oType.attrs(), new Integer(getAttrKey()), 1)).m_sDefault;
 	}
 
 	public void setText(String s)
