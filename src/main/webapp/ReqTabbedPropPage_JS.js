@@ -62,6 +62,7 @@ function attachEventToFormFields() {
 
 // the reset puts the revision tab back as it was loaded
 function resetHiddenFields() {
+	if (typeof js_sCurrRevNumber == 'undefined') return;
 	var f = document.forms[0];
 	g_bModified = false;
 	f.elements['DoProcessRevision'].value = js_bIsReqNew ? 'true' : 'false';
