@@ -113,7 +113,7 @@ public class ViewPagesTest extends PageTestBase {
         assertTrue(page1, page1.contains("High") && page1.contains("Approved"));
         get("ReqsView_Frame.jsp?ViewKey=" + key + "&NewRowPage=2");
         String page2 = get("ReqsViewAttr_Page.jsp");
-        assertTrue(page2, page2.contains("Log out") && !page2.contains("Project catalog"));
+        assertTrue(page2, page2.contains("Log out") && !page2.contains("Project catalog") && page2.contains("Proposed"));	// FEAT3's Status is the default
         String csv = get("ReqsViewAttr_Page.jsp?isExportToCSV=true");
         assertTrue(csv, csv.contains("FEAT1") && csv.contains("FEAT3") && csv.contains("FEAT2"));
     }
