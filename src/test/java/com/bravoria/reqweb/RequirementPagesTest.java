@@ -113,8 +113,12 @@ public class RequirementPagesTest extends PageTestBase {
         // a context that is not a number shows the general tab
         page = get("ReqTabbedProp_Page.jsp?ReqKey=1&Context=x");
         assertTrue(page, page.contains("showPanel(1)"));
-        get("Req_Frame.jsp?ReqKey=1");
+        get("Req_Frame.jsp?ReqKey=1&Context=4");
         assertEquals("ReqTabbedProp_Page.jsp?ReqKey=1", location);
+        // before the login every parameter is passed on, for the page to return to after it
+        session().removeAttribute("s_bLogin");
+        get("Req_Frame.jsp?ReqKey=1&Context=4");
+        assertTrue(location, location.startsWith("ReqTabbedProp_Page.jsp?") && location.contains("Context=4"));
     }
 
     @Test
