@@ -9,7 +9,7 @@ public class SOPI
 	private final SOPI m_oSelf;
 	com.bravoria.reqpro.rpx.Application m_oApp;
 	com.bravoria.reqweb.webservices.Application m_oWebSvcs;
-	com.bravoria.reqweb.webdoc.Application m_oWebDoc;	// the document server of the connection, made on first use
+	static final com.bravoria.reqweb.webdoc.Application s_oWebDoc = new com.bravoria.reqweb.webdoc.Application();	// the document server: one for every connection
 	int m_iKeepAlive;
 	String m_sTraceTreeThreshold;	// how many requirements a traceability tree answer may hold (this server's trees are small: kept only)
 	boolean m_bReleased;
@@ -26,7 +26,7 @@ public class SOPI
 
 	public com.bravoria.reqpro.rpx.Application getApplication() { check(); return m_oSelf.m_oApp; }
 	public com.bravoria.reqweb.webservices.Application getWebServices() { check(); return m_oSelf.m_oWebSvcs; }
-	public com.bravoria.reqweb.webdoc.Application getWebDoc() { check(); synchronized (m_oSelf) { if (m_oSelf.m_oWebDoc == null) m_oSelf.m_oWebDoc = new com.bravoria.reqweb.webdoc.Application(); return m_oSelf.m_oWebDoc; } }
+	public com.bravoria.reqweb.webdoc.Application getWebDoc() { check(); return s_oWebDoc; }
 	public void setKeepAliveInterval(int iMillis) { check(); m_oSelf.m_iKeepAlive = iMillis; }
 	public void setTraceTreeThresholdValue(String sValue) { check(); m_oSelf.m_sTraceTreeThreshold = sValue; }
 	/** Fails once the connection is released. */
@@ -36,6 +36,8 @@ public class SOPI
 	public Object createObject(String sProgID, String sServer, String sLibrary)
 	{
 		check();
+		if (sProgID.equals("ClearQuest.Session"))	// a session of the change-request server (stand-in: com.bravoria.reqweb.clearquest)
+			return new com.bravoria.reqweb.clearquest.Session();
 		throw new ComException("Cannot create object " + sProgID + " from " + sLibrary);
 	}
 

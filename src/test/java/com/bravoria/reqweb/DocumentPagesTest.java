@@ -62,12 +62,14 @@ public class DocumentPagesTest extends PageTestBase {
         return "Doc" + (++s_iNames) + "_" + System.nanoTime();
     }
 
-    /** Creates a document with a new name in a package (1: the root) and returns its key. */
+    /** Creates a document with a new name in a package (1: the root), opens its page and returns its key. */
     private int create(int pkg, String name) throws Exception {
         post("DocCreate_Ctl.jsp", "PackageID", String.valueOf(pkg), "lstDocTypes", "1", "docName", name, "docDesc", "made by a test",
             "docFile", name, "docFileDir", s_oDir.getPath());
         assertTrue(location + ": " + error(), location.contains("DocProperties_Page.jsp?DocKey="));
-        return Integer.parseInt(location.replaceAll(".*DocKey=", ""));
+        int key = Integer.parseInt(location.replaceAll(".*DocKey=", ""));
+        get(location);      // the browser follows to the new document's page
+        return key;
     }
 
     private File file(String name) {
@@ -85,14 +87,17 @@ public class DocumentPagesTest extends PageTestBase {
         }
     }
 
-    /** Posts a form with a file as multipart/form-data, the fields before the file. */
-    private String upload(String page, String fileField, String fileName, String content, String... fields) throws Exception {
+    /** Posts a form with a file as multipart/form-data, in the order of the form: fields, the file, fields. */
+    private String upload(String page, String[] before, String fileField, String fileName, String content, String... after) throws Exception {
         String b = "----docs" + System.nanoTime();
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i + 1 < fields.length; i += 2)
-            s.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n");
+        for (int i = 0; i + 1 < before.length; i += 2)
+            s.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + before[i] + "\"\r\n\r\n" + before[i + 1] + "\r\n");
         s.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName
-            + "\"\r\nContent-Type: text/plain\r\n\r\n" + content + "\r\n--" + b + "--\r\n");
+            + "\"\r\nContent-Type: text/plain\r\n\r\n" + content + "\r\n");
+        for (int i = 0; i + 1 < after.length; i += 2)
+            s.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + after[i] + "\"\r\n\r\n" + after[i + 1] + "\r\n");
+        s.append("--" + b + "--\r\n");
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + context.getServer().getURI().getPort() + "/ReqWeb/" + page).openConnection();
         c.setInstanceFollowRedirects(false);
         c.setRequestProperty("Cookie", "JSESSIONID=" + sessionId);
@@ -143,5 +148,203 @@ public class DocumentPagesTest extends PageTestBase {
         assertTrue(page, page.contains("DocTakeOffline_Page.jsp?DocKey=" + key) && !page.contains("DocBringOnline_Page.jsp"));
         post("DocCreate_Ctl.jsp", "PackageID", "2", "lstDocTypes", "1", "docName", name, "docFile", name + "b", "docFileDir", s_oDir.getPath());
         assertEquals("Error_Page.jsp", location);
+    }
+
+    /** Takes a document offline from its page, as the take-offline status page does; returns the status page. */
+    private String takeOffline(int key) throws Exception {
+        get("DocProperties_Page.jsp?DocKey=" + key);
+        return get("DocTakeOfflineStatus_Page.jsp?DocKey=" + key + "&showOfflineStatus=false");
+    }
+
+    /** Uploads a returned offline copy to bring a document online; returns where the page goes. */
+    private String bringOnline(int key, String copy) throws Exception {
+        upload("DocBringOnline_Ctl.jsp", new String[] { "DocKey", String.valueOf(key), "TakeOfflineReason", "" }, "OfflineDoc", "copy.txt", copy,
+            "BringOnlineDescChanges", "edited offline");
+        return location;
+    }
+
+    /** Shows the bring-online report and confirms it, as the user does; returns the report page. */
+    private String confirm(int key) throws Exception {
+        String page = get("DocBringOnlineConf_Page.jsp?DocKey=" + key);
+        post("DocBringOnlineConf_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
+        assertEquals(error(), "DocProperties_Page.jsp?DocKey=" + key, location);
+        get(location);
+        return page;
+    }
+
+    /** The offline copy's key line, as the offline download sends it. */
+    private String keyLine(int key) throws Exception {
+        String copy = get("DocDownload_Ctl.jsp?DocKey=" + key + "&Offline=true");
+        assertTrue(copy, copy.startsWith("[OFFLINE KEY "));
+        return copy.substring(0, copy.indexOf('\n') + 1);
+    }
+
+    /** The tag of the requirement block with a name in a document's file. */
+    private String tag(String name, String text) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[REQ (\\w+)\\] " + name + "\n").matcher(text);
+        assertTrue(text + " " + location + " " + error(), m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void importTakesTheUploadedFileAndRemovesItsRequirementMarksOnlyWhenAsked() throws Exception {
+        String source = "[REQ FEAT1] Old\nold text\n[/REQ]\nplain line";
+        upload("DocImport_Ctl.jsp", new String[] { "PkgKey", "2" }, "importDoc", "source.txt", source, "importFormat", "textAndFormat");
+        assertEquals("Error_Page.jsp", location);
+        assertTrue(error(), error().startsWith("Select the option to remove"));
+        upload("DocImport_Ctl.jsp", new String[] { "PkgKey", "2" }, "importDoc", "source.txt", source, "removeBMs", "yes", "importFormat", "textAndFormat");
+        assertEquals("DocCreate_Page.jsp?PkgKey=2&fromDocImport=true", location);
+        String page = get("DocImport_Page.jsp?PkgKey=2");
+        assertTrue(page, page.contains("source.txt"));
+        String name = newName();
+        post("DocCreate_Ctl.jsp", "PackageID", "2", "lstDocTypes", "1", "docName", name, "docFile", name, "docFileDir", s_oDir.getPath(),
+            "fromDocImport", "true");
+        assertTrue(location, location.contains("DocProperties_Page.jsp?DocKey="));
+        assertEquals("Old\nold text\nplain line\n", read(file(name)));
+    }
+
+    @Test
+    public void propertiesChangeMovesTheDocumentToAnotherPackage() throws Exception {
+        int key = create(1, newName());
+        String page = get("DocPropertiesMod_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains("Feature Specification"));
+        post("DocPropertiesMod_Ctl.jsp", "DocKey", String.valueOf(key), "PackageID", "999");
+        assertEquals("Error_Page.jsp", location);
+        post("DocPropertiesMod_Ctl.jsp", "DocKey", String.valueOf(key), "PackageID", "3");
+        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        page = get("DocProperties_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains(">Login</a>"));
+        get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
+        page = get("PackageExplorer_Page.jsp?action=expand&PkgID=3");
+        assertTrue(page, page.contains("href=\"DocProperties_Page.jsp?DocKey=" + key + "\""));
+    }
+
+    @Test
+    public void revisionsListTheDocumentsSavesAndDownloadNeedsACopy() throws Exception {
+        int key = create(1, newName());
+        String page = get("DocRev_Page.jsp?DocKey=" + key);
+        assertEquals(200, status);
+        assertTrue(page, page.contains("Ada Admin") || page.contains("admin"));
+        get("DocDownload_Ctl.jsp?DocKey=" + key);
+        assertEquals("Error_Page.jsp", location);
+        assertTrue(error(), error().contains("could not be found"));
+    }
+
+    @Test
+    public void offlineDocumentIsReadOnlyUntilItsReturnedCopyIsBroughtOnlineWithItsRequirementChanges() throws Exception {
+        String name = newName();
+        int key = create(1, name);
+        String page = get("DocTakeOffline_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains(name));
+        takeOffline(key);
+        assertEquals(200, status);
+        assertFalse(writable(file(name)));
+        get("DocProperties_Page.jsp?DocKey=" + key);
+        page = get("Doc_Menu.jsp?DocKey=" + key);
+        assertTrue(page, page.contains("DocBringOnline_Page.jsp?DocKey=" + key) && page.contains("DocCancelOffline_Page.jsp?DocKey=" + key));
+        page = get("DocBringOnline_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains("OfflineDoc"));
+        // two new requirements
+        assertEquals("DocBringOnlineConf_Page.jsp?DocKey=" + key,
+            bringOnline(key, keyLine(key) + "[REQ] First\nfirst text\n[/REQ]\n[REQ] Second\nsecond text\n[/REQ]"));
+        page = confirm(key);
+        assertTrue(page, page.contains("first text") && page.contains("second text"));
+        assertTrue(writable(file(name)));
+        String text = read(file(name));
+        String first = tag("First", text), second = tag("Second", text);
+        Project proj = project();
+        assertEquals("first text", proj.GetRequirement(first, 2, 1, 0).getText());
+        assertEquals(key, proj.GetRequirement(second, 2, 1, 0).getDocKey());
+        // the first changed and renamed, the second deleted, a third new
+        takeOffline(key);
+        assertEquals("DocBringOnlineConf_Page.jsp?DocKey=" + key,
+            bringOnline(key, keyLine(key) + "[REQ " + first + "] First again\nchanged text\n[/REQ]\n[REQ] Third\nthird text\n[/REQ]"));
+        page = confirm(key);
+        assertTrue(page, page.contains("changed text") && page.contains("First again") && page.contains("third text")
+            && page.contains("second text"));
+        text = read(file(name));
+        assertFalse(text, text.contains("OFFLINE KEY"));
+        Requirement req = proj.GetRequirement(first, 2, 1, 0);
+        assertEquals("changed text", req.getText());
+        assertEquals("First again", req.getName());
+        assertNull(proj.GetRequirement(second, 2, 1, 0));
+        assertEquals("third text", proj.GetRequirement(tag("Third", text), 2, 1, 0).getText());
+        page = get("DocRev_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains("edited offline"));
+    }
+
+    @Test
+    public void returnedCopyWithAnotherKeyGoesToTheMismatchPage() throws Exception {
+        String name = newName();
+        int key = create(1, name);
+        takeOffline(key);
+        assertEquals("DocOfflineKeyMisMatch_Page.jsp?DocKey=" + key, bringOnline(key, "[OFFLINE KEY 0]\nsome text"));
+        String page = get("DocOfflineKeyMisMatch_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains(name));
+        get("DocOfflineKeyMisMatch_Ctl.jsp?DocKey=" + key + "&SUBMIT=Cancel");
+        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        get("DocOfflineKeyMisMatch_Ctl.jsp?DocKey=" + key + "&SUBMIT=Continue");
+        assertEquals("DocBringOnlineConf_Page.jsp?DocKey=" + key, location);
+    }
+
+    @Test
+    public void pendingDatabaseChangesStopTakingOfflineUntilTheyAreWrittenIntoTheDocument() throws Exception {
+        String name = newName();
+        int key = create(1, name);
+        takeOffline(key);
+        bringOnline(key, keyLine(key) + "[REQ] Only\nonly text\n[/REQ]");
+        confirm(key);
+        String only = tag("Only", read(file(name)));
+        Requirement req = project().GetRequirement(only, 2, 1, 0);
+        req.setText("changed in the database");
+        req.Save();
+        takeOffline(key);
+        assertEquals("Error_Page.jsp", location);
+        assertTrue(error(), error().contains("pending"));
+        assertTrue(writable(file(name)));
+        String page = get("DocTakeOfflineDBSynch_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains("changed in the database"));
+        post("DocTakeOfflineDBSynch_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
+        assertEquals("DocTakeOffline_Page.jsp?DocKey=" + key, location);
+        assertTrue(read(file(name)).contains("[REQ " + only + "] Only\nchanged in the database\n[/REQ]"));
+        takeOffline(key);
+        assertFalse(writable(file(name)));
+    }
+
+    @Test
+    public void cancelOfflineMakesTheDocumentWritableAgain() throws Exception {
+        String name = newName();
+        int key = create(1, name);
+        get("DocCancelOffline_Page.jsp?DocKey=" + key);
+        assertEquals("Error_Page.jsp", location);
+        takeOffline(key);
+        String page = get("DocCancelOffline_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains(name));
+        post("DocCancelOffline_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Yes");
+        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertTrue(writable(file(name)));
+        page = get(location);
+        assertTrue(page, page.contains("Offline state cancelled by"));
+        page = get("Doc_Menu.jsp?DocKey=" + key);
+        assertTrue(page, page.contains("DocTakeOffline_Page.jsp?DocKey=" + key));
+    }
+
+    @Test
+    public void deleteRemovesTheDocumentItsFileAndItsRequirementsOnlyWhenConfirmed() throws Exception {
+        String name = newName();
+        int key = create(1, name);
+        takeOffline(key);
+        bringOnline(key, keyLine(key) + "[REQ] Gone\ngone text\n[/REQ]");
+        confirm(key);
+        String gone = tag("Gone", read(file(name)));
+        String page = get("DocDelete_Page.jsp?DocKey=" + key);
+        assertTrue(page, page.contains(name));
+        post("DocDelete_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");
+        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertTrue(file(name).exists());
+        post("DocDelete_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
+        assertTrue(location, location.startsWith("PkgProperties_Page.jsp?PkgKey=1") || location.contains("PkgKey=1"));
+        assertFalse(file(name).exists());
+        assertNull(project().GetRequirement(gone, 2, 1, 0));
     }
 }

@@ -273,8 +273,9 @@ public class BeanUpload extends BeanTrace
 				iReadCount = m_oServletInputStream.readLine(abRead, 0, 512);
 				sLine = new String(abRead,"8859_1");
 				// Only a Content-Disposition line with form-data after column 0 counts; its field
-				// value is read up to the next boundary.
-				if(sLine.indexOf(sFormData)>0)//form data
+				// value is read up to the next boundary. The file's own line is left to the
+				// filename check below.
+				if(sLine.indexOf(sFormData)>0 && sLine.indexOf("filename=")<0)//form data
 				{
 					trace(" Form Data line" + sLine);
 					sFieldName = "";
@@ -300,6 +301,9 @@ public class BeanUpload extends BeanTrace
 					trace(" And its value is " + sbValue);	
 					m_oFormFields.put(sFieldName.trim(),sbValue.toString());
 					outputTraces();
+					// The boundary that ended the value starts the next part: checked again on
+					// the next pass
+					continue;
 				}
 		
 			}//end of if				
