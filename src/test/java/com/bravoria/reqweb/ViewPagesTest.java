@@ -115,7 +115,8 @@ public class ViewPagesTest extends PageTestBase {
         String page2 = get("ReqsViewAttr_Page.jsp");
         assertTrue(page2, page2.contains("Log out") && !page2.contains("Project catalog") && page2.contains("Proposed"));	// FEAT3's Status is the default
         String csv = get("ReqsViewAttr_Page.jsp?isExportToCSV=true");
-        assertTrue(csv, csv.contains("FEAT1") && csv.contains("FEAT3") && csv.contains("FEAT2"));
+        String row1 = csv.substring(csv.indexOf("FEAT1"), csv.indexOf("\n", csv.indexOf("FEAT1")));
+        assertTrue(csv, row1.contains("FEAT2") && csv.contains("FEAT3"));	// FEAT1's traced-to column
     }
 
     @Test
