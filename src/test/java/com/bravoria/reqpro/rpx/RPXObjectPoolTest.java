@@ -2,6 +2,10 @@ package com.bravoria.reqpro.rpx;
 
 import static org.junit.Assert.*;
 
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+
+import org.eclipse.jetty.server.handler.ContextHandler;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -55,5 +59,20 @@ public class RPXObjectPoolTest {
         pool.releaseAllRPXInstances();
         assertNull(active.getBeanRPX());
         assertNull(idle.getBeanRPX());
+    }
+
+    @Test
+    public void shutdownReleasesEveryPoolOfTheApplication() throws Exception {
+        RPXPoolManager mgr = new RPXPoolManager();
+        RPXPool pool = mgr.getRPXPool("SeedProject.rqs");
+        RPXInstance idle = pool.getRPX("test");
+        RPXInstance active = pool.getRPX("test");
+        pool.releaseRPX(idle, "test");
+        ServletContext sc = new ContextHandler().getServletContext();
+        sc.setAttribute("s_bnRPXPoolMgr", mgr);
+        new com.bravoria.reqweb.webclasses.ServletContextListener().contextDestroyed(new ServletContextEvent(sc));
+        assertNull(idle.getBeanRPX());
+        assertNull(active.getBeanRPX());
+        assertTrue(mgr.getRPXPoolProjKeys().isEmpty());
     }
 }
