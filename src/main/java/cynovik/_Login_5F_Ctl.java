@@ -994,12 +994,14 @@ RPXPoolManager bnRPXPoolMgr;		// Provides the RPX pools per project
 					return;
 				}
 			// ***** Acquire a RequisitePro and RPX Instance license from the collective license pool
+			try {
 			bnLicense.checkOutLicense(oRPXInstance.getBeanRPX(), userName + "_" + session.getId(), userName, svUser.userHostID(pageContext));			
+			} finally {
+			// release instance back to pool, also when the licence is refused
+			oRPXPool.releaseRPX(oRPXInstance, "Login_Ctl.jsp");
+			}
 			// reset attribute for nav menu code to show the menu items; only once the licence is held
 			session.setAttribute("s_bLogin", new Boolean(true));
-
-			// release instance back to pool
-			oRPXPool.releaseRPX(oRPXInstance, "Login_Ctl.jsp");
 					try{
 						if( bOpenedExclusive ) {
 							String strErrorMessage = bnResource.resStr(10105) + "<br>";

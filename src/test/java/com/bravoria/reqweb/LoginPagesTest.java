@@ -42,6 +42,8 @@ public class LoginPagesTest extends PageTestBase {
         assertEquals("{5E3D2A10-7C41-4B8E-9F20-6A1B2C3D4E5F}", sv.getProjGUID());
         assertEquals("SeedProject", sv.getProjName());
         assertNull("a refused licence leaves the session logged out", session().getAttribute("s_bLogin"));
+        RPXPoolManager mgr = (RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr");
+        assertEquals("the connection went back to the pool", 0, mgr.getRPXPool(SEED_PROJECT).getActiveRPXObjects());
     }
 
     @Test
