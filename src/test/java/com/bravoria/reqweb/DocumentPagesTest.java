@@ -146,6 +146,11 @@ public class DocumentPagesTest extends PageTestBase {
             && page.contains("Feature Specification"));
         page = get("Doc_Menu.jsp?DocKey=" + key);
         assertTrue(page, page.contains("DocTakeOffline_Page.jsp?DocKey=" + key) && !page.contains("DocBringOnline_Page.jsp"));
+        get("DocProperties_Page.jsp?DocKey=x");
+        assertEquals("Error_Page.jsp", location);
+        get("DocBringOnline_Page.jsp?DocKey=" + key);
+        assertEquals("Error_Page.jsp", location);
+        assertTrue(error(), error().contains("not offline"));
         post("DocCreate_Ctl.jsp", "PackageID", "2", "lstDocTypes", "1", "docName", name, "docFile", name + "b", "docFileDir", s_oDir.getPath());
         assertEquals("Error_Page.jsp", location);
     }
@@ -244,6 +249,10 @@ public class DocumentPagesTest extends PageTestBase {
         assertTrue(page, page.contains("DocBringOnline_Page.jsp?DocKey=" + key) && page.contains("DocCancelOffline_Page.jsp?DocKey=" + key));
         page = get("DocBringOnline_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains("OfflineDoc"));
+        get("DocTakeOffline_Ctl.jsp?DocKey=" + key + "&FromDocProps=true");
+        assertEquals("DocDownload_Ctl.jsp?Offline=true", location);
+        get("DocTakeOffline_Ctl.jsp?DocKey=x");
+        assertEquals("Error_Page.jsp", location);
         // two new requirements
         assertEquals("DocBringOnlineConf_Page.jsp?DocKey=" + key,
             bringOnline(key, keyLine(key) + "[REQ] First\nfirst text\n[/REQ]\n[REQ] Second\nsecond text\n[/REQ]"));
@@ -285,6 +294,10 @@ public class DocumentPagesTest extends PageTestBase {
         assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
         get("DocOfflineKeyMisMatch_Ctl.jsp?DocKey=" + key + "&SUBMIT=Continue");
         assertEquals("DocBringOnlineConf_Page.jsp?DocKey=" + key, location);
+        get(location);
+        post("DocBringOnlineConf_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");
+        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertFalse(writable(file(name)));
     }
 
     @Test
@@ -304,6 +317,9 @@ public class DocumentPagesTest extends PageTestBase {
         assertTrue(writable(file(name)));
         String page = get("DocTakeOfflineDBSynch_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains("changed in the database"));
+        post("DocTakeOfflineDBSynch_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");
+        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertFalse(read(file(name)).contains("changed in the database"));
         post("DocTakeOfflineDBSynch_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
         assertEquals("DocTakeOffline_Page.jsp?DocKey=" + key, location);
         assertTrue(read(file(name)).contains("[REQ " + only + "] Only\nchanged in the database\n[/REQ]"));
