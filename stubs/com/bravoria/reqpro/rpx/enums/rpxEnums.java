@@ -16,6 +16,4 @@ public interface rpxEnums
 	// collection lookups (the numbers callers pass to getItem and the getX(key, lookup) methods)
 	int LOOKUP_KEY = 1;
 	int LOOKUP_INDEX = 2;
-	int LOOKUP_GUID = 3;
-	int LOOKUP_NAME = 2;	// users are looked up by name with 2
 }
