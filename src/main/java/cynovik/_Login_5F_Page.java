@@ -816,7 +816,7 @@ public final class _Login_5F_Page extends HttpJspBase
     out.write(_characterArray35);
     out.print(s_bnHTMLUtils.getHTMLControlLabel("txtUID", g_bnResource.resStr(60001)));
     out.write(_characterArray36);
-    out.print(sLoginName == null ? sLoginName : s_bnHTMLUtils.getHTMLEncode(sLoginName));
+    out.print(sLoginName == null ? "" : s_bnHTMLUtils.getHTMLEncode(sLoginName));
     out.write(_characterArray37);
     out.print(s_bnHTMLUtils.getHTMLControlLabel("txtPWD", g_bnResource.resStr(60002)));
     out.write(_characterArray38);

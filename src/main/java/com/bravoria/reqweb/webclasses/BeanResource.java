@@ -29,11 +29,16 @@ public class BeanResource extends BeanTrace
 		return m_bInitialized;
 	}
 
-	/** Returns string number a_iID; "[a_iID]" when the strings file lacks it or is not loaded. */
+	/**
+	 * Returns string number a_iID; "[a_iID]" when the strings file lacks it. A page that asks before
+	 * any page has initialized the bean (the error page does not) gets the default locale's strings.
+	 */
 	public String resStr(int a_iID)
 	{
 		String a_sKey = String.valueOf(a_iID);
-		if (m_oBundle != null && m_oBundle.containsKey(a_sKey))
+		if (m_oBundle == null)
+			m_oBundle = ResourceBundle.getBundle(mc_sBundleName);
+		if (m_oBundle.containsKey(a_sKey))
 			return m_oBundle.getString(a_sKey);
 		return "[" + a_iID + "]";
 	}
