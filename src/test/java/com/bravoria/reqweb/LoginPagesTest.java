@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqweb.webclasses.ServSession;
 
 /** The login part's pages: login, logout, project information, user settings, pool release. */
@@ -32,6 +31,7 @@ public class LoginPagesTest extends PageTestBase {
     @Test
     public void loginOpensTheProjectAndStopsAtTheLicenceCheck() throws Exception {
         session();
+        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
         String page = post("Login_Ctl.jsp", "txtUID", "author", "txtPWD", "author", "cboCatalog", SEED_PROJECT);
         assertEquals(500, status);
         assertTrue(page, page.contains("licence server refused"));
@@ -42,8 +42,7 @@ public class LoginPagesTest extends PageTestBase {
         assertEquals("{5E3D2A10-7C41-4B8E-9F20-6A1B2C3D4E5F}", sv.getProjGUID());
         assertEquals("SeedProject", sv.getProjName());
         assertNull("a refused licence leaves the session logged out", session().getAttribute("s_bLogin"));
-        RPXPoolManager mgr = (RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr");
-        assertEquals("the connection went back to the pool", 0, mgr.getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+        assertEquals("the connection went back to the pool", active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
     }
 
     @Test
@@ -98,7 +97,6 @@ public class LoginPagesTest extends PageTestBase {
         assertTrue(page, page.contains("SeedProject"));
         get("ReleaseRPXPool_Ctl.jsp?" + SEED_PROJECT + "=on");
         assertTrue(location, location.contains("ReleaseRPXPool_Page.jsp"));
-        RPXPoolManager mgr = (RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr");
-        assertFalse(mgr.getRPXPoolProjKeys().contains(SEED_PROJECT));
+        assertFalse(poolManager().getRPXPoolProjKeys().contains(SEED_PROJECT));
     }
 }

@@ -117,6 +117,16 @@ public abstract class PageTestBase {
     /** The seed project's path as the catalog (WEB-INF/classes/catalog.txt) names it. */
     protected static final String SEED_PROJECT = "SeedProject.rqs";
 
+    /** The application's pool manager (s_bnRPXPoolMgr), made as the pages make it when there is none yet. */
+    protected RPXPoolManager poolManager() {
+        synchronized (context.getServletContext()) {
+            RPXPoolManager mgr = (RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr");
+            if (mgr == null)
+                context.getServletContext().setAttribute("s_bnRPXPoolMgr", mgr = new RPXPoolManager());
+            return mgr;
+        }
+    }
+
     /** Begins behind the licence check as the seed project's administrator. */
     protected void loginBehindLicence() throws Exception {
         loginBehindLicence("admin", "admin");
@@ -132,13 +142,7 @@ public abstract class PageTestBase {
         ClassLoader previous = Thread.currentThread().getContextClassLoader();
         Thread.currentThread().setContextClassLoader(context.getClassLoader());
         try {
-            RPXPoolManager mgr;
-            synchronized (context.getServletContext()) {
-                mgr = (RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr");
-                if (mgr == null)
-                    context.getServletContext().setAttribute("s_bnRPXPoolMgr", mgr = new RPXPoolManager());
-            }
-            RPXPool pool = mgr.getRPXPool(SEED_PROJECT);
+            RPXPool pool = poolManager().getRPXPool(SEED_PROJECT);
             RPXInstance rpx = pool.getRPX("Login_Ctl.jsp");
             try {
                 Project proj = rpx.getProject(SEED_PROJECT);

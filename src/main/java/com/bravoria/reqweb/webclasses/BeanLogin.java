@@ -17,16 +17,22 @@ public class BeanLogin
 	// key - project file path, value - project name
 	private LinkedHashMap m_oCatalogMap = new LinkedHashMap();
 	private StringBuffer m_sbTraces = new StringBuffer();
+	// the catalog file read last and its modification time
+	private String m_sLoadedPath;
+	private long m_lLoadedTime;
 
 	/*
-	 * Reads the catalog file once (until emptyCatalogMap); a relative path that is no file is
-	 * looked up on the application's class path.
+	 * Reads the catalog file unless it is the one read last and has not changed since (or the map
+	 * was emptied); a relative path that is no file is looked up on the application's class path.
 	 */
 	public synchronized void loadCatalogList(String sCatalogPath) throws Exception
 	{
-		if (!m_oCatalogMap.isEmpty())
-			return;
 		File oFile = new File(sCatalogPath);
+		if (!m_oCatalogMap.isEmpty() && sCatalogPath.equals(m_sLoadedPath) && oFile.lastModified() == m_lLoadedTime)
+			return;
+		m_oCatalogMap.clear();
+		m_sLoadedPath = sCatalogPath;
+		m_lLoadedTime = oFile.lastModified();
 		InputStream in = oFile.isFile() ? new FileInputStream(oFile)
 				: Thread.currentThread().getContextClassLoader().getResourceAsStream(sCatalogPath);
 		if (in == null)

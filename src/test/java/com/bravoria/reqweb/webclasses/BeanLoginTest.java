@@ -31,14 +31,25 @@ public class BeanLoginTest {
     }
 
     @Test
-    public void catalogIsReadAgainOnlyAfterItIsEmptied() throws Exception {
+    public void catalogIsReadAgainWhenItChangesOrIsEmptied() throws Exception {
         BeanLogin bean = new BeanLogin();
-        bean.loadCatalogList(catalog("A.rqs\n").getPath());
-        bean.loadCatalogList(catalog("B.rqs\nC.rqs\n").getPath());
-        assertEquals(1, bean.getCatalogCount());
+        File f = catalog("A.rqs\n");
+        bean.loadCatalogList(f.getPath());
+        bean.getCatalogList().put("Stale.rqs", "Stale");
+        bean.loadCatalogList(f.getPath());
+        assertEquals("an unchanged catalog is not read again", 2, bean.getCatalogCount());
         bean.emptyCatalogMap();
-        bean.loadCatalogList(catalog("B.rqs\nC.rqs\n").getPath());
-        assertEquals(2, bean.getCatalogCount());
+        bean.loadCatalogList(f.getPath());
+        assertEquals(1, bean.getCatalogCount());
+        FileWriter w = new FileWriter(f, true);
+        w.write("B.rqs\n");
+        w.close();
+        f.setLastModified(f.lastModified() + 2000);
+        bean.loadCatalogList(f.getPath());
+        assertEquals("B.rqs", bean.getProjPathFromProjName("b"));
+        bean.loadCatalogList(catalog("C.rqs\n").getPath());
+        assertEquals(1, bean.getCatalogCount());
+        assertEquals("C.rqs", bean.getProjPathFromProjName("C"));
     }
 
     @Test(expected = Exception.class)
