@@ -1127,6 +1127,7 @@ try {
 				.getDocURL(14,
 	"DocKey="
 			+ docKey));
+	((BeanUtil) p_bnUtil).releaseRPXInstance(rpxPool, RPXObj,"DocBringOnline_Ctl.jsp");
 	return;
 } catch (Exception exc) {
 				((BeanTrace) p_bnTrace)
