@@ -5,6 +5,7 @@ public interface _Requirement
 {
 	int getKey();
 	String getText();
+	String getTag(int iFormat);
 	boolean IsRoot();
 	_Relationship getParent(int iLock);
 	Relationships getChildren();

@@ -36,6 +36,8 @@ public class SOPI
 	public Object createObject(String sProgID, String sServer, String sLibrary)
 	{
 		check();
+		if (sProgID.equals("ClearQuest.Session"))	// a session of the change-request server (stand-in: com.bravoria.reqweb.clearquest)
+			return new com.bravoria.reqweb.clearquest.Session();
 		throw new ComException("Cannot create object " + sProgID + " from " + sLibrary);
 	}
 
