@@ -137,7 +137,7 @@ implements JspClassInformation {
 			{
 				dataType=getHeaderType(reqType.getAttr(attrName,4).getDataType());
 			}
-			catch(IOException e)
+			catch(Exception e)
 			{
 				//the attribute could not be read, so the column is shown as a string
 			}

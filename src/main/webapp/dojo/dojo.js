@@ -22,22 +22,25 @@ var dojo = {
 	io: {
 		/**
 		 * Sends a request: oArgs.url, oArgs.method ("get" or "post"), oArgs.content (parameters) and
-		 * oArgs.sync; calls oArgs.load("load", text, request) or oArgs.error("error", {message}, request).
+		 * oArgs.sync; calls oArgs.load("load", text, request) or oArgs.error("error", {message}, request), and
+		 * oArgs.handler with the same arguments either way. A parameter given an array is sent once per value.
 		 */
 		bind: function(oArgs) {
 			var oReq = new XMLHttpRequest();
 			var aParams = [];
 			for (var s in (oArgs.content || {}))
-				aParams.push(encodeURIComponent(s) + "=" + encodeURIComponent(oArgs.content[s]));
+				for (var a = [].concat(oArgs.content[s]), i = 0; i < a.length; i++)
+					aParams.push(encodeURIComponent(s) + "=" + encodeURIComponent(a[i]));
 			var bPost = (oArgs.method || "get").toLowerCase() == "post";
 			var sURL = oArgs.url + (!bPost && aParams.length ? (oArgs.url.indexOf("?") < 0 ? "?" : "&") + aParams.join("&") : "");
 			oReq.open(bPost ? "POST" : "GET", sURL, !oArgs.sync);
 			oReq.onreadystatechange = function() {
 				if (oReq.readyState != 4) return;
-				if (oReq.status >= 200 && oReq.status < 300) {
-					if (oArgs.load) oArgs.load("load", oReq.responseText, oReq);
-				}
-				else if (oArgs.error) oArgs.error("error", { message: oReq.status + " " + oReq.statusText }, oReq);
+				var bOK = oReq.status >= 200 && oReq.status < 300;
+				var oData = bOK ? oReq.responseText : { message: oReq.status + " " + oReq.statusText };
+				var fn = bOK ? oArgs.load : oArgs.error;
+				if (fn) fn(bOK ? "load" : "error", oData, oReq);
+				if (oArgs.handler) oArgs.handler(bOK ? "load" : "error", oData, oReq);
 			};
 			if (bPost) oReq.setRequestHeader("Content-Type", "application/x-www-form-urlencoded");
 			oReq.send(bPost ? aParams.join("&") : null);
@@ -46,6 +49,26 @@ var dojo = {
 	},
 	widget: {
 		byId: function(sId) { return document.getElementById(sId); },
-		getWidgetById: function(sId) { return document.getElementById(sId); }
+		/** A page element by id; one with dojoType="ProgressBar" comes as its progress bar widget. */
+		getWidgetById: function(sId) {
+			var o = document.getElementById(sId);
+			return o && o.getAttribute("dojoType") == "ProgressBar" ? dojo.widget.progressBar(o) : o;
+		},
+		/**
+		 * The progress bar of a div (attributes maxProgressValue, frontBarClass, hasText): get/setProgressValue,
+		 * getMaxProgressValue, and render, which draws the bar's part done and, with hasText, its percentage.
+		 */
+		progressBar: function(o) {
+			return {
+				getProgressValue: function() { return parseInt(o.getAttribute("progressValue") || "0", 10); },
+				setProgressValue: function(v, bNoRender) { o.setAttribute("progressValue", v); },
+				getMaxProgressValue: function() { return parseInt(o.getAttribute("maxProgressValue"), 10); },
+				render: function() {
+					var iPct = Math.round(100 * this.getProgressValue() / Math.max(1, this.getMaxProgressValue()));
+					o.innerHTML = '<div class="' + (o.getAttribute("frontBarClass") || "") + '" style="width:' + iPct + '%;height:100%"></div>'
+						+ (o.getAttribute("hasText") == "true" ? iPct + "%" : "");
+				}
+			};
+		}
 	}
 };

@@ -33,4 +33,7 @@ public class Attr implements _Attr, Items.Item
 	public boolean IsCustom() { return !java.util.Arrays.asList(new String[] {"List", "Text", "Integer", "Real", "Date", "Time", "MultiList"}).contains(m_oSelf.m_sType); }
 	public CustomType GetCustomType() { return new CustomType(m_oSelf.m_sType); }
 	public ListItems getListItems() { return new ListItems(m_oSelf); }
+	/** An item of the list by its text (lookup 4) or key (1). */
+	public ListItem getListItem(String sIdx, int iLookup) { return getListItems().find(sIdx, iLookup); }
+	public String getDefText() { return m_oSelf.m_sDefault; }
 }

@@ -20,6 +20,9 @@ public class AttrValue implements _AttrValue
 	public String getLabel() { return m_oAttr.getLabel(); }
 	public int getDataType() { return m_oAttr.getDataType(); }
 
+	/** The item of a list attribute's list a value names (lookup 4: by text). */
+	public ListItem getListItemValue(String sIdx, int iLookup) { return m_oAttr.getListItem(sIdx, iLookup); }
+
 	public String getText()
 	{
 		String s = (String) m_oReq.m_mValues.get(new Integer(getAttrKey()));

@@ -200,6 +200,21 @@ public class Project implements _Project, Items.Item
 	/** Create, change and delete rights on the requirements of a type, unless the project is read-only. */
 	public int getPermissionsForReqType(int iReqTypeKey) { return m_oSelf.m_bReadOnly ? 0 : 15; }
 	public Requirements getRequirementsBucket() { return new Requirements(reqs()); }
+	/** The rights on the names (and, by attribute key, on the attribute values) of a type's requirements: all of them
+	 *  (15) unless the project is read-only (1, read). */
+	public int getPermissionsForReqName(int iReqTypeKey) { return getFlags() == 1 ? 1 : 15; }
+	public int getPermissionsForAttr(Integer oReqTypeKey, int iAttrKey) { return getFlags() == 1 ? 1 : 15; }
+	/** The requirements of a type (looked up as iLookup says), in tag order. */
+	public Requirements GetRequirements(Object oType, int iLookup, int iA, int iB, int iC, int iD)
+	{
+		ReqType oReqType = getReqType(oType, iLookup);
+		List a = new ArrayList();
+		for (int i = 0; i < reqs().size(); i++)
+			if (((Requirement) reqs().get(i)).m_oType == oReqType)
+				a.add(reqs().get(i));
+		return new Requirements(a);
+	}
+	public int GetRequirementsCount(Object oType, int iLookup) { return GetRequirements(oType, iLookup, 0, 0, 0, 0).getCount(); }
 	/** A requirement by key (lookup 1), tag (2) or GUID (9); null when there is none. */
 	public Requirement GetRequirement(Object oIdx, int iLookup, int iWeight, int iOption)
 	{

@@ -77,8 +77,8 @@ public class Requirement implements _Requirement, Items.Item
 	public void setName(String s) { change(); m_oSelf.m_sName = s; }
 	public String getText() { return m_oSelf.m_sText; }
 	public void setText(String s) { change(); m_oSelf.m_sText = s; }
-	/** The tag: the type's prefix and the number; a requirement not yet saved has none. */
-	public String getTag(int iFormat) { return m_oSelf.m_bSaved ? m_oSelf.m_oType.getReqPrefix() + m_oSelf.m_iTagNum : ""; }
+	/** The tag: the type's prefix and the number; a requirement not yet saved has none. Format 3: the prefix alone. */
+	public String getTag(int iFormat) { return iFormat == 3 ? m_oSelf.m_oType.getReqPrefix() : m_oSelf.m_bSaved ? m_oSelf.m_oType.getReqPrefix() + m_oSelf.m_iTagNum : ""; }
 	public Project getProject() { return m_oSelf.m_oProj; }
 	public Application getApplication() { return m_oSelf.m_oProj.getApplication(); }
 	public ReqType getReqType() { return m_oSelf.m_oType; }

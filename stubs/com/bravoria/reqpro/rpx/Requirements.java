@@ -16,6 +16,7 @@ public class Requirements implements _Requirements
 	public void MoveFirst() { m_iPos = 0; }
 	public void MoveNext() { m_iPos++; }
 	public boolean IsEOF() { return m_iPos >= m_aList.size(); }
+	public Requirement getItemCurrent() { return GetCurrentRequirement(); }
 	public Requirement GetCurrentRequirement() { return (Requirement) m_aList.get(m_iPos); }
 	public Requirement getItem(Object oIdx, int iLookup) { return (Requirement) Items.find(m_aList, oIdx, iLookup); }
 	/** Drops a deleted requirement the collection may still hold. */

@@ -5,4 +5,10 @@ public interface _Attr
 {
 	int getKey();
 	String getLabel();
+	int getDataType();
+	boolean IsCustom();
+	CustomType GetCustomType();
+	_ListItem getListItem(String sIdx, int iLookup);
+	_ListItems getListItems();
+	String getDefText();
 }

@@ -6,4 +6,5 @@ public interface _AttrValue
 	int getDataType();
 	String getText();
 	void setText(String s);
+	_ListItem getListItemValue(String sIdx, int iLookup);
 }

@@ -4,4 +4,5 @@ package com.bravoria.reqpro.rpx;
 public interface _Attrs
 {
 	int getCount();
+	_Attr getItem(Object oIdx, int iLookup);
 }

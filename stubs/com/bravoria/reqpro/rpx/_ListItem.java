@@ -4,4 +4,6 @@ package com.bravoria.reqpro.rpx;
 public interface _ListItem
 {
 	String getText();
+	int getKey();
+	boolean isDefault();
 }

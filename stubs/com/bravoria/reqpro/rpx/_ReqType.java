@@ -4,4 +4,5 @@ package com.bravoria.reqpro.rpx;
 public interface _ReqType
 {
 	String getReqPrefix();
+	int getKey();
 }

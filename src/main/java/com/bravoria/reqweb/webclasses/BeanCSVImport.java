@@ -461,7 +461,7 @@ public class BeanCSVImport
                     else
                         p_hAttributeLabelToUpdatePermMap.put( sLabel, new Integer( PERM_ATTR_UPDATE_NO ) );
                 }
-                catch ( java.io.IOException e )
+                catch ( Exception e )
                 {
                     bnTrace.trace( "ImportCSV: " + "Error occured when trying to"
                             + " read the permissions for attribute " + sLabel ); 
@@ -522,7 +522,7 @@ public class BeanCSVImport
                 return ( sLabel );
             }
         }
-        catch ( java.io.IOException ioexception )
+        catch ( Exception ioexception )
         {
         }
         return ( null );
@@ -581,7 +581,7 @@ public class BeanCSVImport
         {
             sFullTagPrefix = req.getTag( 3 );
         }
-        catch ( java.io.IOException e) 
+        catch ( Exception e) 
         {
             //The prefix stays empty if the tag cannot be read.
         }
@@ -684,7 +684,7 @@ public class BeanCSVImport
                     hmAttrProxies.put( sAttrLabel, attr );
                 }
             }
-            catch ( java.io.IOException ioe ) 
+            catch ( Exception ioe ) 
             { 
                 //DO NOTHING. ATTRIBUTE MAY NOT BE FOUND.
             }
@@ -998,7 +998,7 @@ public class BeanCSVImport
                 sCSVName = "";
             }
         }
-        catch ( java.io.IOException e )
+        catch ( Exception e )
         {
             sCSVName = "";
             sName = bnResource.resStr( 22001 );
@@ -1026,7 +1026,7 @@ public class BeanCSVImport
             iDataType = attrValue.getDataType();
             sName = attr.getLabel();
         }
-        catch ( java.io.IOException ioe3 )
+        catch ( Exception ioe3 )
         {
             sValue = "";
             return ( sValue );  // Attribute does not exist.  Return empty 
@@ -1048,7 +1048,7 @@ public class BeanCSVImport
                         sValue = getDefaultNonListValue( attr );
                     }
                 }
-                catch ( java.io.IOException ioe )
+                catch ( Exception ioe )
                 {
                     sValue = getDefaultNonListValue( attr );
                     String sCSVValue2 = sValue;
@@ -1066,7 +1066,7 @@ public class BeanCSVImport
                      listItem = attrValue.getListItemValue( sCSVValue3, 4 );
                      sValue = listItem.getText();
                 }
-                catch ( java.io.IOException ioe )
+                catch ( Exception ioe )
                 {  
                     ArrayList alListValues = new ArrayList();
                     setDefaultListValue( attr, alListValues );
@@ -1095,7 +1095,7 @@ public class BeanCSVImport
                         sValue = listItem.getText();
                         alValues.add( sValue );
                     }
-                    catch ( java.io.IOException ioe4 ) 
+                    catch ( Exception ioe4 ) 
                     {
                         // DO NOTHING
                     }
@@ -1112,7 +1112,7 @@ public class BeanCSVImport
                             sListItemText = listItem.getText();
                             alValues.add( sListItemText );
                         }
-                        catch ( java.io.IOException ioe3 )
+                        catch ( Exception ioe3 )
                         {
                             //Do not add list item which does not have a value.        
                         } 
@@ -1217,7 +1217,7 @@ public class BeanCSVImport
                 sListItemKey = String.valueOf( listItem.getKey() );
                 alValue.add( sListItemKey );
             }
-            catch ( java.io.IOException ioe4 ) 
+            catch ( Exception ioe4 ) 
             {
                 // DO NOTHING
             }
@@ -1234,7 +1234,7 @@ public class BeanCSVImport
         
                     alValue.add( sListItemKey );
                 }
-                catch ( java.io.IOException ioe4 )
+                catch ( Exception ioe4 )
                 {
                     // DO NOTHING
                 }
@@ -1271,7 +1271,7 @@ public class BeanCSVImport
                 }
             }
         }
-        catch ( java.io.IOException ioe )
+        catch ( Exception ioe )
         {    
             // DO NOTHING
         }
@@ -1296,7 +1296,7 @@ public class BeanCSVImport
                 sNonListValue = "";
             }
         }
-        catch ( java.io.IOException ioe)
+        catch ( Exception ioe)
         {
             sNonListValue = "";
         }
@@ -1383,7 +1383,7 @@ public class BeanCSVImport
         {
             aProjects[0] = rpxInstance.getProject().getGUID();
         }
-        catch ( IOException ioe )
+        catch ( Exception ioe )
         {
             aProjects = new String[1];
         }
@@ -1575,7 +1575,7 @@ public class BeanCSVImport
                     }
                 }
             }
-            catch ( java.io.IOException ioexception )
+            catch ( Exception ioexception )
             {
                 //Add record for error updating requirement tag
                 p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( RESULT_ERROR ) );
@@ -1594,7 +1594,7 @@ public class BeanCSVImport
                 p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( 1 ) );
             }
         }
-        catch ( java.io.IOException ioe )
+        catch ( Exception ioe )
         {
             //Add record for error updating requirement tag
             p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( RESULT_ERROR ) );
@@ -1687,7 +1687,7 @@ public class BeanCSVImport
                     }
                 }
             }
-            catch ( java.io.IOException ioexception )
+            catch ( Exception ioexception )
             {
                 //Add record for error updating reuirement tag
                 p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( RESULT_ERROR ) );
@@ -1706,7 +1706,7 @@ public class BeanCSVImport
                 p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( 0 ) );
             }
         }
-        catch ( java.io.IOException ioe )
+        catch ( Exception ioe )
         {
             //Add record for error updating reuirement tag
             p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( RESULT_ERROR ) );

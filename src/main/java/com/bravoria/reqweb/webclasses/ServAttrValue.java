@@ -1,6 +1,7 @@
 package com.bravoria.reqweb.webclasses;
 
 import com.bravoria.reqpro.rpx.AttrValue;
+import com.bravoria.reqpro.rpx.ListItem;
 import com.bravoria.reqpro.rpx.ListItems;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqpro.rpx.enums.rpxEnums;
@@ -205,6 +206,7 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums
 			else
 			{
 				AttrValue	l_oValue	=getAttrValue(a_reqReq, a_iKey);
+				if (0==l_oValue.getDataType() || 10==l_oValue.getDataType()){l_sValue=getListItemTexts(l_oValue, a_asValues);}
 				if (!l_sValue.equals(l_oValue.getText())){l_oValue.setText(l_sValue);}
 			}
 		}
@@ -215,6 +217,30 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * The items of a list attribute's value, one a line: each value posted is an item's text or, as
+	 * the CSV import posts them, an item's key.
+	 */
+	private String getListItemTexts(AttrValue a_oValue, String[] a_asValues)
+	{
+		ListItems		l_oItems	=new ListItems(a_oValue.getAttr().getListItems());
+		StringBuffer	l_sbValue	=new StringBuffer();
+		for (int i=0; i<a_asValues.length; i++)
+		{
+			String		l_sItem		=a_asValues[i].trim();
+			String		l_sByKey	=null;
+			boolean		l_bText		=false;
+			for (int j=1; j<=l_oItems.getCount(); j++)
+			{
+				ListItem	l_oItem		=l_oItems.getItem(new Integer(j), 2);
+				l_bText	|=l_sItem.equals(l_oItem.getText());
+				if (l_sItem.equals(String.valueOf(l_oItem.getKey()))){l_sByKey=l_oItem.getText();}
+			}
+			l_sbValue.append(0<i ? "\n" : "").append(!l_bText && null!=l_sByKey ? l_sByKey : l_sItem);
+		}
+		return l_sbValue.toString();
 	}
 
 	/** Discards the requirement's unsaved changes and shows the error with a link to the page given. */
