@@ -1018,6 +1018,7 @@ oOut.write(_jsp_text35);
        try{
 	        Document poDocument = s_svDoc.getSessionDocument(oPageContext);
             System.out.println("poDocument is"+ poDocument);
+			s_svDoc.setOfflineReason(sTakeOfflineReason);
 			s_svDoc.prepareOfflineDoc(oPageContext,poDocument);
 		}catch(Exception ex){
 			p_bnUtil.releaseRPXInstance (oRPXPool, oRPXInstance, "DocTakeOfflineStatus_Page.jsp");}

@@ -158,7 +158,7 @@ public class DocumentPagesTest extends PageTestBase {
     /** Takes a document offline from its page, as the take-offline status page does; returns the status page. */
     private String takeOffline(int key) throws Exception {
         get("DocProperties_Page.jsp?DocKey=" + key);
-        return get("DocTakeOfflineStatus_Page.jsp?DocKey=" + key + "&showOfflineStatus=false");
+        return get("DocTakeOfflineStatus_Page.jsp?DocKey=" + key + "&showOfflineStatus=false&TakeOfflineReason=to+edit+it");
     }
 
     /** Uploads a returned offline copy to bring a document online; returns where the page goes. */
@@ -279,7 +279,7 @@ public class DocumentPagesTest extends PageTestBase {
         assertNull(proj.GetRequirement(second, 2, 1, 0));
         assertEquals("third text", proj.GetRequirement(tag("Third", text), 2, 1, 0).getText());
         page = get("DocRev_Page.jsp?DocKey=" + key);
-        assertTrue(page, page.contains("edited offline"));
+        assertTrue(page, page.contains("edited offline") && page.contains("Reason: to edit it"));
     }
 
     @Test
