@@ -118,6 +118,11 @@ public class ChangeRequestPagesTest extends PageTestBase {
         assertTrue(page, page.contains("action=\"/cqweb/main?command=GenerateMainFrame&service=CQ&schema=CQMS.REQWEB&contextid=REQDB&entityID="
             + attr(r, "CQ Requirement") + "&entityDefName=Requirement\""));
         assertTrue(page, page.contains("name=\"username\" value=\"cqadmin\"") && page.contains("name=\"password\" value=\"cqadmin\""));
+        // a requirement with no record cannot be launched: the server's message, no list of tags
+        page = job(2, "" + newReq("No record", "2").getKey(), null, null);
+        assertNull(location);
+        assertTrue(page, page.contains("ClearQuest could not be launched") && page.contains("There is no Requirement record with the ID")
+            && !page.contains("Failed"));
     }
 
     @Test
