@@ -11,7 +11,7 @@ public class Attr implements _Attr, Items.Item
 	int m_iKey;
 	String m_sLabel, m_sType, m_sDefault;
 	List m_aListValues = new ArrayList();	// the values of a list attribute
-	boolean m_bHidden;
+	boolean m_bHidden, m_bAutoSuspect;
 
 	public Attr(Object o) { m_oSelf = ((Attr) o).m_oSelf; }
 	Attr(ReqType oReqType, int iKey, String sLabel, String sType, String sDefault)
@@ -29,6 +29,10 @@ public class Attr implements _Attr, Items.Item
 	public int getDataType() { int i = java.util.Arrays.asList(new String[] {"List", "Text", "Integer", "Real", "Date", "Time"}).indexOf(m_oSelf.m_sType); return i >= 0 ? i : "MultiList".equals(m_oSelf.m_sType) ? 10 : 1; }
 	List listValues() { return m_oSelf.m_aListValues; }
 	public boolean isHidden() { return m_oSelf.m_bHidden; }
+	/** A change of the attribute's value makes the traces of the requirement suspect. */
+	public boolean isAutoSuspect() { return m_oSelf.m_bAutoSuspect; }
+	/** The name of the data type, as the project file gives it. */
+	public String getDataTypeName() { return m_oSelf.m_sType; }
 	/** An attribute whose type name is none of the built-in types has a custom type of that name. */
 	public boolean IsCustom() { return !java.util.Arrays.asList(new String[] {"List", "Text", "Integer", "Real", "Date", "Time", "MultiList"}).contains(m_oSelf.m_sType); }
 	public CustomType GetCustomType() { return new CustomType(m_oSelf.m_sType); }

@@ -28,6 +28,10 @@ public class Project implements _Project, Items.Item
 	boolean m_bReadOnly, m_bExclusive, m_bModified, m_bSecurity = true, m_bLogRelRevisions;
 	List m_aUsers = new ArrayList(), m_aGroups = new ArrayList(), m_aReqTypes = new ArrayList();
 	List m_aRelProjContexts = new ArrayList();
+	List m_aRevs = new ArrayList();	// the project's saved versions, oldest first (see Save)
+	String m_sVersionLabel = "", m_sVersionReason = "";	// what the next saved version is given
+	int m_iDocSaveFormat = 1;
+	boolean m_bDocTextEdit;
 	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
 	List m_aViews = new ArrayList();	// the saved views
 	List m_aDocs = new ArrayList();		// the saved documents (see Document)
@@ -79,6 +83,7 @@ public class Project implements _Project, Items.Item
 		}
 		r.close();
 		m_oVersionUser = m_aUsers.isEmpty() ? null : (User) m_aUsers.get(0);
+		m_aRevs.add(new Revision("1", "", m_sVersionDateTime, m_oVersionUser, ""));
 		m_aRelProjContexts.add(new RelatedProjectContext(this, this));
 	}
 
@@ -277,7 +282,26 @@ public class Project implements _Project, Items.Item
 		m_oSelf.m_iVersion++;
 		m_oSelf.m_sVersionDateTime = new Date().toString();
 		m_oSelf.m_oVersionUser = m_oSelf.m_oUser;
+		m_oSelf.m_aRevs.add(new Revision(getVersionNumber(), m_oSelf.m_sVersionLabel, m_oSelf.m_sVersionDateTime, m_oSelf.m_oUser, m_oSelf.m_sVersionReason));
+		m_oSelf.m_sVersionLabel = m_oSelf.m_sVersionReason = "";
 	}
+	public Revisions getRevisions() { return new Revisions(m_oSelf.m_aRevs); }
+	public void setVersionLabel(String s) { m_oSelf.m_sVersionLabel = s; }
+	public void setVersionReason(String s) { m_oSelf.m_sVersionReason = s; }
+	public void setName(String s) { m_oSelf.m_sName = s; m_oSelf.m_bModified = true; }
+	public void setPrefix(String s) { m_oSelf.m_sPrefix = s; m_oSelf.m_bModified = true; }
+	public void setDescription(String s) { m_oSelf.m_sDesc = s; m_oSelf.m_bModified = true; }
+	/** How documents are saved: 1 as documents, 2 as plain text. */
+	public int getDocSaveFormat() { return m_oSelf.m_iDocSaveFormat; }
+	public void setDocSaveFormat(int i) { m_oSelf.m_iDocSaveFormat = i; m_oSelf.m_bModified = true; }
+	public boolean isDocTextEditEnabled() { return m_oSelf.m_bDocTextEdit; }
+	public void setDocTextEditEnabled(boolean b) { m_oSelf.m_bDocTextEdit = b; m_oSelf.m_bModified = true; }
+	public void setSecurityEnabled(boolean b) { m_oSelf.m_bSecurity = b; m_oSelf.m_bModified = true; }
+	/** Opens the project exclusively (a[0] true) or shared again. */
+	public void setSetExclusiveAccess(boolean[] a) { m_oSelf.m_bExclusive = a[0]; }
+	/** Changes take effect at once in the in-memory server: nothing to reread or to undo. */
+	public void Refresh(boolean bRelated) {}
+	public void Revert(boolean bRelated) { m_oSelf.m_bModified = false; }
 
 	public String getVersionNumber() { return String.valueOf(m_oSelf.m_iVersion); }
 	public String getVersionDateTime() { return m_oSelf.m_sVersionDateTime; }

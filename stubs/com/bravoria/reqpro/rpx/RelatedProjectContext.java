@@ -7,11 +7,13 @@ public class RelatedProjectContext implements _RelatedProjectContext, Items.Item
 	private final RelatedProjectContext m_oSelf;
 	Project m_oOwner, m_oTarget;
 	boolean m_bAutoConnect;
+	int m_iKey;		// 1 for the project itself; the others keep the key the server gave them when added
+	String m_sDir;	// the folder setFileDirectory gave, until setFilename points the context at a file in it
 
 	public RelatedProjectContext(Object o) { m_oSelf = ((RelatedProjectContext) o).m_oSelf; }
-	RelatedProjectContext(Project oOwner, Project oTarget) { m_oSelf = this; m_oOwner = oOwner; m_oTarget = oTarget; }
+	RelatedProjectContext(Project oOwner, Project oTarget) { m_oSelf = this; m_oOwner = oOwner; m_oTarget = oTarget; m_iKey = oOwner == oTarget ? 1 : oOwner.nextKey(); }
 
-	public int key() { return m_oSelf.m_oOwner.self().m_aRelProjContexts.indexOf(m_oSelf) + 1; }
+	public int key() { return m_oSelf.m_iKey; }
 	public String name() { return m_oSelf.m_oTarget.getName(); }
 	public String guid() { return m_oSelf.m_oTarget.getGUID(); }
 
@@ -19,6 +21,20 @@ public class RelatedProjectContext implements _RelatedProjectContext, Items.Item
 	public String getName() { return m_oSelf.m_oTarget.getName(); }
 	public String getPrefix() { return m_oSelf.m_oTarget.getPrefix(); }
 	public boolean isAutoConnect() { return m_oSelf.m_bAutoConnect; }
+	public void setConnectAtOpen(boolean b) { m_oSelf.m_bAutoConnect = b; }
+	public String getKey() { return String.valueOf(m_oSelf.m_iKey); }
+	/** The name the connect page gives this project's user name and password fields (prefix of txtUID, txtPWD). */
+	public String getExternalKey() { return "EXT" + m_oSelf.m_iKey; }
+	public String getFullPath() { return m_oSelf.m_oTarget.getRQSFilepath(); }
+	public void setFileDirectory(String s) { m_oSelf.m_sDir = s; }
+	/** Points the context at the project file of that name in the folder given before. */
+	public void setFilename(String s)
+	{
+		String sPath = new java.io.File(m_oSelf.m_sDir, s).getPath();
+		if (!sPath.equals(getFullPath()))
+			m_oSelf.m_oTarget = Project.load(sPath);
+	}
+	public void CloseProject() { if (IsOpen() && m_oSelf.m_oTarget.self() != m_oSelf.m_oOwner.self()) m_oSelf.m_oTarget.CloseProject(); }
 	/** Open when the project is the owner itself or open in the owner's connection. */
 	public boolean IsOpen()
 	{
