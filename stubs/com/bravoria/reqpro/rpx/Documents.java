@@ -27,11 +27,15 @@ public class Documents implements _Documents
 		throw new ComException("Cannot find the document: " + s);
 	}
 
-	/** A new document of a file and a type (looked up as iDocTypeLookup says); in the project once saved. */
+	/** A new document of an existing file and a type (looked up as iDocTypeLookup says), with a name no other
+	 *  document has; in the project once saved. */
 	public _Document Add(String sName, String sFullPath, Object oDocType, int iDocTypeLookup, String sDesc)
 	{
 		if (sName == null || sName.trim().length() == 0)
 			throw new ComException("The document name cannot be empty.");
+		for (int i = 0; i < m_oProj.docs().size(); i++)
+			if (((Document) m_oProj.docs().get(i)).getName().equalsIgnoreCase(sName.trim()))
+				throw new ComException("A document named " + sName.trim() + " already exists.");
 		if (!new java.io.File(sFullPath).isFile())
 			throw new ComException("The document file does not exist: " + sFullPath);
 		return new Document(m_oProj, sName, sFullPath, m_oProj.getDocType(oDocType, iDocTypeLookup), sDesc);

@@ -24,6 +24,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -220,25 +222,29 @@ public class Application
 		return DocServer.collection(aPending);
 	}
 
-	/** Writes the database's pending changes into the document. */
+	/** Writes the database's pending changes into the document: a block the document has is replaced (from the
+	 *  last in the file up, so the lines of those above stay where they are), the others are added at its end. */
 	public void SyncDBPending(Document oDoc) throws Exception
 	{
-		List a = read(oDoc.getFullPath());
+		List a = read(oDoc.getFullPath()), aIn = new ArrayList(), aEnd = new ArrayList();
 		Map m = blocks(a);
 		Requirements oPending = GetPendingDBChanges(oDoc);
-		List aEnd = new ArrayList();
-		for (int i = oPending.getCount(); i >= 1; i--)
+		for (int i = 1; i <= oPending.getCount(); i++)
 		{
 			Requirement r = oPending.getItem(new Integer(i), 2);
-			List aBlock = new ArrayList(Arrays.asList(("[REQ " + r.getTag(2) + "] " + r.getName() + "\n" + r.getText() + "\n[/REQ]").split("\n", -1)));
+			List aBlock = Arrays.asList(("[REQ " + r.getTag(2) + "] " + r.getName() + "\n" + r.getText() + "\n[/REQ]").split("\n", -1));
 			Block b = (Block) m.get(r.getTag(2));
 			if (b == null)
-				aEnd.addAll(0, aBlock);
+				aEnd.addAll(aBlock);
 			else
-			{
-				a.subList(b.iFirst, b.iLast + 1).clear();
-				a.addAll(b.iFirst, aBlock);
-			}
+				aIn.add(new Object[] { b, aBlock });
+		}
+		Collections.sort(aIn, new Comparator() { public int compare(Object o1, Object o2) { return ((Block) ((Object[]) o2)[0]).iFirst - ((Block) ((Object[]) o1)[0]).iFirst; } });
+		for (int i = 0; i < aIn.size(); i++)
+		{
+			Block b = (Block) ((Object[]) aIn.get(i))[0];
+			a.subList(b.iFirst, b.iLast + 1).clear();
+			a.addAll(b.iFirst, (List) ((Object[]) aIn.get(i))[1]);
 		}
 		a.addAll(aEnd);
 		write(oDoc.getFullPath(), a);
