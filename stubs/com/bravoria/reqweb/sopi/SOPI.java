@@ -36,8 +36,8 @@ public class SOPI
 	public Object createObject(String sProgID, String sServer, String sLibrary)
 	{
 		check();
-		if (sProgID.equals("ClearQuest.Session"))	// a session of the change-request server (stand-in: com.bravoria.reqweb.clearquest)
-			return new com.bravoria.reqweb.clearquest.Session();
+		if (sProgID.equals("CQ.Session"))	// a session of the change-request server (stand-in: com.bravoria.reqweb.cqserver)
+			return new com.bravoria.reqweb.cqserver.Session();
 		if (sProgID.equals("RqWebCreateProj.RqWebCreateProjApp"))	// the project-creation object
 			return new com.bravoria.reqweb.createproj.RqWebCreateProjApp();
 		throw new ComException("Cannot create object " + sProgID + " from " + sLibrary);

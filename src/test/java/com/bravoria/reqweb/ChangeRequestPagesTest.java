@@ -10,8 +10,8 @@ import com.bravoria.reqpro.rpx.RPXInstance;
 import com.bravoria.reqpro.rpx.RPXPool;
 import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqpro.rpx.Requirement;
-import com.bravoria.reqweb.clearquest.Entity;
-import com.bravoria.reqweb.clearquest.Session;
+import com.bravoria.reqweb.cqserver.Entity;
+import com.bravoria.reqweb.cqserver.Session;
 import com.bravoria.reqweb.webclasses.BeanCQInt;
 import com.bravoria.reqweb.webclasses.BeanMainFrame;
 
@@ -63,7 +63,7 @@ public class ChangeRequestPagesTest extends PageTestBase {
     @Test
     public void loginFormNamesTheProjectDatabaseAndAWrongPasswordComesBackToIt() throws Exception {
         String page = get("CQIntHandler_Page.jsp?Context=1&fromAttrMatrix=true&ReqKey=1");
-        assertTrue(page, page.contains("CQMS.REQWEB") && page.contains("REQDB") && page.contains("Log in to ClearQuest"));
+        assertTrue(page, page.contains("CQMS.REQWEB") && page.contains("REQDB") && page.contains("Log in to the change-request server"));
         Requirement r = newReq("Wrong password", "2");
         job(1, "" + r.getKey(), "engineer", "wrong");
         assertEquals("CQIntHandler_Page.jsp?Context=1", location);
@@ -121,7 +121,7 @@ public class ChangeRequestPagesTest extends PageTestBase {
         // a requirement with no record cannot be launched: the server's message, no list of tags
         page = job(2, "" + newReq("No record", "2").getKey(), null, null);
         assertNull(location);
-        assertTrue(page, page.contains("ClearQuest could not be launched") && page.contains("There is no Requirement record with the ID")
+        assertTrue(page, page.contains("The change request could not be launched") && page.contains("There is no Requirement record with the ID")
             && !page.contains("Failed"));
     }
 

@@ -7,8 +7,8 @@ import com.bravoria.reqpro.rpx.Project;
 import com.bravoria.reqpro.rpx.RPXInstance;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqpro.rpx._Requirement;
-import com.bravoria.reqweb.clearquest.Entity;
-import com.bravoria.reqweb.clearquest.Session;
+import com.bravoria.reqweb.cqserver.Entity;
+import com.bravoria.reqweb.cqserver.Session;
 
 import java.net.URLEncoder;
 
@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.PageContext;
 
 /**
- * The session's link to the change-request server (ClearQuest): the schema repository and user
+ * The session's link to the change-request server: the schema repository and user
  * database integrated with the session project, the change-request user, and the records that follow
  * requirements. A requirement is linked through its attributes of the custom type "ClearQuest
  * integration" (or "ClearQuest"): the one labelled "CQ Requirement" holds the record's ID, any other
@@ -25,7 +25,7 @@ import javax.servlet.jsp.PageContext;
  */
 public class BeanCQInt
 {
-	static final String pc_sCQSession = "ClearQuest.Session";	// the server's session object
+	static final String pc_sCQSession = "CQ.Session";	// the server's session object
 	static final String pc_sCQEntity = "Requirement";			// the record type that follows requirements
 
 	private String m_sCQSchema;

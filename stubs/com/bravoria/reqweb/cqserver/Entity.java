@@ -1,7 +1,7 @@
-// Stand-in for a record of the change-request server (ClearQuest entity, reached through the COM bridge): its field
+// Stand-in for a record of the change-request server (an entity, reached through the COM bridge): its field
 // values, changed in the session and written by Commit; the first commit gives the ID (the database name and a
 // number) and the state Submitted. Headline is mandatory.
-package com.bravoria.reqweb.clearquest;
+package com.bravoria.reqweb.cqserver;
 
 import com.bravoria.rjcb.ComException;
 

@@ -1,9 +1,9 @@
-// Stand-in for the change-request server (ClearQuest) and its session object, which the program creates through the
-// COM bridge (SOPI.createObject("ClearQuest.Session", ...)): one in-memory server per program with its schema
+// Stand-in for the change-request server and its session object, which the program creates through the
+// COM bridge (SOPI.createObject("CQ.Session", ...)): one in-memory server per program with its schema
 // repositories, their users and user databases, and the records created in the databases. The schemas, databases
-// and users come from the server file ClearQuest.cqs on the class path (its format on its first line); records live
+// and users come from the server file ChangeRequests.cqs on the class path (its format on its first line); records live
 // in memory only.
-package com.bravoria.reqweb.clearquest;
+package com.bravoria.reqweb.cqserver;
 
 import com.bravoria.rjcb.ComException;
 
@@ -41,11 +41,11 @@ public class Session
 		String sSchema = null;
 		try
 		{
-			InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("ClearQuest.cqs");
+			InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("ChangeRequests.cqs");
 			if (in == null)
-				in = Session.class.getClassLoader().getResourceAsStream("ClearQuest.cqs");
+				in = Session.class.getClassLoader().getResourceAsStream("ChangeRequests.cqs");
 			if (in == null)
-				throw new ComException("The change-request server file ClearQuest.cqs cannot be found.");
+				throw new ComException("The change-request server file ChangeRequests.cqs cannot be found.");
 			BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			for (String sLine; (sLine = r.readLine()) != null;)
 			{
@@ -80,7 +80,7 @@ public class Session
 			if (d.m_sProjGUID.equalsIgnoreCase(sProjGUID))
 				return new String[] {d.m_sSchema, d.m_sName};
 		}
-		throw new ComException("No ClearQuest database is integrated with the project " + sProjGUID + ".");
+		throw new ComException("No change-request database is integrated with the project " + sProjGUID + ".");
 	}
 
 	/** Logs on to a user database of a schema repository as one of the repository's users. */
