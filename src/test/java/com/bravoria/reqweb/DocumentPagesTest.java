@@ -244,6 +244,8 @@ public class DocumentPagesTest extends PageTestBase {
         takeOffline(key);
         assertEquals(200, status);
         assertFalse(writable(file(name)));
+        page = get("PackageExplorer_Page.jsp");
+        assertTrue(page, page.contains("DocOfflineMenuOptions, ['DocPropertiesMod_Page.jsp?DocKey=" + key + "','DocCancelOffline_Page.jsp?DocKey="));
         get("DocProperties_Page.jsp?DocKey=" + key);
         page = get("Doc_Menu.jsp?DocKey=" + key);
         assertTrue(page, page.contains("DocBringOnline_Page.jsp?DocKey=" + key) && page.contains("DocCancelOffline_Page.jsp?DocKey=" + key));

@@ -252,7 +252,7 @@ public class BeanPkgExplorer implements rpxEnums
 			for (int i = 0; i < ao.length; i++)
 			{
 				Document oDoc = new Document(ao[i]);
-				item(oXML, ENUM_TYPES_DOCUMENT, oDoc.getKey(), oDoc.getName(), false, 0);
+				item(oXML, ENUM_TYPES_DOCUMENT, oDoc.getKey(), oDoc.getName(), false, oDoc.IsOffline() ? 1 : 0);	// 1: offline
 			}
 			ao = a_oPkg.GetElements(ENUM_TYPES_VIEW);
 			for (int i = 0; i < ao.length; i++)

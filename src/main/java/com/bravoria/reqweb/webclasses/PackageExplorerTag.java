@@ -103,7 +103,7 @@ public class PackageExplorerTag extends TagSupport implements rpxEnums
 				break;
 			case ENUM_TYPES_DOCUMENT:
 				a_oHTML.append(img("word.gif", "")).append(link(iKey, iType, m_bnMainFrame.getDocURL(1, "DocKey=" + iKey),
-					m_bnMainFrame.CONTENT_FRAME, sName, current(iKey, iType), null));
+					m_bnMainFrame.CONTENT_FRAME, sName, current(iKey, iType), docMenu(iKey, oData.getItemViewType(i) == 1)));
 				break;
 			case ENUM_TYPES_VIEW:
 				int iViewType = oData.getItemViewType(i);
@@ -166,6 +166,17 @@ public class PackageExplorerTag extends TagSupport implements rpxEnums
 		return menu("PkgMenuOptions", new String[] { m_bnMainFrame.getPkgURL(2, sArgs), m_bnMainFrame.getPkgURL(1, sArgs),
 			m_bnMainFrame.getPkgURL(4, sArgs), m_bnMainFrame.getReqURL(11, sArgs), m_bnMainFrame.getViewURL(2, 0, sArgs),
 			m_bnMainFrame.getDocURL(18, sArgs), m_bnMainFrame.getDocURL(19, sArgs), "CSVImport_Page.jsp?" + sArgs });
+	}
+
+	/** A document's context menu: DocOnlineMenuOptions, or DocOfflineMenuOptions for a document taken offline, with
+	 *  their pages. */
+	private String docMenu(int a_iKey, boolean a_bOffline)
+	{
+		String sArgs = "DocKey=" + a_iKey;
+		return a_bOffline ? menu("DocOfflineMenuOptions", new String[] { m_bnMainFrame.getDocURL(5, sArgs), m_bnMainFrame.getDocURL(11, sArgs),
+			m_bnMainFrame.getDocURL(12, sArgs), m_bnMainFrame.getDocURL(20, sArgs) })
+			: menu("DocOnlineMenuOptions", new String[] { m_bnMainFrame.getDocURL(5, sArgs), m_bnMainFrame.getDocURL(10, sArgs),
+			m_bnMainFrame.getDocURL(20, sArgs) });
 	}
 
 	/** The project's context menu (ProjMenuOptions), as the project action menu has it. */
