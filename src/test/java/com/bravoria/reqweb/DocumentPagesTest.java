@@ -356,7 +356,7 @@ public class DocumentPagesTest extends PageTestBase {
         confirm(key);
         String gone = tag("Gone", read(file(name)));
         String page = get("DocDelete_Page.jsp?DocKey=" + key);
-        assertTrue(page, page.contains(name));
+        assertTrue(page, page.contains(name) && page.contains("name=\"SUBMIT\" value=\"Continue\""));
         post("DocDelete_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");
         assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
         assertTrue(file(name).exists());

@@ -237,9 +237,10 @@ public class BeanHTMLUtils extends BeanTrace
 		return getHTMLButtonSubmit(a_sLabel, null);
 	}
 
+	/** A submit button named SUBMIT: the controller pages tell by its label which one was pressed. */
 	public String getHTMLButtonSubmit(String a_sLabel, String a_sAttributes)
 	{
-		return "<input type=\"submit\" value=\"" + getHTMLEncode(a_sLabel) + "\"" + extra(a_sAttributes) + ">";
+		return "<input type=\"submit\" name=\"SUBMIT\" value=\"" + getHTMLEncode(a_sLabel) + "\"" + extra(a_sAttributes) + ">";
 	}
 
 	/** A submit button whose name tells the page which button was pressed. */
