@@ -203,6 +203,21 @@ public class RequirementPagesTest extends PageTestBase {
     }
 
     @Test
+    public void hierarchyPageFormGivesANewParentAndAsksForItsTag() throws Exception {
+        Requirement parent = newReq("Adopting", null);
+        Requirement child = newReq("Adopted", null);
+        get("ReqDelete_Page.jsp?ReqKey=" + child.getKey() + "&Context=9");
+        String form = get("ReqHieMod_Page.jsp");
+        assertTrue(form, form.contains("action=\"ReqHieMod_Ctl.jsp\"") && form.contains("name=\"ReqKey\" id=\"ReqKey\" value=\"" + child.getKey() + "\""));
+        get("ReqHieMod_Ctl.jsp?ReqKey=" + child.getKey() + "&ParentChoice=3&NewParentTag=" + parent.getTag(2));
+        assertEquals("ReqTabbedProp_Page.jsp?ReqKey=" + child.getKey() + "&Context=5", location);
+        assertEquals(parent.getKey(), child.getParent(0).getSourceKey());
+        get("ReqHieMod_Ctl.jsp?ReqKey=" + child.getKey() + "&ParentChoice=3&NewParentTag=");
+        assertEquals("Enter the tag of the new parent requirement.", error());
+        assertEquals(parent.getKey(), child.getParent(0).getSourceKey());
+    }
+
+    @Test
     public void deleteAsksWhatBecomesOfTheChildren() throws Exception {
         Requirement parent = newReq("Doomed", null);
         Requirement child = newReq("Orphan", parent);
