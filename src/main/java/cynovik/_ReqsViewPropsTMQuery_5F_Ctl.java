@@ -953,7 +953,7 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
       p_bnUtil.releaseRPXInstance( pool, oRPXInstance, "ReqsViewPropsTMQuery_Ctl.jsp");
  p_svRedir.reqWebReDir(
            QssrcURL + "&" + "OptSaveView" + "=" + saveView
-           + "&" + "PkgKey" + "=" + resID );
+           + "&" + "PackageID" + "=" + resID );
           out.print( p_svRedir.outputTraces());
  return;
     }

@@ -1113,7 +1113,7 @@ public final class _ReqsViewPropsTMQuery_5F_Page extends HttpJspBase
       out.print(bnHTMLUtils.getHTMLInputHidden("OptSaveView", sOptSaveView));
       out.write(_jspx_stIds25);
       // The value is -1 when PackageID was missing or not a number.
-      out.print(bnHTMLUtils.getHTMLInputHidden("PkgKey", String.valueOf(iPackageID)));
+      out.print(bnHTMLUtils.getHTMLInputHidden("PackageID", String.valueOf(iPackageID)));
       out.write(_jspx_stIds26);
       out.print(bnHTMLUtils.getHTMLButtonSubmit(bnResource.resStr(43555)));
       out.write(_jspx_stIds27);

@@ -1152,7 +1152,7 @@ public final class _ReqsViewPropsTM_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJs
                     
                     // The command and package key are carried into the edit-query redirects so
                     // that the edit page can finish the same save afterwards.
-                    String sCommonMod = "OptSaveView="+cmd+"&"+"PkgKey"+"="+iPkgKey;
+                    String sCommonMod = "OptSaveView="+cmd+"&"+"PackageID"+"="+iPkgKey;
                                         
                     String sEditRow = getParameter(pageContext, "EditRowQuery");
 					if ((sEditRow != null) && !sEditRow.trim().equals("")) 

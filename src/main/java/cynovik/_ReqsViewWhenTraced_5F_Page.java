@@ -961,7 +961,7 @@ public final class _ReqsViewWhenTraced_5F_Page extends HttpJspBase
 		oTrace.trace("ReqsViewWhenTraced_Page: save view option: " + strOptSaveView );
 
 		// PackageID is optional. A missing or non-numeric value becomes -1 and is echoed back as
-		// "PkgKey".
+		// "PackageID".
 		int iPackageID = -1;
 		try {
 			iPackageID = Integer.parseInt( getParameter( pageContext, "PackageID" ));
@@ -1006,7 +1006,7 @@ public final class _ReqsViewWhenTraced_5F_Page extends HttpJspBase
 			out.println( oHTMLUtils.getHTMLInputHidden( "cmd", strCmd ));
 		}
 		out.println( oHTMLUtils.getHTMLInputHidden( "OptSaveView", strOptSaveView ));
-		out.println( oHTMLUtils.getHTMLInputHidden( "PkgKey", String.valueOf( iPackageID )));
+		out.println( oHTMLUtils.getHTMLInputHidden( "PackageID", String.valueOf( iPackageID )));
 
 		// The destination requirement types of the traced relation.
 		Collection oDestProjStructSpecs;

@@ -187,11 +187,16 @@ public class ViewPagesTest extends PageTestBase {
     @Test
     public void whenTracedCriteriaNarrowTheTraceCriterion() throws Exception {
         int key = createView(2, "WhenTraced");
+        // the package of the properties goes on through the query pages to their saves
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "WhenTraced", "ViewVis", "2", "PageSize", "2",
+            "colPageSize", "50", "PackageID", "2", "EditRowQuery", "on");
+        String pkg = "name=\"PackageID\" id=\"PackageID\" value=\"2\"";
+        assertTrue(location, get(location).contains(pkg));
         post("ReqsViewPropsTMQuery_Ctl.jsp", "cmd", "EditRowQuery", "PageCompleteIndicator", "PageCompleteIndicator",
             "OptSaveView", "Save", "RowCount", "0", "Operator-100", "5", "Operator-101", "0", "TraceReqTypes-100", "1",
-            "Status-100", "0", "Status-101", "0", "DirectOnly-100", "true", "DirectOnly-101", "true");
-        String page = get("ReqsViewWhenTraced_Page.jsp?ViewKey=" + key + "&TraceDir=1&cmd=EditRowQuery&OptSaveView=Save");
-        assertTrue(page, page.contains("PSKey_1_RowCount") && page.contains("PageCompleteIndicator"));
+            "Status-100", "0", "Status-101", "0", "DirectOnly-100", "true", "DirectOnly-101", "true", "PackageID", "2", "SubmitTracedTo", "on");
+        String page = get(location);
+        assertTrue(page, page.contains("PSKey_1_RowCount") && page.contains("PageCompleteIndicator") && page.contains(pkg));
         post("ReqsViewWhenTraced_Ctl.jsp", "cmd", "EditRowQuery", "PageCompleteIndicator", "PageCompleteIndicator", "OptSaveView", "Save",
             "TraceDir", "1", "ReqType_Count", "1", "CompKey_1", "1", "PSKey_1_RowCount", "1", "PSKey_1_Row1", "2",
             "PSKey_1_Operator2", "2", "PSKey_1_RowDataType2", "0", "PSKey_1_Value2", "Proposed", "PSKey_1_WhenTraced2", "all");
@@ -203,6 +208,9 @@ public class ViewPagesTest extends PageTestBase {
     @Test
     public void propertiesRenameAndRefuseAViewWithoutAName() throws Exception {
         int key = createView(2, "Named");
+        String form = get("ReqsViewPropsTM_Page.jsp?ViewKey=" + key);
+        assertTrue(form, form.contains("action=\"ReqsViewPropsTM_Ctl.jsp\"") && form.contains("value=\"Named\"")
+            && form.contains("name=\"PackageID\" id=\"PackageID\" value=\"2\"") && form.contains("EditColQuery"));
         post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "Renamed", "ViewVis", "2", "PageSize", "5", "colPageSize", "5");
         assertEquals("Renamed", new View(project().getView(String.valueOf(key), 1)).getName());
         assertEquals(5, svView().getSessionViewPageSize());

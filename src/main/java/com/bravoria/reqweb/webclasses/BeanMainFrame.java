@@ -144,7 +144,7 @@ public class BeanMainFrame extends BeanTrace
 	/**
 	 * The page of a view action for a view type (1 attribute matrix, 2 traceability matrix, 3
 	 * traceability tree): export (7) goes to the page that writes the view, properties (8) to the
-	 * traceability matrix query page for a "cmd" on a matrix, else to the type's properties page.
+	 * traceability matrix query page for a "cmd", else to the properties page, which serves every type.
 	 */
 	public String getViewURL(int a_iAction, int a_iViewType, String a_sArgs)
 	{
@@ -153,8 +153,7 @@ public class BeanMainFrame extends BeanTrace
 		if (a_iAction == 7)
 			a_sPage = a_iType == 1 ? "ReqsViewAttr_Page.jsp" : a_iType == 3 ? "ReqsViewTree_Page.jsp" : "ReqsView_Frame.jsp";
 		else if (a_iAction == 8)
-			a_sPage = a_iType != 2 ? "ReqsViewProps_Page.jsp"
-				: a_sArgs != null && a_sArgs.startsWith("cmd=") ? "ReqsViewPropsTMQuery_Page.jsp" : "ReqsViewPropsTM_Page.jsp";
+			a_sPage = a_sArgs != null && a_sArgs.startsWith("cmd=") ? "ReqsViewPropsTMQuery_Page.jsp" : "ReqsViewPropsTM_Page.jsp";
 		else
 			a_sPage = page(mc_asViewPages, a_iAction);
 		return url(a_sPage, a_sArgs);
