@@ -787,11 +787,11 @@ public final class _CSVImport_5F_Conflict_5F_Ctl extends HttpJspBase implements 
         try
         {
           // A missing conflictResolutionChoice parameter throws here, which reaches the catch
-          // below. Any value other than "conflictResolutionCreate" selects update mode.
+          // below. The conflict page's create choice submits "1"; any other value selects update mode.
           java.lang.String conflictResolution = getParameter(pageContext, "conflictResolutionChoice");
           
           p_bnTrace.trace("ImportCSV: Checking confliction resoution choice");
-          if (conflictResolution.equals("conflictResolutionCreate")) {
+          if (conflictResolution.equals("1")) {
             p_bnCSVImport.setCreateConflictResolution();
           }
           else {

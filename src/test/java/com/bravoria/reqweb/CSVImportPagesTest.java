@@ -58,7 +58,7 @@ public class CSVImportPagesTest extends PageTestBase {
         assertGoesTo("CSVImport_Match_Page.jsp", post("CSVImport_ReqType_Ctl.jsp", "reqTypeChoice", "1"));
         assertTrue(get("CSVImport_Match_Page.jsp").contains("Priority"));
         assertGoesTo("CSVImport_Conflict_Page.jsp", post("CSVImport_Match_Ctl.jsp"));
-        assertTrue(get("CSVImport_Conflict_Page.jsp").contains(choice));
+        assertTrue(get("CSVImport_Conflict_Page.jsp").contains("name=\"conflictResolutionChoice\" id=\"conflictResolution" + ("1".equals(choice) ? "Create" : "Update") + "\" value=\"" + choice + "\""));
         String html = post("CSVImport_Conflict_Ctl.jsp", "conflictResolutionChoice", choice);
         assertEquals(html, 302, status);
         return location.substring(location.lastIndexOf('/') + 1);
@@ -71,10 +71,11 @@ public class CSVImportPagesTest extends PageTestBase {
         assertGoesTo(next, post("CSVImport_Preview_Ctl.jsp"));
         if (next.startsWith("CSVImport_Destination")) {
             get(next);
-            assertGoesTo("CSVImport_Status_Page.jsp", post("CSVImport_Destination_Ctl.jsp", "destinationChoice", "2"));
+            assertGoesTo("CSVImport_Status_Page.jsp", post("CSVImport_Destination_Ctl.jsp", "destinationChoice", "destinationCurrentDatabase"));
         }
         get("CSVImport_Status_Page.jsp");
-        assertTrue(get("CSVImport_Status_Page.jsp?csvCommit=yes").contains("dojo.io.bind"));
+        assertGoesTo("CSVImport_Status_Page.jsp?csvCommit='yes'", post("CSVImport_Status_Ctl.jsp", "csvCommit", "yes"));
+        assertTrue(get("CSVImport_Status_Page.jsp?csvCommit='yes'").contains("dojo.io.bind"));
         post("CSVImport_Status_Ctl.jsp", "reqIndex", "3", "reqIndex", "2", "reqIndex", "1");
         assertGoesTo("CSVImport_Summary_Page.jsp", post("CSVImport_Status_Ctl.jsp", "csvCommit", "no"));
         String html = get("CSVImport_Summary_Page.jsp");
@@ -99,7 +100,7 @@ public class CSVImportPagesTest extends PageTestBase {
         String header = "Feature,Requirement,Name,Priority,Status,Cost\r\n";
         String csv = header + "FEAT1,\"One, the first\",Alpha,High,Proposed,1.5\r\n"
             + "FEAT2,Two,Beta,Low,Approved,2\r\nFEAT3,Three,Gamma,Medium,Incorporated,3\r\n";
-        commit(csv, "conflictResolutionCreate", "CSVImport_Destination_Page.jsp", "Created requirement FEAT");
+        commit(csv, "1", "CSVImport_Destination_Page.jsp", "Created requirement FEAT");
         HashMap real = ((BeanCSVImport) session().getAttribute("p_bnCSVImport")).getRawReqTagRowToRealReqTagMap();
         String[] tags = { (String) real.get("FEAT11"), (String) real.get("FEAT22"), (String) real.get("FEAT33") };
         Requirement r = req(tags[0]);
@@ -112,13 +113,13 @@ public class CSVImportPagesTest extends PageTestBase {
         // the same file again, its tags now those of the requirements, one row changed: updated
         csv = header + tags[0] + ",\"One, the first\",Alpha,High,Proposed,1.5\r\n"
             + tags[1] + ",Two,Beta,High,Approved,2\r\n" + tags[2] + ",Three,Gamma,Medium,Incorporated,3\r\n";
-        commit(csv, "conflictResolutionUpdate", "CSVImport_Status_Page.jsp", "Updated");
+        commit(csv, "2", "CSVImport_Status_Page.jsp", "Updated");
         assertEquals("High", req(tags[1]).getAttrValue("Priority", 4).getText());
         assertEquals("Gamma", req(tags[2]).getName());
 
         // a value outside its list attribute shows on the attribute-error step
         csv = header + "FEAT1,One,Alpha,Urgent,Proposed,1\r\nFEAT2,Two,Beta,Low,Approved,2\r\nFEAT3,Three,Gamma,Low,Approved,3\r\n";
-        assertEquals("CSVImport_AttrError_Page.jsp", toConflict(csv, "conflictResolutionCreate"));
+        assertEquals("CSVImport_AttrError_Page.jsp", toConflict(csv, "1"));
         String html = get("CSVImport_AttrError_Page.jsp");
         assertTrue(html, html.contains("Urgent") && html.contains("Priority"));
     }

@@ -234,7 +234,7 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums
 			boolean		l_bText		=false;
 			for (int j=1; j<=l_oItems.getCount(); j++)
 			{
-				ListItem	l_oItem		=l_oItems.getItem(new Integer(j), 2);
+				ListItem	l_oItem		=l_oItems.getItem(new Integer(j), 3);
 				l_bText	|=l_sItem.equals(l_oItem.getText());
 				if (l_sItem.equals(String.valueOf(l_oItem.getKey()))){l_sByKey=l_oItem.getText();}
 			}
