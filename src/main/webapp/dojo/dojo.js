@@ -28,9 +28,10 @@ var dojo = {
 		bind: function(oArgs) {
 			var oReq = new XMLHttpRequest();
 			var aParams = [];
+			// as dojo's argsFromMap: each value goes to the front, so an array's values arrive last first
 			for (var s in (oArgs.content || {}))
 				for (var a = [].concat(oArgs.content[s]), i = 0; i < a.length; i++)
-					aParams.push(encodeURIComponent(s) + "=" + encodeURIComponent(a[i]));
+					aParams.unshift(encodeURIComponent(s) + "=" + encodeURIComponent(a[i]));
 			var bPost = (oArgs.method || "get").toLowerCase() == "post";
 			var sURL = oArgs.url + (!bPost && aParams.length ? (oArgs.url.indexOf("?") < 0 ? "?" : "&") + aParams.join("&") : "");
 			oReq.open(bPost ? "POST" : "GET", sURL, !oArgs.sync);

@@ -76,7 +76,7 @@ public class CSVImportPagesTest extends PageTestBase {
         get("CSVImport_Status_Page.jsp");
         assertGoesTo("CSVImport_Status_Page.jsp?csvCommit='yes'", post("CSVImport_Status_Ctl.jsp", "csvCommit", "yes"));
         assertTrue(get("CSVImport_Status_Page.jsp?csvCommit='yes'").contains("dojo.io.bind"));
-        post("CSVImport_Status_Ctl.jsp", "reqIndex", "3", "reqIndex", "2", "reqIndex", "1");
+        post("CSVImport_Status_Ctl.jsp", "reqIndex", "1", "reqIndex", "2", "reqIndex", "3");
         assertGoesTo("CSVImport_Summary_Page.jsp", post("CSVImport_Status_Ctl.jsp", "csvCommit", "no"));
         String html = get("CSVImport_Summary_Page.jsp");
         assertTrue(html, html.contains(result));
