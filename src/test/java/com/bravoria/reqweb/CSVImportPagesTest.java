@@ -99,16 +99,17 @@ public class CSVImportPagesTest extends PageTestBase {
         get("PackageExplorer_Page.jsp");  // the main frame's explorer, whose nodes the summary refreshes
         String header = "Feature,Requirement,Name,Priority,Status,Cost\r\n";
         String csv = header + "FEAT1,\"One, the first\",Alpha,High,Proposed,1.5\r\n"
-            + "FEAT2,Two,Beta,Low,Approved,2\r\nFEAT3,Three,Gamma,Medium,Incorporated,3\r\n";
+            + "FEAT1.1,Two,Beta,Low,Approved,2\r\nFEAT3,Three,Gamma,Medium,Incorporated,3\r\n";
         commit(csv, "1", "CSVImport_Destination_Page.jsp", "Created requirement FEAT");
         HashMap real = ((BeanCSVImport) session().getAttribute("p_bnCSVImport")).getRawReqTagRowToRealReqTagMap();
-        String[] tags = { (String) real.get("FEAT11"), (String) real.get("FEAT22"), (String) real.get("FEAT33") };
+        String[] tags = { (String) real.get("FEAT11"), (String) real.get("FEAT1.12"), (String) real.get("FEAT33") };
         Requirement r = req(tags[0]);
         assertEquals("One, the first", r.getText());
         assertEquals("Alpha", r.getName());
         assertEquals("High", r.getAttrValue("Priority", 4).getText());
         assertEquals("1.5", r.getAttrValue("Cost", 4).getText());
         assertEquals(2, r.getPackageKey());
+        assertEquals(r.getKey(), req(tags[1]).getParent(0).getSourceKey());   // FEAT1.1 under FEAT1
 
         // the same file again, its tags now those of the requirements, one row changed: updated
         csv = header + tags[0] + ",\"One, the first\",Alpha,High,Proposed,1.5\r\n"
