@@ -8,6 +8,12 @@ public class ComException extends RuntimeException
 		super(sMessage);
 	}
 
+	/** The component that raised the error: always the requirements server here. */
+	public String getSource()
+	{
+		return "RequisitePro";
+	}
+
 	/** The error's HRESULT; the stand-in server raises only its general failure (E_FAIL). */
 	public int getCode()
 	{

@@ -10,4 +10,5 @@ public class CustomType
 	CustomType(String sName) { m_oSelf = this; m_sName = sName; }
 
 	public String getName() { return m_oSelf.m_sName; }
+	public String getProgID() { return m_oSelf.m_sName; }
 }

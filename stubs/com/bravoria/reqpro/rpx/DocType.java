@@ -42,4 +42,11 @@ public class DocType implements _DocType
 	public String getTemplateDesc() { return m_oSelf.m_sTplDesc; }
 	public String getTemplateFileName() { return m_oSelf.m_sTplFile; }
 	public int getDefReqTypeKey() { return m_oSelf.m_iDefReqTypeKey; }
+	public void setName(String s) { m_oSelf.m_sName = s; }
+	public void setDescription(String s) { m_oSelf.m_sDesc = s; }
+	public void setExtension(String s) { m_oSelf.m_sExt = s; }
+	public void setDefReqTypeKey(int i) { m_oSelf.m_iDefReqTypeKey = i; }
+	public void setTemplateName(String s) { m_oSelf.m_sTplName = s; }
+	public void setTemplateDesc(String s) { m_oSelf.m_sTplDesc = s; }
+	public void setTemplateFileName(String s) { m_oSelf.m_sTplFile = s; }
 }

@@ -32,6 +32,7 @@ public class Project implements _Project, Items.Item
 	String m_sVersionLabel = "", m_sVersionReason = "";	// what the next saved version is given
 	int m_iDocSaveFormat = 1;
 	boolean m_bDocTextEdit;
+	List m_aAdded = new ArrayList();	// {list, item}: what was added since the last save (Revert takes it out again)
 	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
 	List m_aViews = new ArrayList();	// the saved views
 	List m_aDocs = new ArrayList();		// the saved documents (see Document)
@@ -284,7 +285,10 @@ public class Project implements _Project, Items.Item
 		m_oSelf.m_oVersionUser = m_oSelf.m_oUser;
 		m_oSelf.m_aRevs.add(new Revision(getVersionNumber(), m_oSelf.m_sVersionLabel, m_oSelf.m_sVersionDateTime, m_oSelf.m_oUser, m_oSelf.m_sVersionReason));
 		m_oSelf.m_sVersionLabel = m_oSelf.m_sVersionReason = "";
+		m_oSelf.m_aAdded.clear();
 	}
+	/** Adds o to a list of the project's, to be taken out again by Revert unless the project is saved first. */
+	void add(List a, int i, Object o) { a.add(i, o); m_oSelf.m_aAdded.add(new Object[] {a, o}); }
 	public Revisions getRevisions() { return new Revisions(m_oSelf.m_aRevs); }
 	public void setVersionLabel(String s) { m_oSelf.m_sVersionLabel = s; }
 	public void setVersionReason(String s) { m_oSelf.m_sVersionReason = s; }
@@ -299,9 +303,18 @@ public class Project implements _Project, Items.Item
 	public void setSecurityEnabled(boolean b) { m_oSelf.m_bSecurity = b; m_oSelf.m_bModified = true; }
 	/** Opens the project exclusively (a[0] true) or shared again. */
 	public void setSetExclusiveAccess(boolean[] a) { m_oSelf.m_bExclusive = a[0]; }
-	/** Changes take effect at once in the in-memory server: nothing to reread or to undo. */
+	/** The in-memory server holds the one copy of the project: nothing to reread. */
 	public void Refresh(boolean bRelated) {}
-	public void Revert(boolean bRelated) { m_oSelf.m_bModified = false; }
+	/** Undoes what was added and the users' changes since the last save. */
+	public void Revert(boolean bRelated)
+	{
+		for (int i = m_oSelf.m_aAdded.size() - 1; i >= 0; i--)
+			((List) ((Object[]) m_oSelf.m_aAdded.get(i))[0]).remove(((Object[]) m_oSelf.m_aAdded.get(i))[1]);
+		m_oSelf.m_aAdded.clear();
+		for (int i = 0; i < m_oSelf.m_aUsers.size(); i++)
+			((User) m_oSelf.m_aUsers.get(i)).Revert();
+		m_oSelf.m_bModified = false;
+	}
 
 	public String getVersionNumber() { return String.valueOf(m_oSelf.m_iVersion); }
 	public String getVersionDateTime() { return m_oSelf.m_sVersionDateTime; }

@@ -11,6 +11,7 @@ public class ReqType implements _ReqType, Items.Item
 	int m_iKey;
 	String m_sGUID, m_sPrefix, m_sName, m_sDesc, m_sMustContain = "";
 	boolean m_bAllowExternal;
+	int m_iColor, m_iStyle, m_iInitNumber = 1;	// how requirements of the type are marked in documents; the first tag number
 	List m_aAttrs = new ArrayList();
 
 	public ReqType(Object o) { m_oSelf = ((ReqType) o).m_oSelf; }
@@ -34,6 +35,17 @@ public class ReqType implements _ReqType, Items.Item
 	public String getMustContain() { return m_oSelf.m_sMustContain; }
 	public boolean isAllowExternalReferences() { return m_oSelf.m_bAllowExternal; }
 	public Attrs getAttrs() { return new Attrs(m_oSelf); }
+	public void setReqPrefix(String s) { m_oSelf.m_sPrefix = s; }
+	public void setName(String s) { m_oSelf.m_sName = s; }
+	public void setDescription(String s) { m_oSelf.m_sDesc = s; }
+	public void setMustContain(String s) { m_oSelf.m_sMustContain = s; }
+	public void setAllowExternalReferences(boolean b) { m_oSelf.m_bAllowExternal = b; }
+	public int getReqColor() { return m_oSelf.m_iColor; }
+	public void setReqColor(int i) { m_oSelf.m_iColor = i; }
+	public int getReqStyle() { return m_oSelf.m_iStyle; }
+	public void setReqStyle(int i) { m_oSelf.m_iStyle = i; }
+	public int getInitReqNumber() { return m_oSelf.m_iInitNumber; }
+	public void setInitReqNumber(int[] a) { m_oSelf.m_iInitNumber = a[0]; }
 	/** An attribute by key (lookup 1) or label (4). */
 	public Attr getAttr(Object oIdx, int iLookup) { return (Attr) Items.find(m_oSelf.m_aAttrs, oIdx, iLookup); }
 }

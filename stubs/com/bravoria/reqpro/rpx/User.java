@@ -8,7 +8,7 @@ public class User implements _User, Items.Item
 	private final User m_oSelf;
 	Project m_oProj;
 	int m_iKey, m_iGroupKey, m_iAuthMode = 1;
-	String m_sName, m_sPassword, m_sFullName, m_sEMail;
+	String m_sName, m_sPassword, m_sFullName, m_sEMail, m_sLDAPLogin;
 	String m_sSavedPassword, m_sSavedEMail;	// the values at the last save
 
 	public User(Object o) { m_oSelf = ((User) o).m_oSelf; }
@@ -38,11 +38,24 @@ public class User implements _User, Items.Item
 	public int getAuthenticationMode() { return m_oSelf.m_iAuthMode; }
 	public String getEMailAddress() { return m_oSelf.m_sEMail; }
 	public void setEMailAddress(String s) { m_oSelf.m_sEMail = s; }
+	/** A new name, unless another user of the project has it. */
+	public void setName(String s)
+	{
+		for (int i = 0; i < m_oSelf.m_oProj.self().m_aUsers.size(); i++)
+			if (m_oSelf.m_oProj.self().m_aUsers.get(i) != m_oSelf && ((User) m_oSelf.m_oProj.self().m_aUsers.get(i)).getName().equalsIgnoreCase(s.trim()))
+				throw new ComException("A user named " + s + " already exists.");
+		m_oSelf.m_sName = s.trim();
+	}
+	public void setFullName(String s) { m_oSelf.m_sFullName = s; }
+	public void setGroupKey(int i) { m_oSelf.m_oProj.self().getGroup(new Integer(i), 1); m_oSelf.m_iGroupKey = i; }
+	/** 1: the project's own password; 2: the directory (LDAP) authenticates the user, by the login given. */
+	public void SetAuthenticationMode(int iMode, String sLogin) { m_oSelf.m_iAuthMode = iMode; m_oSelf.m_sLDAPLogin = sLogin; }
+	public void setAuthenticationMode(int[] a) { m_oSelf.m_iAuthMode = a[0]; }
 
 	/** The password is changed when the current one is given and the new one is typed twice alike. */
 	public void ChangePassword(String sCurrent, String sNew, String sVerify)
 	{
-		if (!m_oSelf.m_sPassword.equals(sCurrent))
+		if (!m_oSelf.m_sPassword.equals(sCurrent) && !m_oSelf.m_oProj.IsCurrentUserAdmin())	// an administrator may set any user's
 			throw new ComException("The current password is not correct.");
 		if (!sNew.equals(sVerify))
 			throw new ComException("The new password and its verification differ.");

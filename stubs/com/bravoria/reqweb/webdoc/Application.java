@@ -270,6 +270,10 @@ public class Application
 
 	// --- bringing online ---------------------------------------------------------------------------------
 
+	/** The folder of the document outline templates the administrator chose (a[0]). */
+	public void SetAltTemplateDir(String[] a) { m_sAltTemplateDir = a[0]; }
+	public String GetAltTemplateDir() { return m_sAltTemplateDir; }
+	private String m_sAltTemplateDir = "";
 	public void setBringOnlineDesc(String s) { m_sBringOnlineDesc = s == null ? "" : s; }
 	/** What deleting a requirement does to its children: 0 delete them too, 2 make them roots. */
 	public void setChildReqsDelOption(int i) { m_iChildDelOption = i; }

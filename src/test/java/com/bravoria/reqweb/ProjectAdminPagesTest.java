@@ -152,4 +152,166 @@ public class ProjectAdminPagesTest extends PageTestBase {
         get("ProjReqTypeAttrs_Page.jsp?ReqTypeKey=x");
         assertEquals(res(62000), error());
     }
+
+    /** Posts a job to the administration tool's controller: Type, Action, then further fields. */
+    private String admin(String type, String action, String... fields) throws Exception {
+        String[] a = new String[fields.length + 4];
+        a[0] = "Type"; a[1] = type; a[2] = "Action"; a[3] = action;
+        System.arraycopy(fields, 0, a, 4, fields.length);
+        return post("ProjAdminTool_Ctl.jsp", a);
+    }
+
+    @Test
+    public void adminToolShowsSecurityOnlyToGroupsThatManageIt() throws Exception {
+        loginBehindLicence();
+        String page = get("ProjAdminTool_Popup.jsp");
+        assertTrue(page.contains("widgetId=\"rwGroup2\" title=\"Authors\"") && page.contains("id=\"rwUserTemplate\"")
+            && page.contains("var bUserHasModSecurityPerms = true;"));
+        assertTrue(admin("rwGroups", "GetHtmlData").contains("<td id=\"rwGroupManageProjSecurity1\">Yes</td>"));
+        assertEquals("<GetGroupPermissions>" + res(200122) + "<br>" + res(200123), admin("rwGroup1", "GetGroupPermissions", "Key", "1"));
+
+        sessionId = null;
+        loginBehindLicence("author", "author");
+        page = get("ProjAdminTool_Popup.jsp");
+        assertTrue(page.contains("var bUserHasModSecurityPerms = false;") && !page.contains("widgetId=\"rwGroups\""));
+    }
+
+    @Test
+    public void requirementTypesAreCreatedChangedAndDeletedAndNamesStayUnique() throws Exception {
+        loginBehindLicence();
+        String[] fields = {"rwReqTypePrefix", "UC", "rwReqTypeName", "Use Case", "rwReqTypeDesc", "d", "rwReqTypeMustContain", "",
+            "rwReqTypeExtTraceable", "true", "rwReqTypeInitNumber", "", "rwReqTypeStyle", "1", "rwReqTypeColor", "255"};
+        String row = admin("rwReqType", "Create", fields);
+        String key = row.replaceAll("(?s).*<tr id=\"rwReqType(\\d+)\".*", "$1");
+        try {
+            assertTrue(row, row.contains(">Use Case</td>") && row.contains(">#FF0000</td>") && row.contains(">underline</td>"));
+            assertTrue(admin("rwReqType", "Create", fields).startsWith("ReqWeb Error: "));
+            fields[3] = "Use Cases";
+            fields[11] = "7";
+            String[] mod = new String[fields.length + 2];
+            mod[0] = "Key"; mod[1] = key;
+            System.arraycopy(fields, 0, mod, 2, fields.length);
+            row = admin("rwReqType", "Modify", mod);
+            assertTrue(row, row.contains(">Use Cases</td>") && row.contains("id=\"rwReqTypeInitNumber" + key + "\">7</td>"));
+        } finally {
+            admin("rwReqType", "Delete", "Key", key);
+        }
+        assertFalse(admin("rwReqTypes", "GetHtmlData").contains("Use Case"));
+    }
+
+    @Test
+    public void attributeListValuesAreKeptRenamedDeletedAndAddedByKey() throws Exception {
+        loginBehindLicence();
+        String row = admin("rwAttr", "Create", "rwAttrReqTypeKey", "1", "rwAttrLabel", "Risk", "rwAttrType", "0", "rwAttrDefValue", "",
+            "rwAttrHidden", "false", "rwAttrAffectsSuspect", "true", "rwAttrRank", "4",
+            "rwAttrListValues0", "1_-1_Low", "rwAttrListValues1", "2_-2_High_ish");
+        String key = row.replaceAll("(?s).*<tr id=\"rwAttr1(\\d+)\".*", "$1");
+        try {
+            assertTrue(row, row.contains(">Low, High_ish</td>") && row.contains("id=\"rwAttrAffectsSuspect" + key + "\">Yes"));
+            // item 1 (Low) renamed and moved second, item 2 (High_ish) removed, a new one first
+            row = admin("rwAttr", "Modify", "Key", key, "rwAttrReqTypeKey", "1", "rwAttrLabel", "Risk", "rwAttrType", "0", "rwAttrDefValue", "",
+                "rwAttrHidden", "true", "rwAttrAffectsSuspect", "false", "rwAttrRank", "4",
+                "rwAttrListValues0", "2_1_Lowest", "rwAttrListValues1", "1_-1_Critical");
+            assertTrue(row, row.contains(">Critical, Lowest</td>") && row.contains("'rwAttrListItemKey':'1','rwAttrListItemValue':'Lowest'")
+                && row.contains("id=\"rwAttrHidden" + key + "\">Yes"));
+        } finally {
+            admin("rwAttr", "Delete", "rwAttrReqTypeKey", "1", "Key", key);
+        }
+        assertFalse(admin("rwReqTypes", "GetReqAttrs").contains("Risk"));
+    }
+
+    @Test
+    public void usersAndGroupsAreManagedAndTheSessionFollowsTheLoggedInUsersRename() throws Exception {
+        loginBehindLicence();
+        String group = admin("rwGroup", "Create", "rwGroupName", "Reviewers", "rwGroupDesc", "review",
+            "rwGroupManageProjStructure", "true", "rwGroupManageProjSecurity", "false");
+        String gkey = group.replaceAll("(?s).*<tr id=\"rwGroup(\\d+)\".*", "$1");
+        assertTrue(group, group.contains("rwGroupManageProjStructure" + gkey + "\">Yes") && group.contains("rwGroupManageProjSecurity" + gkey + "\">No"));
+        String[] user = {"rwUserGroupKey", gkey, "rwUsername", "rita", "rwUserFullName", "Rita", "rwUserEmail", "r@x", "rwUserPassword", "a",
+            "rwUserConfPassword", "b", "rwUserLDAPAuthenticated", "false", "rwUserLDAPLogin", ""};
+        assertTrue(admin("rwUser", "Create", user).startsWith("ReqWeb Error: "));	// the passwords differ
+        user[11] = "a";
+        String row = admin("rwUser", "Create", user);
+        String ukey = row.replaceAll("(?s).*<tr id=\"rwUser" + gkey + "(\\d+)\".*", "$1");
+        assertTrue(row, row.contains(">rita</td>"));
+        assertTrue(admin("rwGroup", "Delete", "Key", gkey).startsWith("ReqWeb Error: "));	// it has a user
+        admin("rwUser", "Delete", "Key", ukey, "rwUserGroupKey", gkey);
+        admin("rwGroup", "Delete", "Key", gkey);
+        assertFalse(admin("rwGroups", "GetHtmlData").contains("Reviewers"));
+
+        String[] me = {"Key", "1", "rwUserGroupKey", "1", "rwUsername", "boss", "rwUserFullName", "Ada Admin", "rwUserEmail", "admin@example.com",
+            "rwUserPassword", "<NO ENTRY>", "rwUserConfPassword", ">YRTNE ON<", "rwUserLDAPAuthenticated", "false", "rwUserLDAPLogin", ""};
+        try {
+            admin("rwUser", "Modify", me);
+            assertEquals("boss", ((ServSession) session().getAttribute("s_svSession")).getUserID());
+            assertEquals("admin", ((ServSession) session().getAttribute("s_svSession")).getUserPWD());
+        } finally {
+            me[5] = "admin";
+            admin("rwUser", "Modify", me);
+        }
+    }
+
+    @Test
+    public void permissionsAreSetAsCumulativeMasks() throws Exception {
+        loginBehindLicence();
+        String row = admin("rwPermission", "Modify", "Key", "1", "rwUserGroupKey", "2", "rwPermType", "rwDocPermission", "rwPermissionsValue", "3");
+        try {
+            assertEquals(2, row.split("permission_en.gif", -1).length - 1);	// read and create, not update and delete
+            assertEquals(2, row.split("permission_dis.gif", -1).length - 1);
+        } finally {
+            admin("rwPermission", "Modify", "Key", "1", "rwUserGroupKey", "2", "rwPermType", "rwDocPermission", "rwPermissionsValue", "15");
+        }
+    }
+
+    @Test
+    public void documentTypesTakeNoneAsNoTemplate() throws Exception {
+        loginBehindLicence();
+        String row = admin("rwDocType", "Create", "rwDocTypeName", "Vision", "rwDocTypeDesc", "The vision", "rwDocTypeFileExt", "vis",
+            "rwDocTypeReqType", "1", "rwDocTypeOutlineFileName", "vision.txt", "rwDocTypeOutlineName", "Vision outline", "rwDocTypeOutlineDesc", "outline");
+        String key = row.replaceAll("(?s).*<tr id=\"rwDocType(\\d+)\".*", "$1");
+        try {
+            assertTrue(row, row.contains(">Vision outline</td>"));
+            row = admin("rwDocType", "Modify", "Key", key, "rwDocTypeName", "Vision", "rwDocTypeDesc", "The vision", "rwDocTypeFileExt", "vis",
+                "rwDocTypeReqType", "1", "rwDocTypeOutlineFileName", res(36016), "rwDocTypeOutlineName", "Vision outline", "rwDocTypeOutlineDesc", "outline");
+            assertTrue(row, row.contains("id=\"rwDocTypeOutlineName" + key + "\">" + res(36016) + "</td>") && row.contains("id=\"rwDocTypeOutlineDesc" + key + "\"></td>"));
+        } finally {
+            admin("rwDocType", "Delete", "Key", key);
+        }
+    }
+
+    @Test
+    public void externalProjectsAreAddedConnectedAndRemoved() throws Exception {
+        File rqs = new File(tempDir(), "Other.rqs");
+        Files.write(rqs.toPath(), ("project|{22222222-2222-3333-4444-555555555555}|Other|OTH|Other project|Microsoft Access\n"
+            + "group|1|Administrators|all\nuser|1|admin|admin|Admin||1\n").getBytes(StandardCharsets.UTF_8));
+        loginBehindLicence();
+        String row = admin("rwExtProj", "Create", "rwExtProjFullPath", rqs.getPath(), "rwExtProjAutoConnect", "true", "rwExtProjOpen", "false");
+        String key = row.replaceAll("(?s).*<tr id=\"rwExtProj(\\d+)\".*", "$1");
+        try {
+            assertTrue(row, row.contains(">Other</td>") && row.contains("rwExtProjAutoConnect" + key + "\">Yes") && row.contains("rwExtProjOpen" + key + "\">No"));
+            row = admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", rqs.getPath(), "rwExtProjAutoConnect", "false", "rwExtProjOpen", "true");
+            assertTrue(row, row.contains("rwExtProjOpen" + key + "\">Yes") && row.contains(">Other project</td>"));
+            admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", rqs.getPath(), "rwExtProjAutoConnect", "false", "rwExtProjOpen", "false");
+        } finally {
+            admin("rwExtProj", "Delete", "Key", key);
+        }
+        assertFalse(admin("rwExtProjs", "GetHtmlData").contains("Other"));
+    }
+
+    @Test
+    public void projectPropertiesAndAVersionLabelMakeARevision() throws Exception {
+        loginBehindLicence();
+        Project seed = seed();
+        String name = seed.getName(), desc = seed.getDescription();
+        try {
+            String form = admin("rwProject", "Modify", "rwProjName", name, "rwProjPrefix", seed.getPrefix(), "rwProjDesc", "Changed",
+                "rwProjRevLabel", "R2", "rwProjRevReason", "admin tool", "rwDocOutlinesPath", "", "rwProjSelectedTab", "rwProjRevs",
+                "rwProjDocsSaveFormat", "true", "rwProjDocsExtEdit", "false", "rwProjEnableSecurity", "true");
+            assertTrue(form, form.contains("'rwProjDesc':'Changed'") && form.contains("'rwProjDocsSaveFormat':'true'") && form.contains("<td>R2</td>"));
+            assertTrue(admin("rwProject", "SwitchExclusiveAccess").contains("checked"));
+            assertFalse(admin("rwProject", "SwitchExclusiveAccess").contains("checked"));
+        } finally {
+            seed.setDescription(desc);
+        }
+    }
 }

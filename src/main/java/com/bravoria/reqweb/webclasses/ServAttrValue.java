@@ -123,7 +123,7 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums
 			l_sbCtl.append(t_bnHTMLUtils.getHTMLHandlerSelectBegin(l_sName, 10==l_iType ? 4 : 1, 10==l_iType, null));
 			for (int i=1; i<=l_oItems.getCount(); i++)
 			{
-				String	l_sItem	=l_oItems.getItem(new Integer(i), 2).getText();
+				String	l_sItem	=l_oItems.getItem(new Integer(i), 3).getText();
 				l_sbCtl.append(t_bnHTMLUtils.getHTMLSelectOption(t_bnHTMLUtils.getHTMLEncode(l_sItem), t_bnHTMLUtils.getHTMLEncode(l_sItem), -1!=l_sSel.indexOf("\n"+l_sItem+"\n")));
 			}
 			l_sbCtl.append(t_bnHTMLUtils.getHTMLSelectEnd());
