@@ -100,7 +100,9 @@ public class CSVImportPagesTest extends PageTestBase {
         String header = "Feature,Requirement,Name,Priority,Status,Cost\r\n";
         String csv = header + "FEAT1,\"One, the first\",Alpha,High,Proposed,1.5\r\n"
             + "FEAT1.1,Two,Beta,Low,Approved,2\r\nFEAT3,Three,Gamma,Medium,Incorporated,3\r\n";
+        String before = req("FEAT1").getName();   // the values are tried on the type's first requirement
         commit(csv, "1", "CSVImport_Destination_Page.jsp", "Created requirement FEAT");
+        assertEquals(before, req("FEAT1").getName());
         HashMap real = ((BeanCSVImport) session().getAttribute("p_bnCSVImport")).getRawReqTagRowToRealReqTagMap();
         String[] tags = { (String) real.get("FEAT11"), (String) real.get("FEAT1.12"), (String) real.get("FEAT33") };
         Requirement r = req(tags[0]);

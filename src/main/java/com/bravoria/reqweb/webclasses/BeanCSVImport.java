@@ -653,6 +653,8 @@ public class BeanCSVImport
                 p_hReqRowToErrorListMap.put( sReqTag, alErrorListParams );
             }
         }
+        // The values were only tried on the requirement: drop them.
+        req.Revert( true );
     
         sortResolvedReqData();
     
