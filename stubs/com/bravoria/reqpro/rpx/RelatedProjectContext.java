@@ -27,10 +27,11 @@ public class RelatedProjectContext implements _RelatedProjectContext, Items.Item
 	public String getExternalKey() { return "EXT" + m_oSelf.m_iKey; }
 	public String getFullPath() { return m_oSelf.m_oTarget.getRQSFilepath(); }
 	public void setFileDirectory(String s) { m_oSelf.m_sDir = s; }
-	/** Points the context at the project file of that name in the folder given before. */
+	/** Points the context at the project file of that name in the folder given before (a path of the server's
+	 *  Windows form, with backslashes, names the same file here). */
 	public void setFilename(String s)
 	{
-		String sPath = new java.io.File(m_oSelf.m_sDir, s).getPath();
+		String sPath = (m_oSelf.m_sDir + "\\" + s).replace('\\', java.io.File.separatorChar);
 		if (!sPath.equals(getFullPath()))
 			m_oSelf.m_oTarget = Project.load(sPath);
 	}

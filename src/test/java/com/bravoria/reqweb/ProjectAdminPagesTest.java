@@ -291,7 +291,8 @@ public class ProjectAdminPagesTest extends PageTestBase {
             assertTrue(row, row.contains(">Other</td>") && row.contains("rwExtProjAutoConnect" + key + "\">Yes") && row.contains("rwExtProjOpen" + key + "\">No"));
             row = admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", rqs.getPath(), "rwExtProjAutoConnect", "false", "rwExtProjOpen", "true");
             assertTrue(row, row.contains("rwExtProjOpen" + key + "\">Yes") && row.contains(">Other project</td>"));
-            admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", rqs.getPath(), "rwExtProjAutoConnect", "false", "rwExtProjOpen", "false");
+            String winPath = rqs.getParent() + "\\Other.rqs";	// the server's form of the path
+            assertFalse(admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", winPath, "rwExtProjAutoConnect", "false", "rwExtProjOpen", "false").startsWith("ReqWeb Error"));
         } finally {
             admin("rwExtProj", "Delete", "Key", key);
         }
