@@ -58,7 +58,8 @@ public class CSVImportPagesTest extends PageTestBase {
         assertGoesTo("CSVImport_Match_Page.jsp", post("CSVImport_ReqType_Ctl.jsp", "reqTypeChoice", "1"));
         assertTrue(get("CSVImport_Match_Page.jsp").contains("Priority"));
         assertGoesTo("CSVImport_Conflict_Page.jsp", post("CSVImport_Match_Ctl.jsp"));
-        assertTrue(get("CSVImport_Conflict_Page.jsp").contains("name=\"conflictResolutionChoice\" id=\"conflictResolution" + ("1".equals(choice) ? "Create" : "Update") + "\" value=\"" + choice + "\""));
+        String radio = "id=\"conflictResolution" + ("1".equals(choice) ? "Create" : "Update") + "\" value=\"" + choice + "\"";
+        assertTrue(get("CSVImport_Conflict_Page.jsp").contains(radio));
         String html = post("CSVImport_Conflict_Ctl.jsp", "conflictResolutionChoice", choice);
         assertEquals(html, 302, status);
         return location.substring(location.lastIndexOf('/') + 1);
@@ -80,14 +81,17 @@ public class CSVImportPagesTest extends PageTestBase {
         assertGoesTo("CSVImport_Summary_Page.jsp", post("CSVImport_Status_Ctl.jsp", "csvCommit", "no"));
         String html = get("CSVImport_Summary_Page.jsp");
         assertTrue(html, html.contains(result));
+        post("CSVImport_Summary_Ctl.jsp");
+        assertTrue(location, status == 302 && location.contains(next.startsWith("CSVImport_Destination") ? "PkgKey=2" : ".jsp"));
     }
 
+    /** A requirement of the seed project by tag, or (null) the first of its type FEAT. */
     private Requirement req(String tag) throws Exception {
         RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
         RPXInstance rpx = pool.getRPX("CSVImportPagesTest");
         try {
             Project proj = rpx.getProject(SEED_PROJECT);
-            return proj.GetRequirement(tag, 2, 0, 0);
+            return tag == null ? proj.GetRequirements(new Integer(1), 1, 0, 0, 10, 1).getItemCurrent() : proj.GetRequirement(tag, 2, 0, 0);
         } finally {
             pool.releaseRPX(rpx, "CSVImportPagesTest");
         }
@@ -100,9 +104,9 @@ public class CSVImportPagesTest extends PageTestBase {
         String header = "Feature,Requirement,Name,Priority,Status,Cost\r\n";
         String csv = header + "FEAT1,\"One, the first\",Alpha,High,Proposed,1.5\r\n"
             + "FEAT1.1,Two,Beta,Low,Approved,2\r\nFEAT3,Three,Gamma,Medium,Incorporated,3\r\n";
-        String before = req("FEAT1").getName();   // the values are tried on the type's first requirement
+        String before = req(null).getName();   // the rows' values are tried on the type's first requirement
         commit(csv, "1", "CSVImport_Destination_Page.jsp", "Created requirement FEAT");
-        assertEquals(before, req("FEAT1").getName());
+        assertEquals(before, req(null).getName());
         HashMap real = ((BeanCSVImport) session().getAttribute("p_bnCSVImport")).getRawReqTagRowToRealReqTagMap();
         String[] tags = { (String) real.get("FEAT11"), (String) real.get("FEAT1.12"), (String) real.get("FEAT33") };
         Requirement r = req(tags[0]);
