@@ -174,10 +174,10 @@ function rwFillForm(oForm, oData, oRow, sKey) {
 		else if (e.tagName == "SELECT" && e.name == "rwAttrListItems") rwCleanFormListAttrsVals();
 		else e.value = v;
 	}
-	oForm.Key.value = sKey == null ? "" : sKey;
+	oForm.elements["Key"].value = sKey == null ? "" : sKey;
 	var aItems = oData ? oData.rwAttrListItems : null;
 	for (var i = 0; aItems && i < aItems.length; i++)
-		oForm.rwAttrListItems.options[i] = new Option(aItems[i].rwAttrListItemValue, aItems[i].rwAttrListItemKey);
+		oForm.elements["rwAttrListItems"].options[i] = new Option(aItems[i].rwAttrListItemValue, aItems[i].rwAttrListItemKey);
 }
 
 // a click on an object's row: selects it and shows its form
@@ -196,7 +196,7 @@ function rwSelectRow(oRow, sType) {
 function updateHtmlTemplateWithCreateData(sKind) {
 	rwFillForm(rwShowForm(sKind), null, null, null);
 	var oForm = document.forms[sKind + "Form"];
-	if (oForm.rwDelete) oForm.rwDelete.disabled = true;
+	if (oForm.elements["rwDelete"]) oForm.elements["rwDelete"].disabled = true;
 }
 
 // the form's fields as the controller's parameters (checkboxes as true/false, list values as rank_key_text)
@@ -207,8 +207,8 @@ function rwFormParams(sKind, oForm, sAction) {
 		if (!e.name || e.type == "button" || e.name == "rwAttrListItems" || e.name == "rwAttrNewListValue") continue;
 		oParams[e.name] = e.type == "checkbox" ? String(e.checked) : e.value;
 	}
-	for (var i = 0; oForm.rwAttrListItems && i < oForm.rwAttrListItems.options.length; i++) {
-		var o = oForm.rwAttrListItems.options[i];
+	for (var i = 0; oForm.elements["rwAttrListItems"] && i < oForm.elements["rwAttrListItems"].options.length; i++) {
+		var o = oForm.elements["rwAttrListItems"].options[i];
 		oParams["rwAttrListValues" + i] = (i + 1) + "_" + o.value + "_" + o.text;
 	}
 	return oParams;
@@ -219,11 +219,11 @@ function rwSubmitForm(sKind, oForm) {
 		rwLoad(rwFormParams(sKind, oForm, "Modify"), rwPlaceProject);
 		return;
 	}
-	rwLoad(rwFormParams(sKind, oForm, oForm.Key.value ? "Modify" : "Create"), function() { rwReload(sKind); });
+	rwLoad(rwFormParams(sKind, oForm, oForm.elements["Key"].value ? "Modify" : "Create"), function() { rwReload(sKind); });
 }
 
 function rwDeleteItem(sKind, oForm) {
-	if (oForm.Key.value && confirm(oForm.rwDelete.value + "?"))
+	if (oForm.elements["Key"].value && confirm(oForm.elements["rwDelete"].value + "?"))
 		rwLoad(rwFormParams(sKind, oForm, "Delete"), function() { rwShowForm(null); rwReload(sKind); });
 }
 
@@ -235,29 +235,29 @@ function rwReload(sKind) {
 
 // the attribute form's list values
 function rwCleanFormListAttrsVals() {
-	var o = document.forms["rwAttrForm"].rwAttrListItems;
+	var o = document.forms["rwAttrForm"].elements["rwAttrListItems"];
 	while (o.options.length) o.options[0] = null;
 }
 
 function rwAddListValue(oForm) {
-	var s = oForm.rwAttrNewListValue.value.replace(/^\s+|\s+$/g, "");
+	var s = oForm.elements["rwAttrNewListValue"].value.replace(/^\s+|\s+$/g, "");
 	if (!s) return;
-	var o = oForm.rwAttrListItems, iKey = -1;
+	var o = oForm.elements["rwAttrListItems"], iKey = -1;
 	for (var i = 0; i < o.options.length; i++) iKey = Math.min(iKey, parseInt(o.options[i].value, 10) - 1);
 	o.options[o.options.length] = new Option(s, iKey < 0 ? iKey : -1);
-	oForm.rwAttrNewListValue.value = "";
+	oForm.elements["rwAttrNewListValue"].value = "";
 }
 
 function rwRemoveListValue(oForm) {
-	var o = oForm.rwAttrListItems;
+	var o = oForm.elements["rwAttrListItems"];
 	if (o.selectedIndex >= 0) o.options[o.selectedIndex] = null;
 }
 
 // an existing attribute keeps its requirement type
 function rwDisableAttrReqTypeDropDown(bDisable) {
-	var o = document.forms["rwAttrForm"].rwAttrReqTypeKey;
+	var o = document.forms["rwAttrForm"].elements["rwAttrReqTypeKey"];
 	o.disabled = bDisable;
-	if (document.forms["rwAttrForm"].rwDelete) document.forms["rwAttrForm"].rwDelete.disabled = !bDisable;
+	if (document.forms["rwAttrForm"].elements["rwDelete"]) document.forms["rwAttrForm"].elements["rwDelete"].disabled = !bDisable;
 }
 
 // the forms of what the user may not manage are read-only
