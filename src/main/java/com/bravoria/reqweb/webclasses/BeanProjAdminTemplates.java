@@ -185,14 +185,15 @@ public class BeanProjAdminTemplates
 			+ row(200097, check("rwAttrAffectsSuspect")) + row(200098, check("rwAttrHidden")) + row(200099, text("rwAttrRank")), true);
 	}
 
-	/** The project's form (name, prefix, description, a label and reason for its next revision, the document settings)
-	 *  and its revisions; a_sSelectedTab is the tab the tool shows after a change (null: the first). */
+	/** The project's form (name, prefix, description, a label and reason for its next revision, the outline folder,
+	 *  security; the document settings are kept as they are) and its revisions; a_sSelectedTab is the tab the tool shows after a change (null: the first). */
 	public String getProjectTemplateHTML(Project a_oProject, RPXInstance a_oRPX, String a_sSelectedTab) throws Exception
 	{
 		String a_sDir = a_oRPX.getBeanRPX().getSOPI().getWebDoc().GetAltTemplateDir();
 		String a_sForm = form("rwProject", row(23001, text("rwProjName")) + row(23008, text("rwProjPrefix")) + row(23002, text("rwProjDesc"))
 			+ row(42503, text("rwProjRevLabel")) + row(96603, text("rwProjRevReason")) + row(30011, text("rwDocOutlinesPath"))
-			+ row(36003, check("rwProjDocsSaveFormat")) + row(42008, check("rwProjDocsExtEdit")) + row(200083, check("rwProjEnableSecurity")), false);
+			+ row(23003, check("rwProjEnableSecurity")) + m_bnHTMLUtils.getHTMLInputHidden("rwProjDocsSaveFormat", "")
+			+ m_bnHTMLUtils.getHTMLInputHidden("rwProjDocsExtEdit", "") + m_bnHTMLUtils.getHTMLInputHidden("rwProjSelectedTab", ""), false);
 		String a_sData = "{'rwProjName':'" + js(a_oProject.getName()) + "','rwProjPrefix':'" + js(a_oProject.getPrefix()) + "','rwProjDesc':'" + js(a_oProject.getDescription())
 			+ "','rwDocOutlinesPath':'" + js(a_sDir) + "','rwProjDocsSaveFormat':'" + (a_oProject.getDocSaveFormat() == 2) + "','rwProjDocsExtEdit':'" + a_oProject.isDocTextEditEnabled()
 			+ "','rwProjEnableSecurity':'" + a_oProject.isSecurityEnabled() + "','rwProjSelectedTab':'" + js(a_sSelectedTab == null ? "" : a_sSelectedTab) + "'}";
