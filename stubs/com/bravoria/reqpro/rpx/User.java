@@ -10,6 +10,8 @@ public class User implements _User, Items.Item
 	int m_iKey, m_iGroupKey, m_iAuthMode = 1;
 	String m_sName, m_sPassword, m_sFullName, m_sEMail, m_sLDAPLogin;
 	String m_sSavedPassword, m_sSavedEMail;	// the values at the last save
+	String m_sSavedName, m_sSavedFullName;
+	int m_iSavedGroupKey;
 
 	public User(Object o) { m_oSelf = ((User) o).m_oSelf; }
 
@@ -23,6 +25,7 @@ public class User implements _User, Items.Item
 		m_sFullName = sFullName;
 		m_sEMail = m_sSavedEMail = sEMail;
 		m_iGroupKey = iGroupKey;
+		save();
 	}
 
 	public int key() { return m_oSelf.m_iKey; }
@@ -66,18 +69,25 @@ public class User implements _User, Items.Item
 
 	public boolean IsModified()
 	{
-		return !m_oSelf.m_sPassword.equals(m_oSelf.m_sSavedPassword) || !String.valueOf(m_oSelf.m_sEMail).equals(String.valueOf(m_oSelf.m_sSavedEMail));
+		return !m_oSelf.m_sPassword.equals(m_oSelf.m_sSavedPassword) || !String.valueOf(m_oSelf.m_sEMail).equals(String.valueOf(m_oSelf.m_sSavedEMail))
+			|| !m_oSelf.m_sName.equals(m_oSelf.m_sSavedName) || !String.valueOf(m_oSelf.m_sFullName).equals(String.valueOf(m_oSelf.m_sSavedFullName)) || m_oSelf.m_iGroupKey != m_oSelf.m_iSavedGroupKey;
 	}
 
 	public void Revert()
 	{
 		m_oSelf.m_sPassword = m_oSelf.m_sSavedPassword;
 		m_oSelf.m_sEMail = m_oSelf.m_sSavedEMail;
+		m_oSelf.m_sName = m_oSelf.m_sSavedName;
+		m_oSelf.m_sFullName = m_oSelf.m_sSavedFullName;
+		m_oSelf.m_iGroupKey = m_oSelf.m_iSavedGroupKey;
 	}
 
 	void save()
 	{
 		m_oSelf.m_sSavedPassword = m_oSelf.m_sPassword;
 		m_oSelf.m_sSavedEMail = m_oSelf.m_sEMail;
+		m_oSelf.m_sSavedName = m_oSelf.m_sName;
+		m_oSelf.m_sSavedFullName = m_oSelf.m_sFullName;
+		m_oSelf.m_iSavedGroupKey = m_oSelf.m_iGroupKey;
 	}
 }

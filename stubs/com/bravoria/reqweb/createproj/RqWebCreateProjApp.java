@@ -30,7 +30,8 @@ public class RqWebCreateProjApp
 	{
 		List a = new ArrayList();
 		java.net.URL u = Thread.currentThread().getContextClassLoader().getResource("templates");
-		File[] af = u == null ? null : new File(u.getPath()).listFiles();
+		File[] af = null;
+		try { af = u == null ? null : new File(u.toURI()).listFiles(); } catch (java.net.URISyntaxException e) {}
 		for (int i = 0; af != null && i < af.length; i++)
 			if (af[i].getName().endsWith(".rqs"))
 				a.add(af[i].getName().substring(0, af[i].getName().length() - 4));

@@ -241,6 +241,10 @@ public class ProjectAdminPagesTest extends PageTestBase {
 
         String[] me = {"Key", "1", "rwUserGroupKey", "1", "rwUsername", "boss", "rwUserFullName", "Ada Admin", "rwUserEmail", "admin@example.com",
             "rwUserPassword", "<NO ENTRY>", "rwUserConfPassword", ">YRTNE ON<", "rwUserLDAPAuthenticated", "false", "rwUserLDAPLogin", ""};
+        me[11] = "new";
+        assertTrue(admin("rwUser", "Modify", me).startsWith("ReqWeb Error: "));	// the passwords differ: nothing is changed
+        assertTrue(admin("rwGroup1", "GetHtmlData", "Key", "1").contains("id=\"rwUsername1\">admin</td>"));
+        me[11] = "<NO ENTRY>";
         try {
             admin("rwUser", "Modify", me);
             assertEquals("boss", ((ServSession) session().getAttribute("s_svSession")).getUserID());
