@@ -22,7 +22,8 @@ import com.bravoria.reqweb.webclasses.BeanConfig;
 import com.bravoria.reqweb.webclasses.BeanResource;
 import com.bravoria.reqweb.webclasses.ServSession;
 
-/** The project pages: create a project, connect external projects, the revisions and a type's attributes. */
+/** The project pages: create a project, connect external projects, the revisions, a type's attributes, and the
+ *  administration tool (its page and the jobs its controller does, with the rules BeanProjAdmin applies). */
 public class ProjectAdminPagesTest extends PageTestBase {
 
     private String res(int id) {
