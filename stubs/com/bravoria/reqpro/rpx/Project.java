@@ -203,13 +203,15 @@ public class Project implements _Project, Items.Item
 	public boolean IsProjectOpen() { return m_oSelf.m_oApp != null; }
 	/** 1: the project is opened read-only. */
 	public int getFlags() { return m_oSelf.m_bReadOnly ? 1 : 0; }
-	/** Create, change and delete rights on the requirements of a type, unless the project is read-only. */
-	public int getPermissionsForReqType(int iReqTypeKey) { return m_oSelf.m_bReadOnly ? 0 : 15; }
+	/** The rights the logged-in user's group has on a thing (see Group.permission); all of them (15) with no user. */
+	int right(String sWhat) { return m_oSelf.m_oUser == null ? 15 : getGroup(new Integer(m_oSelf.m_oUser.getGroupKey()), 1).permission(sWhat); }
+	/** The rights of the user's group on the requirements of a type, unless the project is read-only. */
+	public int getPermissionsForReqType(int iReqTypeKey) { return m_oSelf.m_bReadOnly ? 0 : right("req:" + iReqTypeKey); }
 	public Requirements getRequirementsBucket() { return new Requirements(reqs()); }
-	/** The rights on the names (and, by attribute key, on the attribute values) of a type's requirements: all of them
-	 *  (15) unless the project is read-only (1, read). */
-	public int getPermissionsForReqName(int iReqTypeKey) { return getFlags() == 1 ? 1 : 15; }
-	public int getPermissionsForAttr(Integer oReqTypeKey, int iAttrKey) { return getFlags() == 1 ? 1 : 15; }
+	/** The rights of the user's group on the names (and, by attribute key, on the attribute values) of a type's
+	 *  requirements, unless the project is read-only (1, read). */
+	public int getPermissionsForReqName(int iReqTypeKey) { return getFlags() == 1 ? 1 : right("attr:" + iReqTypeKey + ":-2"); }
+	public int getPermissionsForAttr(Integer oReqTypeKey, int iAttrKey) { return getFlags() == 1 ? 1 : right("attr:" + oReqTypeKey + ":" + iAttrKey); }
 	/** The requirements of a type (looked up as iLookup says), in tag order. */
 	public Requirements GetRequirements(Object oType, int iLookup, int iA, int iB, int iC, int iD)
 	{
@@ -252,8 +254,8 @@ public class Project implements _Project, Items.Item
 	public Document getDocument(Object oIdx, int iLookup) { return (Document) getDocuments().getItem(oIdx, iLookup); }
 	public DocTypes getDocTypes() { return new DocTypes(DocType.all(m_oSelf)); }
 	public DocType getDocType(Object oIdx, int iLookup) { return getDocTypes().getItem(oIdx, iLookup); }
-	/** Read, create, update and delete rights (15) on the documents of a type, unless the project is read-only (1). */
-	public int getPermissionsForDocType(int iDocTypeKey) { return m_oSelf.m_bReadOnly ? 1 : 15; }
+	/** The rights of the user's group on the documents of a type, unless the project is read-only (1, read). */
+	public int getPermissionsForDocType(int iDocTypeKey) { return m_oSelf.m_bReadOnly ? 1 : right("doc:" + iDocTypeKey); }
 	/** The database's time now, in GMT: date, then time. */
 	public String getDBTimestamp()
 	{
