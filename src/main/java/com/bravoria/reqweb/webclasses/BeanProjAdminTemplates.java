@@ -136,7 +136,7 @@ public class BeanProjAdminTemplates
 		return form("rwUser", row(200094, text("rwUsername")) + row(200093, text("rwUserFullName")) + row(200091, text("rwUserEmail"))
 			+ row(36124, "<input type=\"password\" name=\"rwUserPassword\" value=\"&LT;NO ENTRY&GT;\">")
 			+ row(36125, "<input type=\"password\" name=\"rwUserConfPassword\" value=\"&GT;YRTNE ON&LT;\">")
-			+ row(200001, select("rwUserGroupKey", a_asKeys, a_asNames)) + row(200090, check("rwUserLDAPAuthenticated")) + row(60001, text("rwUserLDAPLogin")), true);
+			+ row(52046, select("rwUserGroupKey", a_asKeys, a_asNames)) + row(200090, check("rwUserLDAPAuthenticated")) + row(60001, text("rwUserLDAPLogin")), true);
 	}
 
 	public String getGroupTemplateHTML(Project a_oProject)
