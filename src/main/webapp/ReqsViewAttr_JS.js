@@ -18,10 +18,10 @@ function openReqRevs(sReqKey) {
 	window.open("ReqRev_Popup.jsp?ReqKey=" + encodeURIComponent(sReqKey), "ReqRevPopup", "width=600,height=400,scrollbars=1,resizable=1");
 }
 
-// Opens the properties of a new requirement.
+// Opens the properties of a new requirement of the view's type.
 function openTabReq() {
 	closeTabReqPopup();
-	g_oTabReqPopup = window.open("ReqTabbedProp_Page.jsp?Context=1&IsOpenedInPopup=true", "TabReqPopup", "width=700,height=560,scrollbars=1,resizable=1");
+	g_oTabReqPopup = window.open("ReqCreateFromAM_Ctl.jsp", "TabReqPopup", "width=700,height=560,scrollbars=1,resizable=1");
 }
 
 function closeEditAttrPopup() {

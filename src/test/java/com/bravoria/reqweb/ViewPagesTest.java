@@ -111,6 +111,10 @@ public class ViewPagesTest extends PageTestBase {
         assertEquals(200, status);
         assertTrue(page1, page1.contains("Project catalog") && page1.contains("Log in") && !page1.contains("Log out"));
         assertTrue(page1, page1.contains("High") && page1.contains("Approved"));
+        // its Create Requirement button opens the new-requirement form of the view's row type
+        assertTrue(page1, page1.contains("onclick=\"openTabReq()\""));
+        get(get("ReqsViewAttr_JS.js").replaceFirst("(?s).*function openTabReq\\(\\).*?window\\.open\\(\"([^\"]+)\".*", "$1"));
+        assertEquals("ReqTabbedProp_Page.jsp?Context=11&IsOpenedInPopup=true&lstReqTypes=1", location);
         get("ReqsView_Frame.jsp?ViewKey=" + key + "&NewRowPage=2");
         String page2 = get("ReqsViewAttr_Page.jsp");
         assertTrue(page2, page2.contains("Log out") && !page2.contains("Project catalog") && page2.contains("Proposed"));	// FEAT3's Status is the default
