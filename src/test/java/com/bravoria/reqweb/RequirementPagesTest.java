@@ -109,6 +109,7 @@ public class RequirementPagesTest extends PageTestBase {
         String page = get("ReqTabbedProp_Page.jsp?ReqKey=1&Context=4");
         assertEquals(200, status);
         assertTrue(page, page.contains("Project catalog") && page.contains("panel6") && page.contains("High"));
+        assertTrue(page, page.contains("<label for=\"PkgName\">Package</label>:<"));
         assertTrue(page, page.contains("showPanel(4)"));
         // a context that is not a number shows the general tab
         page = get("ReqTabbedProp_Page.jsp?ReqKey=1&Context=x");

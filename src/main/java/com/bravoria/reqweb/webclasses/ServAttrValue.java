@@ -25,7 +25,7 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums
 	public static final int mc_iRevReason	=-12;
 
 	// the labels of the system attributes: key, resource
-	private static final int[][] mc_aiSysLabels	={{mc_iPackage, 85750}, {mc_iTag, 42003}, {mc_iName, 36036}, {mc_iText, 42008},
+	private static final int[][] mc_aiSysLabels	={{mc_iPackage, 88503}, {mc_iTag, 42003}, {mc_iName, 36036}, {mc_iText, 42008},
 		{mc_iLocation, 42005}, {mc_iRevLabel, 42503}, {mc_iRevReason, 96603}};
 
 	public String getHTMLSectionHeading(String a_sTitle)
