@@ -71,6 +71,10 @@ public class LoginPagesTest extends PageTestBase {
         assertEquals(200, status);
         assertTrue(page, page.contains("Seed project of the stand-in requirements server"));
         assertTrue(page, page.contains("FEAT") && page.contains("Feature"));
+        // its link to what is new in this release
+        assertTrue(page, page.contains("href=\"help/reqweb_enhancements.htm\""));
+        get("help/reqweb_enhancements.htm");
+        assertEquals(200, status);
     }
 
     @Test
