@@ -113,7 +113,7 @@ public class PackageExplorerTag extends TagSupport implements rpxEnums
 				break;
 			default:
 				a_oHTML.append(img("crtrqrmnt.gif", "")).append(link(iKey, iType, m_bnMainFrame.getReqURL(1, "ReqKey=" + iKey),
-					m_bnMainFrame.CONTENT_FRAME, sName, current(iKey, iType), null));
+					m_bnMainFrame.CONTENT_FRAME, sName, current(iKey, iType), reqMenu(iKey)));
 			}
 			a_oHTML.append("</div>");
 			if (oOpen != null)
@@ -166,6 +166,13 @@ public class PackageExplorerTag extends TagSupport implements rpxEnums
 		return menu("PkgMenuOptions", new String[] { m_bnMainFrame.getPkgURL(2, sArgs), m_bnMainFrame.getPkgURL(1, sArgs),
 			m_bnMainFrame.getPkgURL(4, sArgs), m_bnMainFrame.getReqURL(11, sArgs), m_bnMainFrame.getViewURL(2, 0, sArgs),
 			m_bnMainFrame.getDocURL(18, sArgs), m_bnMainFrame.getDocURL(19, sArgs), "CSVImport_Page.jsp?" + sArgs });
+	}
+
+	/** A requirement's context menu (ReqMenuOptions), as the requirement action menu has it. */
+	private String reqMenu(int a_iKey)
+	{
+		return menu("ReqMenuOptions", new String[] { m_bnMainFrame.getReqURL(10, "ParentKey=" + a_iKey + "&Context=10"),
+			m_bnMainFrame.getDiscURL(2, "ReqKey=" + a_iKey), m_bnMainFrame.getReqURL(9, "ReqKey=" + a_iKey + "&Context=9") });
 	}
 
 	/** A document's context menu: DocOnlineMenuOptions, or DocOfflineMenuOptions for a document taken offline, with
