@@ -55,5 +55,10 @@ public class CommonPagesTest extends PageTestBase {
         page = get("TopBanner_Frame.jsp");
         assertEquals(200, status);
         assertTrue(page, page.contains("UserMod_Page.jsp"));
+        // the content frame goes on showing the last content page, not a popup opened from it
+        get("Discs_Page.jsp");
+        get("EditAttrPopup_Page.jsp?ReqKey=1&AttrKey=2");
+        page = get("MainFrame.jsp");
+        assertTrue(page, page.contains("<FRAME name=ContentFrame marginWidth=0 marginHeight=0 src=\"Discs_Page.jsp\">"));
     }
 }

@@ -58,7 +58,8 @@ public class BeanMainFrame extends BeanTrace
 	/**
 	 * Records the requested page as the one the content frame shows, with its help topic, when it
 	 * is a content page: a "_Page.jsp" or "_Frame.jsp" page other than the banner, the explorer,
-	 * the login and error pages and the help pages.
+	 * the login and error pages, the help pages and the popups (a "Browser" or "Popup" page, as the
+	 * pages tell a popup).
 	 */
 	public void processContentFrame(HttpServletRequest a_oRequest, BeanHelp a_bnHelp)
 	{
@@ -66,7 +67,8 @@ public class BeanMainFrame extends BeanTrace
 		String a_sPage = a_sPath.substring(a_sPath.lastIndexOf('/') + 1);
 		if (a_sPath.startsWith("/help/") || !(a_sPage.endsWith("_Page.jsp") || a_sPage.endsWith("_Frame.jsp"))
 			|| a_sPage.equals("TopBanner_Frame.jsp") || a_sPage.equals("PackageExplorer_Page.jsp")
-			|| a_sPage.equals("Login_Page.jsp") || a_sPage.equals("Error_Page.jsp"))
+			|| a_sPage.equals("Login_Page.jsp") || a_sPage.equals("Error_Page.jsp")
+			|| a_sPage.indexOf("Browser") != -1 || a_sPage.indexOf("Popup") != -1)
 			return;
 		m_sContentFrameURL = url(a_sPage, a_oRequest.getQueryString());
 		m_sHelpFrameContents = a_bnHelp.getMappedPageHelp(a_sPage);
