@@ -355,6 +355,9 @@ public class DocumentPagesTest extends PageTestBase {
         bringOnline(key, keyLine(key) + "[REQ] Gone\ngone text\n[/REQ]");
         confirm(key);
         String gone = tag("Gone", read(file(name)));
+        // asked from the explorer's menu, in a session that has not opened the document
+        sessionId = null;
+        loginBehindLicence();
         String page = get("DocDelete_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains(name) && page.contains("name=\"SUBMIT\" value=\"Continue\""));
         post("DocDelete_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");

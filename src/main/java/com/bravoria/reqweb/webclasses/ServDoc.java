@@ -83,7 +83,8 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 
 	/**
 	 * Binds the servlet to the current request. A request that names a document (DocKey) makes
-	 * it the session document, which getSessionDocument loads.
+	 * it the session document, which getSessionDocument loads; on a page that has its connection
+	 * already it is read at once, so that its file is the one isDocFileValid checks.
 	 */
 	public void setPageContext(PageContext p_pageContext)
 	{
@@ -91,6 +92,8 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 		try
 		{
 			m_iSessionDocKey = Integer.parseInt(p_pageContext.getRequest().getParameter("DocKey"));
+			if (p_pageContext.getAttribute("oRPXInstance", PageContext.PAGE_SCOPE) != null)
+				retrieveDocument(p_pageContext, m_iSessionDocKey);
 		}
 		catch (Exception e) {}
 	}
