@@ -47,7 +47,8 @@ public class DocumentPagesTest extends PageTestBase {
 
     @AfterClass
     public static void removeFiles() throws Exception {
-        for (File f : new File[] { s_oDir, new File("src/main/webapp/WEB-INF/{5E3D2A10-7C41-4B8E-9F20-6A1B2C3D4E5F}") })
+        for (File f : new File[] { s_oDir, new File("src/main/webapp/WEB-INF/{5E3D2A10-7C41-4B8E-9F20-6A1B2C3D4E5F}"),
+            new File("src/main/webapp/GenDoc") })
             if (f != null && f.exists())
                 try (Stream<java.nio.file.Path> s = Files.walk(f.toPath())) {
                     s.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
@@ -66,7 +67,7 @@ public class DocumentPagesTest extends PageTestBase {
     private int create(int pkg, String name) throws Exception {
         post("DocCreate_Ctl.jsp", "PackageID", String.valueOf(pkg), "lstDocTypes", "1", "docName", name, "docDesc", "made by a test",
             "docFile", name, "docFileDir", s_oDir.getPath());
-        assertTrue(location + ": " + error(), location.contains("DocProperties_Page.jsp?DocKey="));
+        assertTrue(location + ": " + error(), location.contains("Doc_Frame.jsp?DocKey="));
         int key = Integer.parseInt(location.replaceAll(".*DocKey=", ""));
         get(location);      // the browser follows to the new document's page
         return key;
@@ -172,7 +173,7 @@ public class DocumentPagesTest extends PageTestBase {
     private String confirm(int key) throws Exception {
         String page = get("DocBringOnlineConf_Page.jsp?DocKey=" + key);
         post("DocBringOnlineConf_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
-        assertEquals(error(), "DocProperties_Page.jsp?DocKey=" + key, location);
+        assertEquals(error(), "Doc_Frame.jsp?DocKey=" + key, location);
         get(location);
         return page;
     }
@@ -204,7 +205,7 @@ public class DocumentPagesTest extends PageTestBase {
         String name = newName();
         post("DocCreate_Ctl.jsp", "PackageID", "2", "lstDocTypes", "1", "docName", name, "docFile", name, "docFileDir", s_oDir.getPath(),
             "fromDocImport", "true");
-        assertTrue(location, location.contains("DocProperties_Page.jsp?DocKey="));
+        assertTrue(location, location.contains("Doc_Frame.jsp?DocKey="));
         assertEquals("Old\nold text\nplain line\n", read(file(name)));
     }
 
@@ -216,23 +217,49 @@ public class DocumentPagesTest extends PageTestBase {
         post("DocPropertiesMod_Ctl.jsp", "DocKey", String.valueOf(key), "PackageID", "999");
         assertEquals("Error_Page.jsp", location);
         post("DocPropertiesMod_Ctl.jsp", "DocKey", String.valueOf(key), "PackageID", "3");
-        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertEquals("Doc_Frame.jsp?DocKey=" + key, location);
         page = get("DocProperties_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains(">Login</a>"));
         get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
         page = get("PackageExplorer_Page.jsp?action=expand&PkgID=3");
-        assertTrue(page, page.contains("href=\"DocProperties_Page.jsp?DocKey=" + key + "\""));
+        assertTrue(page, page.contains("href=\"Doc_Frame.jsp?DocKey=" + key + "\""));
     }
 
     @Test
-    public void revisionsListTheDocumentsSavesAndDownloadNeedsACopy() throws Exception {
+    public void revisionsListTheDocumentsSaves() throws Exception {
         int key = create(1, newName());
         String page = get("DocRev_Page.jsp?DocKey=" + key);
         assertEquals(200, status);
         assertTrue(page, page.contains("Ada Admin") || page.contains("admin"));
+    }
+
+    @Test
+    public void openingADocumentFromTheExplorerShowsItsMenuAndItsRequirementsAndMakesTheCopyDownloadSends() throws Exception {
+        String name = newName();
+        int key = create(1, name);
+        takeOffline(key);
+        bringOnline(key, keyLine(key) + "[REQ] Shown\nshown text\n[/REQ]");
+        confirm(key);
+        String tag = tag("Shown", read(file(name)));
+        // a session that has seen the document's properties but not opened it has no copy to send
+        sessionId = null;
+        loginBehindLicence();
+        get("DocProperties_Page.jsp?DocKey=" + key);
         get("DocDownload_Ctl.jsp?DocKey=" + key);
         assertEquals("Error_Page.jsp", location);
         assertTrue(error(), error().contains("could not be found"));
+        String page = get("PackageExplorer_Page.jsp");
+        assertTrue(page, page.contains("href=\"Doc_Frame.jsp?DocKey=" + key + "\""));
+        page = get("Doc_Frame.jsp?DocKey=" + key);
+        assertTrue(page, page.contains("src=\"Doc_Menu.jsp?DocKey=" + key + "\""));
+        java.util.regex.Matcher view = java.util.regex.Pattern.compile("src=\"/ReqWeb/([^\"]+\\.html)\"").matcher(page);
+        assertTrue(page, view.find());
+        page = get(view.group(1).replace("{", "%7B").replace("}", "%7D"));
+        assertTrue(page, page.contains("ReqKey=" + project().GetRequirement(tag, 2, 1, 0).getKey() + "\">" + tag + "</a> <b>Shown</b>")
+            && page.contains("shown text"));
+        assertEquals(read(file(name)), get("DocDownload_Ctl.jsp?DocKey=" + key));
+        get("Doc_Frame.jsp?DocKey=x");
+        assertEquals("Error_Page.jsp", location);
     }
 
     @Test
@@ -293,12 +320,12 @@ public class DocumentPagesTest extends PageTestBase {
         String page = get("DocOfflineKeyMisMatch_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains(name));
         get("DocOfflineKeyMisMatch_Ctl.jsp?DocKey=" + key + "&SUBMIT=Cancel");
-        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertEquals("Doc_Frame.jsp?DocKey=" + key, location);
         get("DocOfflineKeyMisMatch_Ctl.jsp?DocKey=" + key + "&SUBMIT=Continue");
         assertEquals("DocBringOnlineConf_Page.jsp?DocKey=" + key, location);
         get(location);
         post("DocBringOnlineConf_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");
-        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertEquals("Doc_Frame.jsp?DocKey=" + key, location);
         assertFalse(writable(file(name)));
     }
 
@@ -320,7 +347,7 @@ public class DocumentPagesTest extends PageTestBase {
         String page = get("DocTakeOfflineDBSynch_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains("changed in the database"));
         post("DocTakeOfflineDBSynch_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");
-        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertEquals("Doc_Frame.jsp?DocKey=" + key, location);
         assertFalse(read(file(name)).contains("changed in the database"));
         post("DocTakeOfflineDBSynch_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
         assertEquals("DocTakeOffline_Page.jsp?DocKey=" + key, location);
@@ -339,9 +366,10 @@ public class DocumentPagesTest extends PageTestBase {
         String page = get("DocCancelOffline_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains(name));
         post("DocCancelOffline_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Yes");
-        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertEquals("Doc_Frame.jsp?DocKey=" + key, location);
         assertTrue(writable(file(name)));
-        page = get(location);
+        get(location);
+        page = get("DocProperties_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains("Offline state cancelled by"));
         page = get("Doc_Menu.jsp?DocKey=" + key);
         assertTrue(page, page.contains("DocTakeOffline_Page.jsp?DocKey=" + key));
@@ -361,7 +389,7 @@ public class DocumentPagesTest extends PageTestBase {
         String page = get("DocDelete_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains(name) && page.contains("name=\"SUBMIT\" value=\"Continue\""));
         post("DocDelete_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Cancel");
-        assertEquals("DocProperties_Page.jsp?DocKey=" + key, location);
+        assertEquals("Doc_Frame.jsp?DocKey=" + key, location);
         assertTrue(file(name).exists());
         post("DocDelete_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
         assertTrue(location, location.startsWith("PkgProperties_Page.jsp?PkgKey=1") || location.contains("PkgKey=1"));

@@ -20,7 +20,7 @@ public class BeanMainFrame extends BeanTrace
 	private static final String[] mc_asPkgPages = { null, "PkgMod_Page.jsp", "PkgCreate_Page.jsp", null, "PkgDelete_Page.jsp" };
 	private static final String[] mc_asReqPages = { "Req_Frame.jsp", "ReqTabbedProp_Page.jsp", null, null, null, null, null, null, null,
 		"ReqDelete_Page.jsp", "ReqsCreate_Page.jsp", "ReqsCreate_Page.jsp" };
-	private static final String[] mc_asDocPages = { null, "DocProperties_Page.jsp", "DocDownload_Ctl.jsp", "DocRev_Page.jsp",
+	private static final String[] mc_asDocPages = { null, "Doc_Frame.jsp", "DocDownload_Ctl.jsp", "DocRev_Page.jsp",
 		"DocProperties_Page.jsp", "DocPropertiesMod_Page.jsp", null, null, null, null, "DocTakeOffline_Page.jsp",
 		"DocCancelOffline_Page.jsp", "DocBringOnline_Page.jsp", null, "DocBringOnlineConf_Page.jsp",
 		"DocOfflineKeyMisMatch_Page.jsp", "DocTakeOfflineStatus_Page.jsp", "DocTakeOfflineDBSynch_Page.jsp",

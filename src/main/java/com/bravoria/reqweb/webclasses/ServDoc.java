@@ -258,12 +258,12 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 
 		trace( oBeanConfig.outputTraces().toString() );
 		
-		// The GUID folder is joined with backslashes whatever File.separator is. For example,
-		// "D:\gen" and "D:\gen\" both become "D:\gen\<guid>\".
-		if (m_sRPXDocPath.endsWith("\\"))
-			m_sRPXDocPath += sGuid + "\\";
+		// The GUID folder is joined with File.separator. For example, "D:\gen" and "D:\gen\" both
+		// become "D:\gen\<guid>\".
+		if (m_sRPXDocPath.endsWith("\\") || m_sRPXDocPath.endsWith(File.separator))
+			m_sRPXDocPath += sGuid + File.separator;
 		else 
-			m_sRPXDocPath += "\\" + sGuid + "\\";
+			m_sRPXDocPath += File.separator + sGuid + File.separator;
 		
 		return bRetVal;
 	}	
