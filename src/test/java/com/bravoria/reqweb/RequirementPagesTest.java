@@ -236,6 +236,18 @@ public class RequirementPagesTest extends PageTestBase {
     }
 
     @Test
+    public void browseButtonsPopupListsTheRequirementsAndFillsTheControlItIsNamedAfter() throws Exception {
+        Requirement r = newReq("Picked", null);
+        newReq("Child", r);	// with a child the delete page asks for a new parent, with a Browse button
+        String page = get("ReqDelete_Page.jsp?ReqKey=" + r.getKey() + "&Context=9");
+        assertTrue(page, page.contains("window.open(\"ReqBrowser.jsp\", TagControl.name") && page.contains("forms[0].NewParentTag"));
+        String popup = get("ReqBrowser.jsp");
+        assertEquals(200, status);
+        assertTrue(popup, popup.contains(">" + r.getTag(2) + "</a></td><td>Picked</td>"));
+        assertTrue(popup, popup.contains("self.opener.document.forms[0].elements[self.name]"));
+    }
+
+    @Test
     public void revisionsPopupListsTheSavedVersions() throws Exception {
         Requirement r = newReq("Revised", null);
         r.setText("Twice.");

@@ -99,6 +99,23 @@ public class ViewPagesTest extends PageTestBase {
     }
 
     @Test
+    public void menuFrameOffersTheViewsActionsAndPagesItsRows() throws Exception {
+        int key = createView(2, "Menu");
+        String frame = get("ReqsView_Frame.jsp?ViewKey=" + key);
+        String menu = get(frame.replaceFirst("(?s).*name=ViewMenuFrame marginWidth=0 marginHeight=0 src=\"([^\"]+)\".*", "$1"));
+        assertEquals(200, status);
+        assertTrue(menu, menu.contains("ReqsViewPropsTM_Page.jsp") && menu.contains("ReqsCreate_Page.jsp?ReqTypeKey=1")
+            && menu.contains("ReqsViewDel_Ctl.jsp?ViewKey=" + key) && menu.contains("ReqsViewExportXML_Ctl.jsp"));
+        // two rows a page: the next page of rows begins at the third, the columns staying where they are
+        String next = "ReqsView_Frame.jsp?ViewPosCol=1&ViewKey=" + key + "&ViewPosRow=3";
+        assertTrue(menu, menu.contains(next));
+        frame = get(next);
+        menu = get(frame.replaceFirst("(?s).*name=ViewMenuFrame marginWidth=0 marginHeight=0 src=\"([^\"]+)\".*", "$1"));
+        assertTrue(menu, menu.contains("ReqsView_Frame.jsp?ViewPosCol=1&ViewKey=" + key + "&ViewPosRow=1\"")
+            && menu.replaceFirst("(?s).*id=\"pageColNum\"", "").contains("value=\"2\""));
+    }
+
+    @Test
     public void createWithoutARowTypeIsRefused() throws Exception {
         post("ReqsViewCreate_Ctl.jsp", "ViewType", "1", "RowReqType", "");
         assertTrue(error().length() > 0);
