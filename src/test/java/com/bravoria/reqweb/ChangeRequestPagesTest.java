@@ -6,9 +6,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.bravoria.reqpro.rpx.Project;
-import com.bravoria.reqpro.rpx.RPXInstance;
-import com.bravoria.reqpro.rpx.RPXPool;
-import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqweb.cqserver.Entity;
 import com.bravoria.reqweb.cqserver.Session;
@@ -23,16 +20,6 @@ public class ChangeRequestPagesTest extends PageTestBase {
     @Before
     public void login() throws Exception {
         loginBehindLicence();
-    }
-
-    private Project project() throws Exception {
-        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
-        RPXInstance rpx = pool.getRPX("test");
-        try {
-            return rpx.getProject(SEED_PROJECT);
-        } finally {
-            pool.releaseRPX(rpx, "test");
-        }
     }
 
     /** A saved requirement of the type followed by change requests (2) or of one that is not (1). */

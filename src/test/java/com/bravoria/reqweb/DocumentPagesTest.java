@@ -19,9 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.bravoria.reqpro.rpx.Project;
-import com.bravoria.reqpro.rpx.RPXInstance;
-import com.bravoria.reqpro.rpx.RPXPool;
-import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqweb.webclasses.ServSession;
 
@@ -75,17 +72,6 @@ public class DocumentPagesTest extends PageTestBase {
 
     private File file(String name) {
         return new File(s_oDir, name + ".txt");
-    }
-
-    /** The seed project as the server holds it. */
-    private Project project() throws Exception {
-        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
-        RPXInstance rpx = pool.getRPX("DocumentPagesTest");
-        try {
-            return rpx.getProject(SEED_PROJECT);
-        } finally {
-            pool.releaseRPX(rpx, "DocumentPagesTest");
-        }
     }
 
     /** Posts a form with a file as multipart/form-data, in the order of the form: fields, the file, fields. */

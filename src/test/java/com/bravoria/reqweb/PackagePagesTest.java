@@ -6,9 +6,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.bravoria.reqpro.rpx.Project;
-import com.bravoria.reqpro.rpx.RPXInstance;
-import com.bravoria.reqpro.rpx.RPXPool;
-import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqweb.webclasses.ServPkgExplorer;
 import com.bravoria.reqweb.webclasses.ServSession;
 
@@ -29,17 +26,6 @@ public class PackagePagesTest extends PageTestBase {
 
     private ServPkgExplorer explorer() throws Exception {
         return (ServPkgExplorer) session().getAttribute("s_svPkgExplorer");
-    }
-
-    /** The seed project as the server holds it. */
-    private Project project() throws Exception {
-        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
-        RPXInstance rpx = pool.getRPX("test");
-        try {
-            return rpx.getProject(SEED_PROJECT);
-        } finally {
-            pool.releaseRPX(rpx, "test");
-        }
     }
 
     /** Creates a package with a new name under a parent (1: the root) and returns its key. */

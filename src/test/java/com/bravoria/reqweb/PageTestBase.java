@@ -127,6 +127,17 @@ public abstract class PageTestBase {
         }
     }
 
+    /** The seed project as the server holds it. */
+    protected Project project() throws Exception {
+        RPXPool pool = poolManager().getRPXPool(SEED_PROJECT);
+        RPXInstance rpx = pool.getRPX("test");
+        try {
+            return rpx.getProject(SEED_PROJECT);
+        } finally {
+            pool.releaseRPX(rpx, "test");
+        }
+    }
+
     /** Begins behind the licence check as the seed project's administrator. */
     protected void loginBehindLicence() throws Exception {
         loginBehindLicence("admin", "admin");

@@ -12,9 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.bravoria.reqpro.rpx.Project;
-import com.bravoria.reqpro.rpx.RPXInstance;
-import com.bravoria.reqpro.rpx.RPXPool;
-import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqpro.rpx.RelatedProjectContext;
 import com.bravoria.reqpro.rpx.RelatedProjectContexts;
 import com.bravoria.reqweb.webclasses.BeanApplication;
@@ -107,7 +104,7 @@ public class ProjectAdminPagesTest extends PageTestBase {
         Files.write(rqs.toPath(), ("project|{11111111-2222-3333-4444-555555555555}|Ext|EXT|External project|Microsoft Access\n"
             + "group|1|Administrators|all\nuser|1|ext|secret|Ext User||1\n").getBytes(StandardCharsets.UTF_8));
         loginBehindLicence();
-        Project seed = seed();
+        Project seed = project();
         RelatedProjectContext ctx = new RelatedProjectContexts(seed.getRelatedProjectContexts()).Add(rqs.getPath(), false);
         try {
             String key = ctx.getExternalKey();
@@ -124,20 +121,10 @@ public class ProjectAdminPagesTest extends PageTestBase {
         }
     }
 
-    private Project seed() throws Exception {
-        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
-        RPXInstance rpx = pool.getRPX("test");
-        try {
-            return rpx.getProject(SEED_PROJECT);
-        } finally {
-            pool.releaseRPX(rpx, "test");
-        }
-    }
-
     @Test
     public void revisionsListTheProjectsSavedVersions() throws Exception {
         loginBehindLicence();
-        Project seed = seed();
+        Project seed = project();
         seed.setVersionLabel("Baseline 7");
         seed.setVersionReason("release");
         seed.Save();
@@ -307,7 +294,7 @@ public class ProjectAdminPagesTest extends PageTestBase {
     @Test
     public void projectPropertiesAndAVersionLabelMakeARevision() throws Exception {
         loginBehindLicence();
-        Project seed = seed();
+        Project seed = project();
         String name = seed.getName(), desc = seed.getDescription();
         try {
             String form = admin("rwProject", "Modify", "rwProjName", name, "rwProjPrefix", seed.getPrefix(), "rwProjDesc", "Changed",

@@ -6,9 +6,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.bravoria.reqpro.rpx.Project;
-import com.bravoria.reqpro.rpx.RPXInstance;
-import com.bravoria.reqpro.rpx.RPXPool;
-import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqpro.rpx.Relationships;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqpro.rpx.Revisions;
@@ -22,17 +19,6 @@ public class RequirementPagesTest extends PageTestBase {
     @Before
     public void login() throws Exception {
         loginBehindLicence();
-    }
-
-    /** The seed project as the server holds it. */
-    private Project project() throws Exception {
-        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
-        RPXInstance rpx = pool.getRPX("test");
-        try {
-            return rpx.getProject(SEED_PROJECT);
-        } finally {
-            pool.releaseRPX(rpx, "test");
-        }
     }
 
     private Requirement req(int key) throws Exception {

@@ -6,9 +6,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.bravoria.reqpro.rpx.Project;
-import com.bravoria.reqpro.rpx.RPXInstance;
-import com.bravoria.reqpro.rpx.RPXPool;
-import com.bravoria.reqpro.rpx.RPXPoolManager;
 import com.bravoria.reqpro.rpx.Relationships;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqpro.rpx.View;
@@ -34,16 +31,6 @@ public class ViewPagesTest extends PageTestBase {
         if (to.getItem(project().getGUID() + r2.getKey() + project().getGUID() + r1.getKey(), 1) == null) {
             to.Add(r2, 5, project(), 4, false);
             r1.Save();
-        }
-    }
-
-    private Project project() throws Exception {
-        RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
-        RPXInstance rpx = pool.getRPX("test");
-        try {
-            return rpx.getProject(SEED_PROJECT);
-        } finally {
-            pool.releaseRPX(rpx, "test");
         }
     }
 
