@@ -7,7 +7,6 @@ public class Documents implements _Documents
 {
 	private final Project m_oProj;
 
-	public Documents(Object o) { m_oProj = ((Documents) o).m_oProj; }
 	Documents(Project oProj) { m_oProj = oProj.self(); }
 
 	/** The collection is the server's own list, always current. */

@@ -25,7 +25,7 @@ public class Project implements _Project, Items.Item
 	int m_iVersion = 1;
 	String m_sVersionDateTime = new Date().toString();
 	User m_oVersionUser;
-	boolean m_bReadOnly, m_bExclusive, m_bModified, m_bSecurity = true, m_bLogRelRevisions;
+	boolean m_bReadOnly, m_bExclusive, m_bModified, m_bSecurity = true;
 	List m_aUsers = new ArrayList(), m_aGroups = new ArrayList(), m_aReqTypes = new ArrayList();
 	List m_aRelProjContexts = new ArrayList();
 	List m_aRevs = new ArrayList();	// the project's saved versions, oldest first (see Save)
@@ -141,7 +141,7 @@ public class Project implements _Project, Items.Item
 	public boolean IsOpenedExclusive() { return m_oSelf.m_bExclusive; }
 	/** Read-write is available when the project file can be written. */
 	public boolean IsReadWriteAvailable() { File f = new File(m_oSelf.m_sPath); return !f.isFile() || f.canWrite(); }
-	public void setLogRelationshipRevisions(boolean b) { m_oSelf.m_bLogRelRevisions = b; }
+	public void setLogRelationshipRevisions(boolean b) {}
 	public boolean isSecurityEnabled() { return m_oSelf.m_bSecurity; }
 	public LDAP getLDAP() { return new LDAP(m_oSelf); }
 

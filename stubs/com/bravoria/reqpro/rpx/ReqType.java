@@ -28,7 +28,6 @@ public class ReqType implements _ReqType, Items.Item
 
 	public int getKey() { return m_oSelf.m_iKey; }
 	public Project getProject() { return m_oSelf.m_oProj; }
-	public String getGUID() { return m_oSelf.m_sGUID; }
 	public String getName() { return m_oSelf.m_sName; }
 	public String getReqPrefix() { return m_oSelf.m_sPrefix; }
 	public String getDescription() { return m_oSelf.m_sDesc; }

@@ -8,7 +8,7 @@ public class User implements _User, Items.Item
 	private final User m_oSelf;
 	Project m_oProj;
 	int m_iKey, m_iGroupKey, m_iAuthMode = 1;
-	String m_sName, m_sPassword, m_sFullName, m_sEMail, m_sLDAPLogin;
+	String m_sName, m_sPassword, m_sFullName, m_sEMail;
 	String m_sSavedPassword, m_sSavedEMail;	// the values at the last save
 	String m_sSavedName, m_sSavedFullName;
 	int m_iSavedGroupKey;
@@ -52,7 +52,7 @@ public class User implements _User, Items.Item
 	public void setFullName(String s) { m_oSelf.m_sFullName = s; }
 	public void setGroupKey(int i) { m_oSelf.m_oProj.self().getGroup(new Integer(i), 1); m_oSelf.m_iGroupKey = i; }
 	/** 1: the project's own password; 2: the directory (LDAP) authenticates the user, by the login given. */
-	public void SetAuthenticationMode(int iMode, String sLogin) { m_oSelf.m_iAuthMode = iMode; m_oSelf.m_sLDAPLogin = sLogin; }
+	public void SetAuthenticationMode(int iMode, String sLogin) { m_oSelf.m_iAuthMode = iMode; }
 	public void setAuthenticationMode(int[] a) { m_oSelf.m_iAuthMode = a[0]; }
 
 	/** The password is changed when the current one is given and the new one is typed twice alike. */

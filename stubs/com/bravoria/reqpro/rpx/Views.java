@@ -19,6 +19,4 @@ public class Views
 			asProps == null || asProps.length == 0 ? "" : asProps[0],
 			aiVisibility == null || aiVisibility.length == 0 ? 1 : aiVisibility[0]);
 	}
-
-	public int getCount() { return m_oProj.views().size(); }
 }

@@ -4,7 +4,6 @@ package com.bravoria.reqpro.rpx;
 public interface _Package
 {
 	int getKey();
-	String getName();
 	Package CreatePackage(String sName, String sDesc, int iUnused);
 	void AddElement2(Object oElem, int iLookup, int iType, boolean bUnused);
 	Object GetHierarchyKeys();

@@ -5,6 +5,4 @@ public interface _Project
 {
 	String getRQSFilepath();
 	String getDescription();
-	String getGUID();
-	String getName();
 }

@@ -5,5 +5,4 @@ public interface _Query
 {
 	String getQueryString();
 	void setQueryKeyString(String sKeyString);
-	Object getQueryDef();
 }

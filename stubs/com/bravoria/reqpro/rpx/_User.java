@@ -3,6 +3,5 @@ package com.bravoria.reqpro.rpx;
 
 public interface _User
 {
-	int getKey();
 	String getName();
 }

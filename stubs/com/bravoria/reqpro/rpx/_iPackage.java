@@ -3,7 +3,6 @@ package com.bravoria.reqpro.rpx;
 
 public interface _iPackage
 {
-	int getKey();
 	String getName();
 	void AddElement(Object oElem, int iLookup, int iType);
 }

@@ -16,7 +16,6 @@ public class Entity
 	Map m_mFields = new HashMap();	// the committed values: field -> value
 	Map m_mEdit = new HashMap();	// the values set since
 
-	public Entity(Object o) { m_oSelf = ((Entity) o).m_oSelf; }
 	Entity(Session.Database oDb, String sType) { m_oSelf = this; m_oDb = oDb; m_sType = sType; }
 
 	public String GetEntityDefName() { return m_oSelf.m_sType; }

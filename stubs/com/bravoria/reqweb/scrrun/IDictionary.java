@@ -9,7 +9,6 @@ public class IDictionary
 	private final IDictionary m_oSelf;
 	Map m_oMap = new LinkedHashMap();
 
-	public IDictionary(Object o) { m_oSelf = ((IDictionary) o).m_oSelf; }
 	public IDictionary() { m_oSelf = this; }
 
 	public Object Keys() { return m_oSelf.m_oMap.keySet().toArray(); }

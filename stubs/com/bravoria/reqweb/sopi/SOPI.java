@@ -10,11 +10,7 @@ public class SOPI
 	com.bravoria.reqpro.rpx.Application m_oApp;
 	com.bravoria.reqweb.webservices.Application m_oWebSvcs;
 	static final com.bravoria.reqweb.webdoc.Application s_oWebDoc = new com.bravoria.reqweb.webdoc.Application();	// the document server: one for every connection
-	int m_iKeepAlive;
-	String m_sTraceTreeThreshold;	// how many requirements a traceability tree answer may hold (this server's trees are small: kept only)
 	boolean m_bReleased;
-
-	public SOPI(Object o) { m_oSelf = ((SOPI) o).m_oSelf; }
 
 	/** Connects to the server (the stand-in server runs in this program: any machine, domain and user reach it). */
 	public SOPI(String sServer, String sDomain, String sUser, String sPwd)
@@ -27,8 +23,8 @@ public class SOPI
 	public com.bravoria.reqpro.rpx.Application getApplication() { check(); return m_oSelf.m_oApp; }
 	public com.bravoria.reqweb.webservices.Application getWebServices() { check(); return m_oSelf.m_oWebSvcs; }
 	public com.bravoria.reqweb.webdoc.Application getWebDoc() { check(); return s_oWebDoc; }
-	public void setKeepAliveInterval(int iMillis) { check(); m_oSelf.m_iKeepAlive = iMillis; }
-	public void setTraceTreeThresholdValue(String sValue) { check(); m_oSelf.m_sTraceTreeThreshold = sValue; }
+	public void setKeepAliveInterval(int iMillis) { check(); }
+	public void setTraceTreeThresholdValue(String sValue) { check(); }
 	/** Fails once the connection is released. */
 	public void ping() { check(); }
 

@@ -19,14 +19,13 @@ public class Collection implements _Collection
 
 	public void Add(Object oItem, Object oKey, Object oBefore, Object oAfter) { m_oSelf.m_aItems.add(oItem); if (oKey != null) m_oSelf.m_oKeyed.put(String.valueOf(oKey), oItem); }
 	public Enumeration _NewEnum() { return Collections.enumeration(new ArrayList(m_oSelf.m_aItems)); }
-	public int getCount() { return m_oSelf.m_aItems.size(); }
-	public int Count() { return getCount(); }
+	public int Count() { return m_oSelf.m_aItems.size(); }
 
 	/** The item at a 1-based Integer index, or the item added with the given key. */
 	public Object Item(Object oIndex)
 	{
 		Object o = (oIndex instanceof Integer) ? null : m_oSelf.m_oKeyed.get(String.valueOf(oIndex));
-		if (oIndex instanceof Integer && ((Integer) oIndex).intValue() >= 1 && ((Integer) oIndex).intValue() <= getCount())
+		if (oIndex instanceof Integer && ((Integer) oIndex).intValue() >= 1 && ((Integer) oIndex).intValue() <= Count())
 			o = m_oSelf.m_aItems.get(((Integer) oIndex).intValue() - 1);
 		if (o == null) throw new com.bravoria.rjcb.ComException("Invalid procedure call or argument: " + oIndex);
 		return o;
