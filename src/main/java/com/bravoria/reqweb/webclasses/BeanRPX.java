@@ -12,15 +12,11 @@ public class BeanRPX
 	private SOPI m_oSOPI;
 	private Application m_oRPXApp;
 	private com.bravoria.reqweb.webservices.Application m_oWebSvcs;
-	private String m_sLanguage;
-	private String m_sCountry;
 
-	/* Connects to the server as the given user; isUI, language and country are kept for the session. */
+	/* Connects to the server as the given user. */
 	public synchronized void initialize(boolean isUI, String sServer, String sDomain, String sUser,
 			String sPassword, String sLanguage, String sCountry) throws Exception
 	{
-		m_sLanguage = sLanguage;
-		m_sCountry = sCountry;
 		m_oSOPI = new SOPI(sServer, sDomain, sUser, sPassword);
 		m_oRPXApp = m_oSOPI.getApplication();
 		m_oWebSvcs = m_oSOPI.getWebServices();

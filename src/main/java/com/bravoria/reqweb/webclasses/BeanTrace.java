@@ -13,7 +13,6 @@ public class BeanTrace
 	private boolean m_bShowTraces = false;
 	private StringBuffer m_oTraces = new StringBuffer();
 	private ServletContext m_oServletContext = null;
-	private HttpSession m_oSession = null;
 
 	public BeanTrace()
 	{
@@ -41,7 +40,6 @@ public class BeanTrace
 
 	public void setSession(HttpSession a_oSession)
 	{
-		m_oSession = a_oSession;
 	}
 
 	/**

@@ -39,8 +39,6 @@ public class ServView extends ServReqWebServlet
 	private ViewKeyCache m_oColKeyCache = null;
 	private int m_iPosRow = 1;
 	private int m_iPosCol = 1;
-	private boolean m_bModified = false;
-	private boolean m_bNeedRefreshBeforeExport = false;
 	/** The requirements XML of the page being shown. */
 	private String m_sXMLReqs = null;
 	/** The attribute matrix's header row and its column count, kept while the view stays the same. */
@@ -78,7 +76,6 @@ public class ServView extends ServReqWebServlet
 		m_oKeyCache = null;
 		m_oColKeyCache = null;
 		m_iPosRow = m_iPosCol = 1;
-		m_bModified = false;
 		clearViewData();
 	}
 
@@ -227,13 +224,10 @@ public class ServView extends ServReqWebServlet
 
 	public void setSessionViewModifiedFlag(boolean a_bModified)
 	{
-		m_bModified = a_bModified;
 	}
 
-	/** Set when requirements changed while the view is open, cleared once the view's data was read again. */
 	public void needRefreshBeforeExport(boolean a_bNeed)
 	{
-		m_bNeedRefreshBeforeExport = a_bNeed;
 	}
 
 	/** The session view's type; a backward traceability tree gives -3. */
