@@ -172,6 +172,7 @@ function rwFillForm(oForm, oData, oRow, sKey) {
 		if (e.type == "checkbox") e.checked = v == "true" || v == sAdminTableTrueKeyword;
 		else if (e.type == "password") e.value = e.name == "rwUserPassword" ? "<NO ENTRY>" : ">YRTNE ON<";
 		else if (e.tagName == "SELECT" && e.name == "rwAttrListItems") rwCleanFormListAttrsVals();
+		else if (e.tagName == "SELECT" && v === "") e.selectedIndex = 0;	// a new object: the list's first choice
 		else e.value = v;
 	}
 	oForm.elements["Key"].value = sKey == null ? "" : sKey;

@@ -41,8 +41,11 @@
 		Requirement oReq = new Requirement(oFound);
 		// shows the error page itself when the change fails
 		p_svTabbedReqProps.processHierarchyChanges(pageContext, oReq, "");
-		if (!response.isCommitted())
-			p_svRedir.reqWebReDir(s_bnMainFrame.getReqURL(1, "ReqKey=" + oReq.getKey() + "&Context=5"));
+		// the form fills the whole window (target _top): the frames again, the requirement's hierarchy in the content frame
+		if (!response.isCommitted()) {
+			s_bnMainFrame.setContentFrameURL(s_bnMainFrame.getReqURL(1, "ReqKey=" + oReq.getKey() + "&Context=5"));
+			p_svRedir.reqWebReDir("MainFrame.jsp");
+		}
 	}
 	catch (Exception e) {
 		p_svRedir.showError(s_bnHTMLUtils.getHTMLEncode(String.valueOf(e)), s_bnMainFrame.getHomePageURL());

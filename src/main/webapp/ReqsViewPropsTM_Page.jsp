@@ -76,6 +76,9 @@ boolean bMatrix = oView.getViewType() == 2;
 		<form name="ReqsViewPropsTM" id="ReqsViewPropsTM" method="post" action="ReqsViewPropsTM_Ctl.jsp">
 			<%= oHTML.getHTMLInputHidden("OptSaveView", "Save") %>
 			<%= oHTML.getHTMLInputHidden("ViewVis", String.valueOf(oView.getViewVisibility())) %>
+			<%-- the page offers no choice of the matrix's display type: the view keeps its own --%>
+			<% Object oDisplayType = hProps == null || hProps.get("displayType") == null ? null : ((BeanValuePair) hProps.get("displayType")).getValue(); %>
+			<%= oDisplayType == null ? "" : oHTML.getHTMLInputHidden("displayType", String.valueOf(oDisplayType)) %>
 			<table width="95%" border="0">
 				<tr>
 					<td width="25%"><font class="Label"><%= oHTML.getHTMLControlLabel("ViewName", g_bnResource.resStr(85702)) %></font></td>

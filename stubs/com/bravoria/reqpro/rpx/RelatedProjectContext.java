@@ -25,14 +25,15 @@ public class RelatedProjectContext implements _RelatedProjectContext, Items.Item
 	public String getKey() { return String.valueOf(m_oSelf.m_iKey); }
 	/** The name the connect page gives this project's user name and password fields (prefix of txtUID, txtPWD). */
 	public String getExternalKey() { return "EXT" + m_oSelf.m_iKey; }
-	public String getFullPath() { return m_oSelf.m_oTarget.getRQSFilepath(); }
+	/** The project file's path in the server's Windows form (with backslashes). */
+	public String getFullPath() { return m_oSelf.m_oTarget.getRQSFilepath().replace(java.io.File.separatorChar, '\\'); }
 	public void setFileDirectory(String s) { m_oSelf.m_sDir = s; }
 	/** Points the context at the project file of that name in the folder given before (a path of the server's
 	 *  Windows form, with backslashes, names the same file here). */
 	public void setFilename(String s)
 	{
 		String sPath = (m_oSelf.m_sDir + "\\" + s).replace('\\', java.io.File.separatorChar);
-		if (!sPath.equals(getFullPath()))
+		if (!sPath.equals(m_oSelf.m_oTarget.getRQSFilepath()))
 			m_oSelf.m_oTarget = Project.load(sPath);
 	}
 	public void CloseProject() { if (IsOpen() && m_oSelf.m_oTarget.self() != m_oSelf.m_oOwner.self()) m_oSelf.m_oTarget.CloseProject(); }

@@ -69,6 +69,7 @@ public class ProjectAdminPagesTest extends PageTestBase {
         assertTrue(get("Login_Page.jsp").contains("<option value=\"ProjCreate_Page.jsp\">"));
         String page = get("ProjCreate_Page.jsp");
         assertTrue(page.contains("<OPTION VALUE=\"Features\" >") && page.contains("<OPTION VALUE=\"Microsoft Access\" >"));
+        assertTrue(page, page.contains("ID=\"ProjFileDir\"  VALUE=\"\""));	// no directory given yet
 
         post("ProjCreate_Ctl.jsp", "lstDBTypes", "Microsoft Access", "lstTemplates", "Features", "ProjName", "  ",
             "ProjDesc", "d", "ProjFileDir", dir.getPath());
@@ -281,9 +282,12 @@ public class ProjectAdminPagesTest extends PageTestBase {
         String key = row.replaceAll("(?s).*<tr id=\"rwExtProj(\\d+)\".*", "$1");
         try {
             assertTrue(row, row.contains(">Other</td>") && row.contains("rwExtProjAutoConnect" + key + "\">Yes") && row.contains("rwExtProjOpen" + key + "\">No"));
+            String info = get("ProjInfo_Page.jsp");	// not open, no error to show: an empty description
+            assertTrue(info, info.contains(">Other&nbsp;</td>") && !info.contains(">null&nbsp;</td>"));
             row = admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", rqs.getPath(), "rwExtProjAutoConnect", "false", "rwExtProjOpen", "true");
             assertTrue(row, row.contains("rwExtProjOpen" + key + "\">Yes") && row.contains(">Other project</td>"));
-            String winPath = rqs.getParent() + "\\Other.rqs";	// the server's form of the path
+            String winPath = row.replaceAll("(?s).*id=\"rwExtProjFullPath" + key + "\"[^>]*>([^<]*)<.*", "$1");	// the form sends the row's path back
+            assertEquals(rqs.getPath().replace(File.separatorChar, '\\'), winPath);	// in the server's form
             assertFalse(admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", winPath, "rwExtProjAutoConnect", "false", "rwExtProjOpen", "false").startsWith("ReqWeb Error"));
         } finally {
             admin("rwExtProj", "Delete", "Key", key);

@@ -197,7 +197,8 @@ public class RequirementPagesTest extends PageTestBase {
         String form = get("ReqHieMod_Page.jsp");
         assertTrue(form, form.contains("action=\"ReqHieMod_Ctl.jsp\"") && form.contains("name=\"ReqKey\" id=\"ReqKey\" value=\"" + child.getKey() + "\""));
         get("ReqHieMod_Ctl.jsp?ReqKey=" + child.getKey() + "&ParentChoice=3&NewParentTag=" + parent.getTag(2));
-        assertEquals("ReqTabbedProp_Page.jsp?ReqKey=" + child.getKey() + "&Context=5", location);
+        assertEquals("MainFrame.jsp", location);   // the form's target is the whole window
+        assertTrue(get("MainFrame.jsp").contains("ReqTabbedProp_Page.jsp?ReqKey=" + child.getKey() + "&Context=5"));
         assertEquals(parent.getKey(), child.getParent(0).getSourceKey());
         get("ReqHieMod_Ctl.jsp?ReqKey=" + child.getKey() + "&ParentChoice=3&NewParentTag=");
         assertEquals("Enter the tag of the new parent requirement.", error());

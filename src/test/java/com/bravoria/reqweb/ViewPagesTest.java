@@ -215,11 +215,16 @@ public class ViewPagesTest extends PageTestBase {
 
     @Test
     public void propertiesRenameAndRefuseAViewWithoutAName() throws Exception {
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", "2", "RowReqType", "1", "ColReqType", "1");
+        String fresh = get("ReqsViewPropsTM_Page.jsp");   // the new matrix's form keeps its display type
+        assertTrue(fresh, fresh.contains("name=\"displayType\" id=\"displayType\" value=\"both\""));
         int key = createView(2, "Named");
         String form = get("ReqsViewPropsTM_Page.jsp?ViewKey=" + key);
         assertTrue(form, form.contains("action=\"ReqsViewPropsTM_Ctl.jsp\"") && form.contains("value=\"Named\"")
             && form.contains("name=\"PackageID\" id=\"PackageID\" value=\"2\"") && form.contains("EditColQuery"));
         post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "Renamed", "ViewVis", "2", "PageSize", "5", "colPageSize", "5");
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "Renamed", "ViewVis", "2", "PageSize", "5", "colPageSize", "5");
+        assertEquals(302, status);   // saved again over a display type the form did not send
         assertEquals("Renamed", new View(project().getView(String.valueOf(key), 1)).getName());
         assertEquals(5, svView().getSessionViewPageSize());
         post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", " ", "ViewVis", "2", "PageSize", "5", "colPageSize", "5");

@@ -3,7 +3,7 @@ package com.bravoria.reqweb.webclasses;
 /** What the user entered on the create-project page, kept in the session so the page shows it again after an error. */
 public class BeanCreateProj
 {
-	private String m_sProjName, m_sProjDesc, m_sProjDBType, m_sProjDir, m_sProjTemplate;
+	private String m_sProjName, m_sProjDesc, m_sProjDBType, m_sProjDir = "", m_sProjTemplate;	// the page prints the directory as it is
 
 	public String getProjName() { return m_sProjName; }
 	public void setProjName(String a_sName) { m_sProjName = a_sName; }
@@ -19,7 +19,8 @@ public class BeanCreateProj
 	/** Forgets the entries once the project is created. */
 	public void reSet()
 	{
-		m_sProjName = m_sProjDesc = m_sProjDBType = m_sProjDir = m_sProjTemplate = null;
+		m_sProjName = m_sProjDesc = m_sProjDBType = m_sProjTemplate = null;
+		m_sProjDir = "";
 	}
 
 	/** The server's number of a database type named in its list: 1 Microsoft Access, 2 SQL Server, 3 Oracle, 7 DB2 (the

@@ -19,7 +19,7 @@ public class BeanExtProjInfo
 	private String m_sUID;
 	private String m_sPWD;
 	private boolean m_bExtProjOpenFailed;
-	private String m_sOpenExtProjError;
+	private String m_sOpenExtProjError = "";
 	private boolean m_bOpenExtProjFlag;
 
 	// class methods

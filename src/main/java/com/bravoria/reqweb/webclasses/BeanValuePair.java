@@ -26,12 +26,12 @@ public class BeanValuePair
 	public boolean equals(Object a_oOther)
 	{
 		return a_oOther instanceof BeanValuePair && m_sName.equals(((BeanValuePair) a_oOther).m_sName)
-			&& m_oValue.equals(((BeanValuePair) a_oOther).m_oValue);
+			&& java.util.Objects.equals(m_oValue, ((BeanValuePair) a_oOther).m_oValue);
 	}
 
 	public int hashCode()
 	{
-		return m_sName.hashCode() ^ m_oValue.hashCode();
+		return m_sName.hashCode() ^ java.util.Objects.hashCode(m_oValue);
 	}
 
 	public String toString()
