@@ -35,6 +35,7 @@ public class Project implements _Project, Items.Item
 	List m_aAdded = new ArrayList();	// {list, item}: what was added since the last save (Revert takes it out again)
 	List m_aDiscs = new ArrayList();	// the discussions, in the order they were started
 	List m_aViews = new ArrayList();	// the saved views
+	List m_aTempViews = new ArrayList();	// the views not saved yet (negative keys): found by key only
 	List m_aDocs = new ArrayList();		// the saved documents (see Document)
 	List m_aDocTypes;				// the document types, made from the project file on first use (see DocType)
 	Package m_oRootPkg;		// the root of the package tree (see Package.root)
@@ -247,7 +248,11 @@ public class Project implements _Project, Items.Item
 		return new Requirement(this, getReqType(oType, iTypeLookup), sName, sText, iParentLookup == 0 ? null : parent(oParent, iParentLookup), true);
 	}
 	public Views getViews() { return new Views(m_oSelf); }
-	public View getView(Object oIdx, int iLookup) { return (View) Items.find(m_oSelf.m_aViews, oIdx, iLookup); }
+	public View getView(Object oIdx, int iLookup)
+	{
+		boolean bTemp = iLookup == 1 && String.valueOf(oIdx).trim().startsWith("-");
+		return (View) Items.find(bTemp ? m_oSelf.m_aTempViews : m_oSelf.m_aViews, oIdx, iLookup);
+	}
 	List docs() { return m_oSelf.m_aDocs; }
 	public Documents getDocuments() { return new Documents(m_oSelf); }
 	/** A document by key (lookup 1), name (3) or file name (4). */

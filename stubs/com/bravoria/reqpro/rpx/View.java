@@ -25,6 +25,7 @@ public class View implements Items.Item
 		m_oSelf = this;
 		m_oProj = oProj.self();
 		synchronized (View.class) { m_iKey = --s_iTempKey; }
+		m_oProj.m_aTempViews.add(this);
 		m_sName = sName;
 		m_iType = iType;
 		m_sProps = sProps;
@@ -98,6 +99,7 @@ public class View implements Items.Item
 			throw new ComException("A view must have a name.");
 		if (v.m_iKey < 0)
 		{
+			v.m_oProj.m_aTempViews.remove(v);
 			v.m_iKey = v.m_oProj.nextKey();
 			v.m_oProj.views().add(v);
 		}

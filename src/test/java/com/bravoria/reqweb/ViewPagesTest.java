@@ -244,6 +244,9 @@ public class ViewPagesTest extends PageTestBase {
             // gone
         }
         assertFalse(svView().isViewOpened());
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", "2", "RowReqType", "1", "ColReqType", "1");	// a view not saved yet
+        post("ReqsViewDel_Ctl.jsp", "ViewKey", location.replaceFirst(".*ViewKey=(-\\d+).*", "$1"));
+        assertFalse(location, location.endsWith("Error_Page.jsp"));
     }
 
     @Test
