@@ -286,6 +286,8 @@ public class ProjectAdminPagesTest extends PageTestBase {
             assertTrue(info, info.contains(">Other&nbsp;</td>") && !info.contains(">null&nbsp;</td>"));
             row = admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", rqs.getPath(), "rwExtProjAutoConnect", "false", "rwExtProjOpen", "true");
             assertTrue(row, row.contains("rwExtProjOpen" + key + "\">Yes") && row.contains(">Other project</td>"));
+            info = get("ProjInfo_Page.jsp");	// read again: now open, with its description
+            assertTrue(info, info.contains(">Other project&nbsp;</td>"));
             String winPath = row.replaceAll("(?s).*id=\"rwExtProjFullPath" + key + "\"[^>]*>([^<]*)<.*", "$1");	// the form sends the row's path back
             assertEquals(rqs.getPath().replace(File.separatorChar, '\\'), winPath);	// in the server's form
             assertFalse(admin("rwExtProj", "Modify", "Key", key, "rwExtProjFullPath", winPath, "rwExtProjAutoConnect", "false", "rwExtProjOpen", "false").startsWith("ReqWeb Error"));
@@ -293,6 +295,7 @@ public class ProjectAdminPagesTest extends PageTestBase {
             admin("rwExtProj", "Delete", "Key", key);
         }
         assertFalse(admin("rwExtProjs", "GetHtmlData").contains("Other"));
+        assertFalse(get("ProjInfo_Page.jsp").contains(">Other&nbsp;</td>"));
     }
 
     @Test

@@ -142,17 +142,23 @@ public class BeanProject
 	/* Reads the information of every project related to the given one, but itself. */
 	public void readAllExtProjsInfo(Project oProj) throws Exception
 	{
+		// Each related project's info is read again (a bean already held keeps what it knows, such
+		// as its open error); a project no longer related is dropped.
+		Map oInfos = new LinkedHashMap();
 		RelatedProjectContexts oConts = new RelatedProjectContexts(oProj.getRelatedProjectContexts());
 		for (int i = 1; i <= oConts.getCount(); i++)
 		{
 			RelatedProjectContext oCont = new RelatedProjectContext(oConts.getItem(new Integer(i), 2));
-			if (!oCont.getGUID().equalsIgnoreCase(oProj.getGUID()) && getBeanExtProjInfo(oCont.getGUID()) == null)
+			if (!oCont.getGUID().equalsIgnoreCase(oProj.getGUID()))
 			{
-				BeanExtProjInfo oInfo = new BeanExtProjInfo();
+				BeanExtProjInfo oInfo = getBeanExtProjInfo(oCont.getGUID());
+				if (oInfo == null)
+					oInfo = new BeanExtProjInfo();
 				oInfo.loadExtProjInfo(oCont);
-				m_oExtProjInfos.put(oCont.getGUID().toUpperCase(), oInfo);
+				oInfos.put(oCont.getGUID().toUpperCase(), oInfo);
 			}
 		}
+		m_oExtProjInfos = oInfos;
 	}
 
 	public void reReadExtProjInfo(RelatedProjectContext oCont) throws Exception
