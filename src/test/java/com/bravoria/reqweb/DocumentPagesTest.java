@@ -171,6 +171,14 @@ public class DocumentPagesTest extends PageTestBase {
         return copy.substring(0, copy.indexOf('\n') + 1);
     }
 
+    /** Gives a document one new requirement by taking it offline and bringing it back; returns its tag. */
+    private String addRequirement(int key, String docName, String reqName) throws Exception {
+        takeOffline(key);
+        bringOnline(key, keyLine(key) + "[REQ] " + reqName + "\n" + reqName.toLowerCase() + " text\n[/REQ]");
+        confirm(key);
+        return tag(reqName, read(file(docName)));
+    }
+
     /** The tag of the requirement block with a name in a document's file. */
     private String tag(String name, String text) throws Exception {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[REQ (\\w+)\\] " + name + "\n").matcher(text);
@@ -223,10 +231,7 @@ public class DocumentPagesTest extends PageTestBase {
     public void openingADocumentFromTheExplorerShowsItsMenuAndItsRequirementsAndMakesTheCopyDownloadSends() throws Exception {
         String name = newName();
         int key = create(1, name);
-        takeOffline(key);
-        bringOnline(key, keyLine(key) + "[REQ] Shown\nshown text\n[/REQ]");
-        confirm(key);
-        String tag = tag("Shown", read(file(name)));
+        String tag = addRequirement(key, name, "Shown");
         // a session that has seen the document's properties but not opened it has no copy to send
         sessionId = null;
         loginBehindLicence();
@@ -319,10 +324,7 @@ public class DocumentPagesTest extends PageTestBase {
     public void pendingDatabaseChangesStopTakingOfflineUntilTheyAreWrittenIntoTheDocument() throws Exception {
         String name = newName();
         int key = create(1, name);
-        takeOffline(key);
-        bringOnline(key, keyLine(key) + "[REQ] Only\nonly text\n[/REQ]");
-        confirm(key);
-        String only = tag("Only", read(file(name)));
+        String only = addRequirement(key, name, "Only");
         Requirement req = project().GetRequirement(only, 2, 1, 0);
         req.setText("changed in the database");
         req.Save();
@@ -365,10 +367,7 @@ public class DocumentPagesTest extends PageTestBase {
     public void deleteRemovesTheDocumentItsFileAndItsRequirementsOnlyWhenConfirmed() throws Exception {
         String name = newName();
         int key = create(1, name);
-        takeOffline(key);
-        bringOnline(key, keyLine(key) + "[REQ] Gone\ngone text\n[/REQ]");
-        confirm(key);
-        String gone = tag("Gone", read(file(name)));
+        String gone = addRequirement(key, name, "Gone");
         // asked from the explorer's menu, in a session that has not opened the document
         sessionId = null;
         loginBehindLicence();
