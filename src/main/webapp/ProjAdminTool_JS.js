@@ -46,9 +46,13 @@ function rwInitTool() {
 		oTree.collapseAll = function() { rwToggleAll(oTree, false); };
 		oTree.expandAll = function() { rwToggleAll(oTree, true); };
 	}
+	var aImgs = document.getElementsByTagName("img");
+	for (var i = 0; i < aImgs.length; i++)
+		if (aImgs[i].getAttribute("dojoType") == "ToolbarButton") aImgs[i].src = aImgs[i].getAttribute("icon");
 	var oPane = document.getElementById("AdminContentPane"), sProject = oPane.innerHTML;
 	oPane.innerHTML = "";
 	rwPlaceProject(sProject);
+	window[oPane.getAttribute("onLoad")]();	// the pane's onLoad, as the widget runs it once its content is in
 }
 
 // puts the project's form, data and revisions (getProjectTemplateHTML) into the console pane and shows them
@@ -189,6 +193,7 @@ function rwSelectRow(oRow, sType) {
 	var sKind = sType.replace(/\d+$/, ""), oData = eval("(" + oRow.getAttribute("rwJsonIdentifier") + ")");
 	var oForm = rwShowForm(sKind);
 	rwFillForm(oForm, oData, oRow, oData.Key);
+	if (oForm.elements["rwDelete"]) oForm.elements["rwDelete"].disabled = false;
 	rwDisableAttrReqTypeDropDown(true);
 	disableFormFields();
 }

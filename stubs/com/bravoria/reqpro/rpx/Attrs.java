@@ -10,19 +10,15 @@ public class Attrs implements _Attrs
 	public int getCount() { return m_oReqType.attrs().size(); }
 	/** Lookup 1 by key, 3 by 1-based index (callers loop 1..getCount() with it), else by label. */
 	/** A new attribute of the type: label, rank, whether changes make traces suspect, data type (see
-	 *  Attr.getDataType) and default value; labels are unique in the type. */
+	 *  Attr.getDataType) and default value; labels are unique in the type, keys in the project. */
 	public Attr Add(String sLabel, int iRank, boolean bAutoSuspect, int iDataType, String sDefault, boolean bX)
 	{
-		int iKey = 0;
 		for (int i = 0; i < getCount(); i++)
-		{
 			if (((Attr) m_oReqType.attrs().get(i)).getLabel().equalsIgnoreCase(sLabel.trim()))
 				throw new com.bravoria.rjcb.ComException("The type already has an attribute " + sLabel);
-			iKey = Math.max(iKey, ((Attr) m_oReqType.attrs().get(i)).getKey());
-		}
 		if (sLabel.trim().length() == 0)
 			throw new com.bravoria.rjcb.ComException("An attribute needs a label.");
-		Attr o = new Attr(m_oReqType, iKey + 1, sLabel.trim(), iDataType == 10 ? "MultiList" : (String) Attr.s_aTypes.get(iDataType), sDefault == null ? "" : sDefault);
+		Attr o = new Attr(m_oReqType, m_oReqType.getProject().self().nextKey(), sLabel.trim(), iDataType == 10 ? "MultiList" : (String) Attr.s_aTypes.get(iDataType), sDefault == null ? "" : sDefault);
 		o.m_bAutoSuspect = bAutoSuspect;
 		o.m_iRank = iRank;
 		m_oReqType.getProject().self().add(m_oReqType.attrs(), getCount(), o);

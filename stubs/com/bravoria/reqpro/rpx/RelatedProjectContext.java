@@ -7,6 +7,7 @@ public class RelatedProjectContext implements _RelatedProjectContext, Items.Item
 	private final RelatedProjectContext m_oSelf;
 	Project m_oOwner, m_oTarget;
 	boolean m_bAutoConnect;
+	boolean m_bOpen;	// opened through the context (OpenProject) and not closed through it since
 	int m_iKey;		// 1 for the project itself; the others keep the key the server gave them when added
 	String m_sDir;	// the folder setFileDirectory gave, until setFilename points the context at a file in it
 
@@ -36,16 +37,17 @@ public class RelatedProjectContext implements _RelatedProjectContext, Items.Item
 		if (!sPath.equals(m_oSelf.m_oTarget.getRQSFilepath()))
 			m_oSelf.m_oTarget = Project.load(sPath);
 	}
-	public void CloseProject() { if (IsOpen() && m_oSelf.m_oTarget.self() != m_oSelf.m_oOwner.self()) m_oSelf.m_oTarget.CloseProject(); }
-	/** Open when the project is the owner itself or open in the owner's connection. */
+	public void CloseProject() { if (IsOpen() && m_oSelf.m_oTarget.self() != m_oSelf.m_oOwner.self()) m_oSelf.m_oTarget.CloseProject(); m_oSelf.m_bOpen = false; }
+	/** Open when the project is the owner itself, or was opened through the context and is open in the owner's connection. */
 	public boolean IsOpen()
 	{
 		Project t = m_oSelf.m_oTarget.self();
-		return t == m_oSelf.m_oOwner.self() || (m_oSelf.m_oOwner.self().m_oApp != null && m_oSelf.m_oOwner.self().m_oApp.m_aProjects().contains(t));
+		return t == m_oSelf.m_oOwner.self() || m_oSelf.m_bOpen && (m_oSelf.m_oOwner.self().m_oApp != null && m_oSelf.m_oOwner.self().m_oApp.m_aProjects().contains(t));
 	}
 	public Project getThisProject() { return IsOpen() ? m_oSelf.m_oTarget.self() : null; }
 	public void OpenProject(String sUser, String sPwd)
 	{
 		Project.open(m_oSelf.m_oOwner.self().m_oApp, m_oSelf.m_oTarget.getRQSFilepath(), sUser, sPwd);
+		m_oSelf.m_bOpen = true;
 	}
 }
