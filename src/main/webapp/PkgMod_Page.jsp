@@ -48,7 +48,8 @@ try
 	sName = oPkg.getName();
 	sDesc = oPkg.getDescription();
 	iParentKey = oPkg.getPackageKey();
-	sParentName = iParentKey == s_svPkgExplorer.getRootPackageID() ? oProj.getName()
+	// the root package has no parent
+	sParentName = iPkgKey == s_svPkgExplorer.getRootPackageID() ? "" : iParentKey == s_svPkgExplorer.getRootPackageID() ? oProj.getName()
 		: s_svPkgExplorer.getPackage(pageContext, iParentKey).getName();
 }
 catch (Exception e)

@@ -34,6 +34,12 @@ try
 			s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
 	pageContext.setAttribute("oRPXInstance", oRPX, PageContext.PAGE_SCOPE);
 	oView = s_svView.getSessionView(pageContext);
+	// the explorer's menu opens the page of its view, which becomes the session view
+	if (request.getParameter("ViewKey") != null && (oView == null || oView.getKey() != Integer.parseInt(request.getParameter("ViewKey"))))
+	{
+		s_svView.setSessionViewKey(Integer.parseInt(request.getParameter("ViewKey")));
+		oView = s_svView.getSessionView(pageContext);
+	}
 	if (oView == null)
 	{
 		p_svRedir.showError(g_bnResource.resStr(80500) + request.getParameter("ViewKey"), "");

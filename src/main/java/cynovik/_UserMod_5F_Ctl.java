@@ -1009,8 +1009,9 @@ synchronized (pageContext) {
       {
          oUser.ChangePassword(sUserCurrPass, sUserNewPass, sUserVrfyPass);
          // The session password is updated only after ChangePassword returns without an exception,
-         // so later project logins use the new password.
-         svSession.setUserPWD(sUserNewPass);
+         // so later project logins use the new password; an empty one leaves the password as it is.
+         if (sUserNewPass.length() > 0)
+            svSession.setUserPWD(sUserNewPass);
       }
       catch (Exception ex)  
       { 

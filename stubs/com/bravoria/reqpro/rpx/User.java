@@ -55,9 +55,11 @@ public class User implements _User, Items.Item
 	public void SetAuthenticationMode(int iMode, String sLogin) { m_oSelf.m_iAuthMode = iMode; }
 	public void setAuthenticationMode(int[] a) { m_oSelf.m_iAuthMode = a[0]; }
 
-	/** The password is changed when the current one is given and the new one is typed twice alike. */
+	/** The password is changed when the current one is given and the new one is typed twice alike; both empty leave it as it is. */
 	public void ChangePassword(String sCurrent, String sNew, String sVerify)
 	{
+		if (sNew.length() == 0 && sVerify.length() == 0)
+			return;
 		if (!m_oSelf.m_sPassword.equals(sCurrent) && !m_oSelf.m_oProj.IsCurrentUserAdmin())	// an administrator may set any user's
 			throw new ComException("The current password is not correct.");
 		if (!sNew.equals(sVerify))

@@ -95,6 +95,19 @@ public class LoginPagesTest extends PageTestBase {
     }
 
     @Test
+    public void userSettingsSavedWithoutANewPasswordKeepThePassword() throws Exception {
+        loginBehindLicence("author", "author");
+        try {
+            get("UserMod_Ctl.jsp?UserEmail=arthur%40example.org&UserCurrPass=&UserNewPass=&UserVrfyPass=");
+            assertFalse(location, location.contains("Error_Page"));
+            assertEquals("author", svSession().getUserPWD());
+            assertTrue(get("UserMod_Page.jsp").contains("arthur@example.org"));   // the project logs author in again
+        } finally {
+            get("UserMod_Ctl.jsp?UserEmail=author%40example.com&UserCurrPass=&UserNewPass=&UserVrfyPass=");
+        }
+    }
+
+    @Test
     public void releasePoolPagesShowAndReleaseThePools() throws Exception {
         loginBehindLicence();
         String page = get("ReleaseRPXPool_Page.jsp");

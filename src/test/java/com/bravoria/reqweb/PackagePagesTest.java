@@ -90,6 +90,12 @@ public class PackagePagesTest extends PageTestBase {
     }
 
     @Test
+    public void modifyPageShowsTheRootWithoutAParent() throws Exception {
+        String page = get("PkgMod_Page.jsp?PkgKey=1");
+        assertTrue(page, page.contains("name=\"PkgName\" id=\"PkgName\" value=\"SeedProject\"") && page.contains("id=\"PackageID\" value=\"0\""));
+    }
+
+    @Test
     public void modifyRenamesAndMovesAPackage() throws Exception {
         int key = create(2, newName());
         String name = newName();

@@ -250,6 +250,17 @@ public class ViewPagesTest extends PageTestBase {
     }
 
     @Test
+    public void explorerMenuOfAViewOpensThatViewsPages() throws Exception {
+        int key = createView(1, "Picked");
+        createView(1, "Open");   // the session's view
+        get("PackageExplorer_Page.jsp");
+        String page = get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
+        assertTrue(page, page.contains("ViewMenuOptions, ['ReqsViewPropsTM_Page.jsp?ViewKey=" + key + "','ReqsCreate_Page.jsp','ReqsViewDel_Ctl.jsp?ViewKey=" + key + "']"));
+        String form = get("ReqsViewPropsTM_Page.jsp?ViewKey=" + key);
+        assertTrue(form, form.contains("value=\"Picked\""));
+    }
+
+    @Test
     public void exportWritesTheViewsRequirementsAsXML() throws Exception {
         createView(3, "Export");
         String xml = get("ReqsViewExportXML_Ctl.jsp").trim();

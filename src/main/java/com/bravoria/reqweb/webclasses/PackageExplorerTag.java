@@ -109,7 +109,7 @@ public class PackageExplorerTag extends TagSupport implements rpxEnums
 				int iViewType = oData.getItemViewType(i);
 				a_oHTML.append(img(ServPkgExplorer.getViewIcon(iViewType), ServPkgExplorer.getViewIconAltText(iViewType, m_bnResource)))
 					.append(link(iKey, iType, m_bnMainFrame.getViewURL(3, 0, "ViewKey=" + iKey), m_bnMainFrame.CONTENT_FRAME, sName,
-					current(iKey, iType), null));
+					current(iKey, iType), viewMenu(iKey, iViewType)));
 				break;
 			default:
 				a_oHTML.append(img("crtrqrmnt.gif", "")).append(link(iKey, iType, m_bnMainFrame.getReqURL(1, "ReqKey=" + iKey),
@@ -173,6 +173,14 @@ public class PackageExplorerTag extends TagSupport implements rpxEnums
 	{
 		return menu("ReqMenuOptions", new String[] { m_bnMainFrame.getReqURL(10, "ParentKey=" + a_iKey + "&Context=10"),
 			m_bnMainFrame.getDiscURL(2, "ReqKey=" + a_iKey), m_bnMainFrame.getReqURL(9, "ReqKey=" + a_iKey + "&Context=9") });
+	}
+
+	/** A view's context menu (ViewMenuOptions), with the pages of the view action menu. */
+	private String viewMenu(int a_iKey, int a_iViewType)
+	{
+		String sArgs = "ViewKey=" + a_iKey;
+		return menu("ViewMenuOptions", new String[] { m_bnMainFrame.getViewURL(8, a_iViewType, sArgs), m_bnMainFrame.getReqURL(11, null),
+			m_bnMainFrame.getViewURL(4, a_iViewType, sArgs) });
 	}
 
 	/** A document's context menu: DocOnlineMenuOptions, or DocOfflineMenuOptions for a document taken offline, with
