@@ -2,6 +2,7 @@
   Opens the document of DocKey in the content frame: makes the document's HTML view (ServDoc.createHTMLFile,
   which also leaves the copy DocDownload_Ctl.jsp sends) and shows it under the document's menu, Doc_Menu.jsp.
   The menu's buttons load their pages into the content frame; the error page of either frame replaces this one.
+  The explorer reloads when a page asked for it (a new document), else it highlights the document.
 --%><%@ page contentType="text/html;charset=UTF-8" import="com.bravoria.reqpro.rpx.*,com.bravoria.reqweb.webclasses.*"
 %><%
 	request.setCharacterEncoding("UTF-8");
@@ -12,9 +13,11 @@
 	BeanMainFrame s_bnMainFrame = (BeanMainFrame) session.getAttribute("s_bnMainFrame");
 	BeanHTMLUtils s_bnHTMLUtils = (BeanHTMLUtils) session.getAttribute("s_bnHTMLUtils");
 	BeanResource g_bnResource = (BeanResource) application.getAttribute("g_bnResource");
+	ServPkgExplorer s_svPkgExplorer = (ServPkgExplorer) session.getAttribute("s_svPkgExplorer");
 	// the other pages of the session made the session's objects; without them, the user logs in again
 	if (!Boolean.TRUE.equals(session.getAttribute("s_bLogin")) || s_svSession == null || s_svProj == null || s_svUser == null
-		|| s_bnMainFrame == null || s_bnHTMLUtils == null || g_bnResource == null || session.getAttribute("s_svRefresh") == null) {
+		|| s_bnMainFrame == null || s_bnHTMLUtils == null || g_bnResource == null || session.getAttribute("s_svRefresh") == null
+		|| s_svPkgExplorer == null) {
 %><html><body onLoad="window.top.location.href='Login_Page.jsp'"></body></html><%
 		return;
 	}
@@ -85,6 +88,7 @@
 				return sRetVal;
 			}
 		</script>
+		<%= s_svPkgExplorer.refreshPkgExplorer("2-" + iDocKey) %>
 	</head>
 	<frameset border="0" frameSpacing="0" frameBorder="0" rows="35,*">
 		<frame name="DocMenuFrame" marginWidth="0" marginHeight="0" src="Doc_Menu.jsp?DocKey=<%= iDocKey %>" noResize scrolling="no">

@@ -90,7 +90,7 @@ public class Project implements _Project, Items.Item
 	}
 
 	/** The project the server holds for a project file, loaded on first use from the file or, for a relative
-	 *  name, from the program's class path. */
+	 *  name, from the program's class path; the project's path is that of its file (the server holds it under both). */
 	static synchronized Project load(String sPath)
 	{
 		Project oProj = (Project) s_oServer.get(sPath);
@@ -99,14 +99,16 @@ public class Project implements _Project, Items.Item
 		try
 		{
 			File f = new File(sPath);
-			InputStream in = f.isFile() ? new FileInputStream(f) : Thread.currentThread().getContextClassLoader().getResourceAsStream(sPath);
+			java.net.URL u = f.isFile() ? null : Thread.currentThread().getContextClassLoader().getResource(sPath);
+			InputStream in = f.isFile() ? new FileInputStream(f) : u == null ? null : u.openStream();
 			if (in == null)
 				throw new ComException("The project file cannot be found: " + sPath);
-			oProj = new Project(sPath, in, f.isFile() ? !f.canWrite() : false);
+			oProj = new Project(u != null && u.getProtocol().equals("file") ? new File(u.toURI()).getPath() : sPath, in, f.isFile() ? !f.canWrite() : false);
 		}
 		catch (ComException e) { throw e; }
 		catch (Exception e) { throw new ComException("The project file cannot be read: " + sPath + ": " + e.getMessage()); }
 		s_oServer.put(sPath, oProj);
+		s_oServer.put(oProj.m_sPath, oProj);
 		return oProj;
 	}
 

@@ -90,7 +90,7 @@ public class CSVImportPagesTest extends PageTestBase {
         RPXPool pool = ((RPXPoolManager) context.getServletContext().getAttribute("s_bnRPXPoolMgr")).getRPXPool(SEED_PROJECT);
         RPXInstance rpx = pool.getRPX("CSVImportPagesTest");
         try {
-            Project proj = rpx.getProject(SEED_PROJECT);
+            Project proj = rpx.getProject();
             return tag == null ? proj.GetRequirements(new Integer(1), 1, 0, 0, 10, 1).getItemCurrent() : proj.GetRequirement(tag, 2, 0, 0);
         } finally {
             pool.releaseRPX(rpx, "CSVImportPagesTest");

@@ -246,7 +246,7 @@ public class DocumentPagesTest extends PageTestBase {
         java.util.regex.Matcher view = java.util.regex.Pattern.compile("src=\"/ReqWeb/([^\"]+\\.html)\"").matcher(page);
         assertTrue(page, view.find());
         page = get(view.group(1).replace("{", "%7B").replace("}", "%7D"));
-        assertTrue(page, page.contains("ReqKey=" + project().GetRequirement(tag, 2, 1, 0).getKey() + "\">" + tag + "</a> <b>Shown</b>")
+        assertTrue(page, page.contains("href=\"/ReqWeb/Req_Frame.jsp?ReqKey=" + project().GetRequirement(tag, 2, 1, 0).getKey() + "\">" + tag + "</a> <b>Shown</b>")
             && page.contains("shown text"));
         assertEquals(read(file(name)), get("DocDownload_Ctl.jsp?DocKey=" + key));
         get("Doc_Frame.jsp?DocKey=x");
@@ -329,8 +329,7 @@ public class DocumentPagesTest extends PageTestBase {
         req.setText("changed in the database");
         req.Save();
         takeOffline(key);
-        assertEquals("Error_Page.jsp", location);
-        assertTrue(error(), error().contains("pending"));
+        assertEquals("DocTakeOfflineDBSynch_Page.jsp?DocKey=" + key, location);
         assertTrue(writable(file(name)));
         String page = get("DocTakeOfflineDBSynch_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains("changed in the database"));
@@ -342,6 +341,8 @@ public class DocumentPagesTest extends PageTestBase {
         assertTrue(read(file(name)).contains("[REQ " + only + "] Only\nchanged in the database\n[/REQ]"));
         takeOffline(key);
         assertFalse(writable(file(name)));
+        get("DocTakeOfflineStatus_Page.jsp?DocKey=" + key + "&showOfflineStatus=false&TakeOfflineReason=again");
+        assertTrue(error(), error().contains("already offline"));
     }
 
     @Test

@@ -132,7 +132,7 @@ public abstract class PageTestBase {
         RPXPool pool = poolManager().getRPXPool(SEED_PROJECT);
         RPXInstance rpx = pool.getRPX("test");
         try {
-            return rpx.getProject(SEED_PROJECT);
+            return rpx.getProject();
         } finally {
             pool.releaseRPX(rpx, "test");
         }

@@ -293,13 +293,14 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 	}
 	
 	/**
-	 * Gets the requirement URL passed to the HTML doc generation
+	 * Gets the requirement URL passed to the HTML doc generation; the generated HTML is served
+	 * from another folder, so the URL starts at the application's context path
 	 * @param p_pageContext
 	 * @return java.lang.String
 	 */
 	public String getDestReqURL(PageContext p_pageContext)
 	{		
-		String sRetVal = m_bnMainFrame.getReqURL(0, null);
+		String sRetVal = ((HttpServletRequest)p_pageContext.getRequest()).getContextPath() + "/" + m_bnMainFrame.getReqURL(0, null);
 		return sRetVal;
 	}
 
@@ -579,6 +580,9 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 		RPXInstance oRPXInstance = (RPXInstance)p_pageContext.getAttribute("oRPXInstance", PageContext.PAGE_SCOPE);
 		Project oProject = oRPXInstance.getProject();
  		
+ 		// RqDoc-->take offline: its checks first; an error or the pending-changes page ends it here
+ 		if (!verifyTakeOfflinePermissions(p_pageContext, p_oDoc) || p_pageContext.getResponse().isCommitted())
+ 			return;
  		Application oRqWebDocApp = null;
  		String sTempDir;
  		String sDBDate = "";
