@@ -62,6 +62,10 @@ finally
 	new BeanUtil().releaseRPXInstance(oPool, oRPX, "PkgMod_Page.jsp");
 }
 s_svPkgExplorer.setSynchAndContents(iPkgKey, iPkgKey, 1);
+// the main frame shows this page again on a reload (as after deleting a view of the package)
+BeanMainFrame s_bnMainFrame = (BeanMainFrame) session.getAttribute("s_bnMainFrame");
+if (s_bnMainFrame != null)
+	s_bnMainFrame.processContentFrame(request, (BeanHelp) application.getAttribute("g_bnHelp"));
 %><!DOCTYPE HTML PUBLIC "-//W3C//DTD HTML 4.01 Transitional//EN">
 <html>
 	<head>

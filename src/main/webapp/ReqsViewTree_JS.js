@@ -7,13 +7,14 @@ function processFetchTraceReqs(sKey, sDepth, sHandler) {
 		url: "ReqsViewTraceTreeHandler_Ctl.jsp",
 		method: "get",
 		content: { ReqKey: sKey, Depth: sDepth },
-		load: function(sType, sData, oReq) { window[sHandler](sKey, sData); },
+		load: function(sType, sData, oReq) { window[sHandler](sKey, sData, sDepth); },
 		error: function(sType, oError, oReq) { alert(oError.message); }
 	});
 }
 
-// Replaces the "..." row of the requirement sKey by the rows of the HTML received.
-function handleFetchTraceReqs(sKey, sHTML) {
+// Replaces the "..." row of the requirement sKey by the rows of the HTML received, whose indents start at
+// level one: each is moved down to the depth sDepth of the "..." row.
+function handleFetchTraceReqs(sKey, sHTML, sDepth) {
 	var oRow = document.getElementById("TTReqRowFor_" + sKey);
 	if (!oRow) return;
 	while (oRow && oRow.nodeName != "TR") oRow = oRow.parentNode;
@@ -23,7 +24,10 @@ function handleFetchTraceReqs(sKey, sHTML) {
 	var aNew = [];
 	for (var i = 0; i < aRows.length; i++)
 		if (aRows[i].parentNode.parentNode == oDiv.firstChild) aNew.push(aRows[i]);
-	for (var i = 0; i < aNew.length; i++)
+	for (var i = 0; i < aNew.length; i++) {
+		var oShim = aNew[i].getElementsByTagName("img")[0];
+		oShim.setAttribute("width", parseInt(oShim.getAttribute("width")) + (sDepth - 1) * 25);
 		oRow.parentNode.insertBefore(aNew[i], oRow);
+	}
 	oRow.parentNode.removeChild(oRow);
 }

@@ -81,6 +81,7 @@ int[] aiRow = pages(s_svView.getSessionKeyCache(), request.getParameter("ViewPos
 	<head>
 		<meta http-equiv="Content-Type" content="text/html;charset=UTF-8">
 		<link rel="StyleSheet" type="text/css" href="Style_Main.css">
+		<script type="text/javascript" src="dojo/dojo.js"></script>
 		<script language="JavaScript">
 			// Enter in a page number box shows that page of rows (pageColNum) or of columns (pageRowNum)
 			function figureOutKey(e, sURL) {

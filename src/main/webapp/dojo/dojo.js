@@ -73,3 +73,22 @@ var dojo = {
 		}
 	}
 };
+
+// As dojo's widget parser on load: an element with dojoType="tooltip" stays hidden, and shows beside the
+// control its connectId names (right of it, else left where the window ends) while the mouse is over it.
+document.addEventListener("DOMContentLoaded", function() {
+	var aTips = document.querySelectorAll("[dojoType=tooltip]");
+	for (var i = 0; i < aTips.length; i++) (function(oTip, oCtl) {
+		oTip.style.cssText += ";display:none;position:absolute;z-index:1;white-space:nowrap;background:#ffffe1;border:1px solid #808080;padding:1px 3px";
+		if (oCtl) {
+			oCtl.addEventListener("mouseover", function() {
+				var r = oCtl.getBoundingClientRect();
+				oTip.style.display = "block";
+				var x = r.right + 4 + oTip.offsetWidth > document.documentElement.clientWidth ? r.left - 4 - oTip.offsetWidth : r.right + 4;
+				oTip.style.left = (Math.max(0, x) + window.pageXOffset) + "px";
+				oTip.style.top = (r.top + window.pageYOffset) + "px";
+			});
+			oCtl.addEventListener("mouseout", function() { oTip.style.display = "none"; });
+		}
+	})(aTips[i], document.getElementById(aTips[i].getAttribute("connectId")));
+});

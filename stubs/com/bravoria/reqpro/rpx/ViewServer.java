@@ -347,7 +347,8 @@ class ViewServer
 			}
 			sb.append("</obj>");
 		}
-		return sb.append("</rqipos_stream>").toString();
+		// written as the server writes it, each element on its own line
+		return sb.append("</rqipos_stream>").toString().replaceAll("><", ">\n<");
 	}
 
 	/**

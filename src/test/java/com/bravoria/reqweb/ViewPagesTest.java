@@ -6,9 +6,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.bravoria.reqpro.rpx.Project;
+import com.bravoria.reqpro.rpx.Relationship;
 import com.bravoria.reqpro.rpx.Relationships;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqpro.rpx.View;
+import com.bravoria.reqweb.webclasses.BeanMainFrame;
 import com.bravoria.reqweb.webclasses.ServSession;
 import com.bravoria.reqweb.webclasses.ServView;
 
@@ -92,7 +94,8 @@ public class ViewPagesTest extends PageTestBase {
         String menu = get(frame.replaceFirst("(?s).*name=ViewMenuFrame marginWidth=0 marginHeight=0 src=\"([^\"]+)\".*", "$1"));
         assertEquals(200, status);
         assertTrue(menu, menu.contains("ReqsViewPropsTM_Page.jsp") && menu.contains("ReqsCreate_Page.jsp?ReqTypeKey=1")
-            && menu.contains("ReqsViewDel_Ctl.jsp?ViewKey=" + key) && menu.contains("ReqsViewExportXML_Ctl.jsp"));
+            && menu.contains("ReqsViewDel_Ctl.jsp?ViewKey=" + key) && menu.contains("ReqsViewExportXML_Ctl.jsp")
+            && menu.contains("ReqsViewMatrix_Page.jsp?isExportToCSV=true"));
         // two rows a page: the next page of rows begins at the third, the columns staying where they are
         String next = "ReqsView_Frame.jsp?ViewPosCol=1&ViewKey=" + key + "&ViewPosRow=3";
         assertTrue(menu, menu.contains(next));
@@ -125,6 +128,9 @@ public class ViewPagesTest extends PageTestBase {
         String csv = get("ReqsViewAttr_Page.jsp?isExportToCSV=true");
         String row1 = csv.substring(csv.indexOf("FEAT1"), csv.indexOf("\n", csv.indexOf("FEAT1")));
         assertTrue(csv, row1.contains("FEAT2") && csv.contains("FEAT3"));	// FEAT1's traced-to column
+        // the header is one line, FEAT1's location its project; a reload shows the view's frames, not the export
+        assertTrue(csv, csv.substring(0, csv.indexOf("\r\n")).endsWith("\"Root Tag\"") && row1.contains("\"SeedProject\""));
+        assertTrue(((BeanMainFrame) session().getAttribute("s_bnMainFrame")).getContentFrameURL().startsWith("ReqsView_Frame.jsp"));
     }
 
     @Test
@@ -135,6 +141,22 @@ public class ViewPagesTest extends PageTestBase {
         assertTrue(page, page.contains("req_traceto.gif") && page.indexOf("FEAT1") < page.indexOf("FEAT2"));
         String rows = get("ReqsViewTraceTreeHandler_Ctl.jsp?ReqKey=" + r1.getKey() + "&Depth=0");
         assertTrue(rows, rows.contains("FEAT2") && rows.contains("<tr><td><table"));
+    }
+
+    @Test
+    public void traceTreeShowsAFetchedExpansionAtItsDepthAgain() throws Exception {
+        Relationship rel = new Relationships(r2.getTracesTo()).Add(r3, 5, project(), 4, false);
+        try {
+            createView(3, "Deeper");
+            get("ReqsViewTree_Page.jsp?TraceDepthLevel=1");
+            get("ReqsViewTraceTreeHandler_Ctl.jsp?ReqKey=" + r2.getKey() + "&Depth=2");
+            // shown again, FEAT1 > FEAT2 > FEAT3: the expansion fetched under FEAT2 is two levels deep
+            String page = get("ReqsViewTree_Page.jsp?TraceDepthLevel=1");
+            int i = page.indexOf("WIDTH=\"50\"");
+            assertTrue(page, i > 0 && page.indexOf("FEAT", i) == page.indexOf("FEAT3", i));
+        } finally {
+            rel.Delete();
+        }
     }
 
     @Test
@@ -233,6 +255,17 @@ public class ViewPagesTest extends PageTestBase {
     }
 
     @Test
+    public void explorerMenuOfAViewOpensThatViewsPages() throws Exception {
+        int key = createView(1, "Picked");
+        createView(1, "Open");   // the session's view
+        get("PackageExplorer_Page.jsp");
+        String page = get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
+        assertTrue(page, page.contains("ViewMenuOptions, ['ReqsViewPropsTM_Page.jsp?ViewKey=" + key + "','ReqsCreate_Page.jsp','ReqsViewDel_Ctl.jsp?ViewKey=" + key + "']"));
+        String form = get("ReqsViewPropsTM_Page.jsp?ViewKey=" + key);
+        assertTrue(form, form.contains("value=\"Picked\""));
+    }
+
+    @Test
     public void deletedViewLeavesTheProject() throws Exception {
         int key = createView(1, "Doomed");
         post("ReqsViewDel_Ctl.jsp", "ViewKey", String.valueOf(key));
@@ -244,20 +277,10 @@ public class ViewPagesTest extends PageTestBase {
             // gone
         }
         assertFalse(svView().isViewOpened());
-        post("ReqsViewCreate_Ctl.jsp", "ViewType", "2", "RowReqType", "1", "ColReqType", "1");	// a view not saved yet
+        get("ReqsViewCreate_Page.jsp?PkgKey=2");
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", "2", "RowReqType", "1", "ColReqType", "1");	// a view not saved yet, of package 2
         post("ReqsViewDel_Ctl.jsp", "ViewKey", location.replaceFirst(".*ViewKey=(-\\d+).*", "$1"));
-        assertFalse(location, location.endsWith("Error_Page.jsp"));
-    }
-
-    @Test
-    public void explorerMenuOfAViewOpensThatViewsPages() throws Exception {
-        int key = createView(1, "Picked");
-        createView(1, "Open");   // the session's view
-        get("PackageExplorer_Page.jsp");
-        String page = get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
-        assertTrue(page, page.contains("ViewMenuOptions, ['ReqsViewPropsTM_Page.jsp?ViewKey=" + key + "','ReqsCreate_Page.jsp','ReqsViewDel_Ctl.jsp?ViewKey=" + key + "']"));
-        String form = get("ReqsViewPropsTM_Page.jsp?ViewKey=" + key);
-        assertTrue(form, form.contains("value=\"Picked\""));
+        assertTrue(location, location.endsWith("PkgKey=2"));
     }
 
     @Test

@@ -158,7 +158,7 @@ public class BeanHTMLUtils extends BeanTrace
 	{
 		String a_sAlt2 = getHTMLEncode(a_sAlt);
 		return "<img src=\"" + a_sSrc + "\" alt=\"" + a_sAlt2 + "\" title=\"" + a_sAlt2 + "\""
-			+ attr("width", a_sWidth) + attr("height", a_sHeight) + attr("border", a_sBorder == null ? "0" : a_sBorder)
+			+ attr("WIDTH", a_sWidth) + attr("height", a_sHeight) + attr("border", a_sBorder == null ? "0" : a_sBorder)
 			+ attr("align", a_sAlign) + attr("name", a_sName) + extra(a_sAttributes) + ">";
 	}
 

@@ -59,7 +59,8 @@ public class BeanMainFrame extends BeanTrace
 	 * Records the requested page as the one the content frame shows, with its help topic, when it
 	 * is a content page: a "_Page.jsp" or "_Frame.jsp" page other than the banner, the explorer,
 	 * the login and error pages, the help pages and the popups (a "Browser" or "Popup" page, as the
-	 * pages tell a popup).
+	 * pages tell a popup). The pages inside a view's frame set (which also write its CSV export) give
+	 * only their help topic: the content frame shows the frame set.
 	 */
 	public void processContentFrame(HttpServletRequest a_oRequest, BeanHelp a_bnHelp)
 	{
@@ -70,7 +71,8 @@ public class BeanMainFrame extends BeanTrace
 			|| a_sPage.equals("Login_Page.jsp") || a_sPage.equals("Error_Page.jsp")
 			|| a_sPage.indexOf("Browser") != -1 || a_sPage.indexOf("Popup") != -1)
 			return;
-		m_sContentFrameURL = url(a_sPage, a_oRequest.getQueryString());
+		if (!a_sPage.matches("ReqsView(Attr|Matrix|Tree)_Page\\.jsp"))
+			m_sContentFrameURL = url(a_sPage, a_oRequest.getQueryString());
 		m_sHelpFrameContents = a_bnHelp.getMappedPageHelp(a_sPage);
 		trace("BeanMainFrame: content frame shows " + m_sContentFrameURL + ", help " + m_sHelpFrameContents);
 	}
@@ -153,7 +155,7 @@ public class BeanMainFrame extends BeanTrace
 		String a_sPage;
 		int a_iType = Math.abs(a_iViewType);
 		if (a_iAction == 7)
-			a_sPage = a_iType == 1 ? "ReqsViewAttr_Page.jsp" : a_iType == 3 ? "ReqsViewTree_Page.jsp" : "ReqsView_Frame.jsp";
+			a_sPage = a_iType == 1 ? "ReqsViewAttr_Page.jsp" : a_iType == 3 ? "ReqsViewTree_Page.jsp" : "ReqsViewMatrix_Page.jsp";
 		else if (a_iAction == 8)
 			a_sPage = a_sArgs != null && a_sArgs.startsWith("cmd=") ? "ReqsViewPropsTMQuery_Page.jsp" : "ReqsViewPropsTM_Page.jsp";
 		else

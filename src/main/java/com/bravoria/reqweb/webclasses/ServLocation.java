@@ -14,10 +14,10 @@ public class ServLocation extends ServReqWebServlet
 	{
 	}
 
-	/** The location as plain text (CSV export): the requirement's project. */
+	/** The location as plain text (CSV export): the requirement's project, the session's own when none is named. */
 	public String getReqLocationText(String a_sProjName, String a_sReqKey, String a_sReqTag)
 	{
-		return a_sProjName == null ? "" : a_sProjName;
+		return a_sProjName == null ? ((ServSession) session.getAttribute("s_svSession")).getProjName() : a_sProjName;
 	}
 
 	/** The location of a requirement as a link to it. */

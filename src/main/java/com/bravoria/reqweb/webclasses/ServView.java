@@ -130,6 +130,8 @@ public class ServView extends ServReqWebServlet
 		Views oViews = new Views(oProject.getViews());
 		View oView = new View(oViews.Add("", a_iViewType, a_sRowQuery, 2, a_sColQuery, 2,
 			new String[] { a_sProps }, new String[] { t_bnResource.resStr(73301) }, new String[] { t_bnResource.resStr(73302) }, new int[] { 1 }));
+		// it goes in the package the create page made the explorer's current one
+		oView.setPackageKey(((ServPkgExplorer) a_oPageContext.getAttribute("s_svPkgExplorer", PageContext.SESSION_SCOPE)).getCurrPkgID());
 		setSessionViewKey(oView.getKey());
 		m_oView = oView;
 		m_hProps = getViewProps(a_oPageContext).viewPropsStringToHash(a_sProps);
