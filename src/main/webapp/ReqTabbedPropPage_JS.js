@@ -89,3 +89,26 @@ function closeCQIntWindows() {
 	for (var i = 0; i < g_aCQIntWindows.length; i++)
 		if (g_aCQIntWindows[i] && !g_aCQIntWindows[i].closed) g_aCQIntWindows[i].close();
 }
+
+// the context menu of the CQ attribute: Create for a requirement with no record, else View and Refresh
+function showCQIntMenu(e, bHasRecord) {
+	var sURL = "javascript:openCQIntWindow('CQIntHandler_Ctl.jsp?Context=";
+	return bHasRecord ? showContextMenu(e, CQIntMenuViewNRefreshOptions, [sURL + "2')", sURL + "3')"], "_self")
+		: showContextMenu(e, CQIntMenuCreateOption, [sURL + "1')"], "_self");
+}
+
+function openCQIntWindow(sURL) {
+	g_aCQIntWindows.push(window.open(sURL, "", "width=600,height=400,scrollbars,resizable"));
+}
+
+// the requirement's shortcut (the Shortcut button): the page's URL up to its ReqKey, with the project and login to open it
+function buildReqShortCutURL(sReqURL) {
+	var sRetVal = sReqURL.toString();
+	var iKey = sRetVal.indexOf("ReqKey");
+	if (iKey > 0) {
+		var iAmp = sRetVal.indexOf("&", iKey);
+		if (iAmp > 0) sRetVal = sRetVal.substring(0, iAmp);
+		sRetVal = sRetVal + "&shortCut=true" + "&showMainFrame=true" + "&txtProject=" + ProjName + "&txtUID=" + UserID + "&txtPWD=" + UserPWD;
+	}
+	return sRetVal;
+}

@@ -1,5 +1,5 @@
-// The explorer's right-click menu: the labels of a menu (PkgMenuOptions, ProjMenuOptions, ... set by the page)
-// with the page each opens in the content frame.
+// The right-click menu of the explorer (and of the CQ attribute): the labels of a menu (PkgMenuOptions, ProjMenuOptions,
+// CQIntMenuCreateOption, ... set by the page) with the page each opens.
 
 var g_oContextMenu = null;
 
@@ -10,8 +10,9 @@ function hideContextMenu() {
 	}
 }
 
-// Shows the menu at the pointer; returns false so the browser's own menu stays closed.
-function showContextMenu(e, aLabels, aURLs) {
+// Shows the menu at the pointer (its links open in sTarget, by default the content frame); returns false so the
+// browser's own menu stays closed.
+function showContextMenu(e, aLabels, aURLs, sTarget) {
 	hideContextMenu();
 	e = e || window.event;
 	var o = document.createElement("div");
@@ -19,7 +20,7 @@ function showContextMenu(e, aLabels, aURLs) {
 	for (var i = 0; i < aLabels.length && i < aURLs.length; i++) {
 		var a = document.createElement("a");
 		a.href = aURLs[i];
-		a.target = "ContentFrame";
+		a.target = sTarget || "ContentFrame";
 		a.appendChild(document.createTextNode(aLabels[i]));
 		o.appendChild(a);
 	}

@@ -226,11 +226,11 @@ public class Project implements _Project, Items.Item
 		return new Requirements(a);
 	}
 	public int GetRequirementsCount(Object oType, int iLookup) { return GetRequirements(oType, iLookup, 0, 0, 0, 0).getCount(); }
-	/** A requirement by key (lookup 1), tag (2) or GUID (9); null when there is none. */
+	/** A requirement by key (lookup 1), tag (2) or GUID (9); null when there is none, but a missing tag is refused. */
 	public Requirement GetRequirement(Object oIdx, int iLookup, int iWeight, int iOption)
 	{
 		try { return (Requirement) Items.find(reqs(), oIdx, iLookup == 2 ? 4 : iLookup == 9 ? 3 : iLookup); }
-		catch (ComException e) { return null; }
+		catch (ComException e) { if (iLookup == 2) throw e; return null; }
 	}
 	/** A new requirement of a type, under the parent given (a lookup of 0: none); it is in the project once saved. */
 	public Requirement CreateRequirement(String sName, String sText, Object oType, int iTypeLookup, String sTag, String sGUID, Object oParent, int iParentLookup)

@@ -94,8 +94,8 @@ public class Application
 
 	private static Requirement req(Project oProj, String sTag)
 	{
-		Requirement r = oProj.GetRequirement(sTag, 2, 1, 0);
-		return r == null ? null : new Requirement(r);
+		try { return new Requirement(oProj.GetRequirement(sTag, 2, 1, 0)); }
+		catch (ComException e) { return null; }
 	}
 
 	// --- files -----------------------------------------------------------------------------------------

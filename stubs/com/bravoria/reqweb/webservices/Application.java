@@ -35,8 +35,11 @@ public class Application
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < aProjects.length; i++)
 		{
-			Requirement r = m_oSelf.m_oApp.getProject(aProjects[i], 3).GetRequirement(m.group(2).trim(), 2, 0, 0);
-			if (r != null && r.getReqTypeKey() == Integer.parseInt(m.group(1)))
+			com.bravoria.reqpro.rpx.Project oProj = m_oSelf.m_oApp.getProject(aProjects[i], 3);
+			Requirement r;
+			try { r = oProj.GetRequirement(m.group(2).trim(), 2, 0, 0); }
+			catch (ComException e) { continue; }	// no requirement with the tag
+			if (r.getReqTypeKey() == Integer.parseInt(m.group(1)))
 				sb.append(sb.length() > 0 ? "," : "").append(r.getKey());
 		}
 		if (sb.length() == 0)

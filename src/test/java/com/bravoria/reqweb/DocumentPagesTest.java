@@ -21,6 +21,7 @@ import org.junit.Test;
 import com.bravoria.reqpro.rpx.Project;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqweb.webclasses.ServSession;
+import com.bravoria.rjcb.ComException;
 
 /**
  * The documents part's pages: create, import, properties, revisions, download, delete, take
@@ -296,7 +297,7 @@ public class DocumentPagesTest extends PageTestBase {
         Requirement req = proj.GetRequirement(first, 2, 1, 0);
         assertEquals("changed text", req.getText());
         assertEquals("First again", req.getName());
-        assertNull(proj.GetRequirement(second, 2, 1, 0));
+        assertThrows(ComException.class, () -> proj.GetRequirement(second, 2, 1, 0));
         assertEquals("third text", proj.GetRequirement(tag("Third", text), 2, 1, 0).getText());
         page = get("DocRev_Page.jsp?DocKey=" + key);
         assertTrue(page, page.contains("edited offline") && page.contains("Reason: to edit it"));
@@ -380,6 +381,6 @@ public class DocumentPagesTest extends PageTestBase {
         post("DocDelete_Ctl.jsp", "DocKey", String.valueOf(key), "SUBMIT", "Continue");
         assertTrue(location, location.startsWith("PkgProperties_Page.jsp?PkgKey=1") || location.contains("PkgKey=1"));
         assertFalse(file(name).exists());
-        assertNull(project().GetRequirement(gone, 2, 1, 0));
+        assertThrows(ComException.class, () -> project().GetRequirement(gone, 2, 1, 0));
     }
 }

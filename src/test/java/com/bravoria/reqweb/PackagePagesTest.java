@@ -47,7 +47,7 @@ public class PackagePagesTest extends PageTestBase {
         page = get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
         assertTrue(page, page.contains(">Login</a>") && page.contains("action=collapse&PkgID=2"));
         // a requirement's context menu: create a child, start a discussion, delete
-        assertTrue(page, page.contains("ReqMenuOptions, ['ReqsCreate_Page.jsp?ParentKey=1&Context=10','DiscCreate_Page.jsp?ReqKey=1','ReqDelete_Page.jsp?ReqKey=1&Context=9']"));
+        assertTrue(page, page.contains("ReqMenuOptions, ['ReqsCreate_Ctl.jsp?ParentKey=1&Context=10','DiscCreate_Page.jsp?ReqKey=1','ReqDelete_Page.jsp?ReqKey=1&Context=9']"));
         page = get("PackageExplorer_Page.jsp?action=collapse&PkgID=2");
         assertFalse(page.contains(">Login</a>"));
         page = get("PackageExplorer_Page.jsp?action=expand&PkgID=x2");

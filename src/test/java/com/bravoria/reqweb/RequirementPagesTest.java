@@ -66,6 +66,9 @@ public class RequirementPagesTest extends PageTestBase {
         assertTrue(page, page.contains("FEAT: Feature"));
         post("ReqsCreate_Ctl.jsp", "lstReqTypes", "1");
         assertEquals("ReqTabbedProp_Page.jsp?Context=11&lstReqTypes=1", location);
+        // a child (the menus' Create Child Requirement) takes its parent's type
+        get("ReqsCreate_Ctl.jsp?ParentKey=1&Context=10");
+        assertEquals("ReqTabbedProp_Page.jsp?Context=11&lstReqTypes=1&ParentKey=1", location);
         post("ReqsCreate_Ctl.jsp", "lstReqTypes", "99");
         assertEquals("The requirement type could not be read.", error());
     }
@@ -146,7 +149,7 @@ public class RequirementPagesTest extends PageTestBase {
         save(a, "Add_Trace_To", a.getTag(2));
         assertTrue(error(), error().contains("itself"));
         save(a, "Add_Trace_To", "FEAT99999");
-        assertTrue(error(), error().startsWith("The trace could not be saved: FEAT99999"));
+        assertEquals("The trace could not be saved: FEAT99999 Cannot find requested collection member: FEAT99999", error());
         // the suspect mark is cleared, then the trace removed
         save(a, "TraceToKeys", String.valueOf(b.getKey()));
         assertFalse(new Relationships(b.getTracesFrom()).getItem("1", 2).isSuspect());

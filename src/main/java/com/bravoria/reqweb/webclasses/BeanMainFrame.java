@@ -14,12 +14,13 @@ public class BeanMainFrame extends BeanTrace
 	public final String ContentFrame = CONTENT_FRAME;
 
 	//Pages by action number; null where the number is not used. Requirement action 1 is the
-	//properties page itself: Req_Frame.jsp passes on only the ReqKey of a logged-in user.
+	//properties page itself: Req_Frame.jsp passes on only the ReqKey of a logged-in user. Action 10
+	//(create a child) goes straight to the controller, which takes the type from the ParentKey.
 	private static final String[] mc_asProjPages = { null, "ProjInfo_Page.jsp", "ProjRevs_Page.jsp", null, null,
 		"ProjReqTypeAttrs_Page.jsp", null, null, null, null, null, "ProjExternal_Page.jsp" };
 	private static final String[] mc_asPkgPages = { null, "PkgMod_Page.jsp", "PkgCreate_Page.jsp", null, "PkgDelete_Page.jsp" };
 	private static final String[] mc_asReqPages = { "Req_Frame.jsp", "ReqTabbedProp_Page.jsp", null, null, null, null, null, null, null,
-		"ReqDelete_Page.jsp", "ReqsCreate_Page.jsp", "ReqsCreate_Page.jsp" };
+		"ReqDelete_Page.jsp", "ReqsCreate_Ctl.jsp", "ReqsCreate_Page.jsp" };
 	private static final String[] mc_asDocPages = { null, "Doc_Frame.jsp", "DocDownload_Ctl.jsp", "DocRev_Page.jsp",
 		"DocProperties_Page.jsp", "DocPropertiesMod_Page.jsp", null, null, null, null, "DocTakeOffline_Page.jsp",
 		"DocCancelOffline_Page.jsp", "DocBringOnline_Page.jsp", null, "DocBringOnlineConf_Page.jsp",

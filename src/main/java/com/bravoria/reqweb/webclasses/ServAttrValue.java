@@ -130,7 +130,9 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums
 		}
 		else
 		{
-			l_sbCtl.append(t_bnHTMLUtils.getHTMLInputTextbox(l_sName, l_sText, 40, 255));
+			// the change-request attribute that holds the record's ID: its right-click menu offers the change-request jobs
+			l_sbCtl.append(t_bnHTMLUtils.getHTMLInputTextbox(l_sName, l_sText, 40, 255, a_oValue.getLabel().equals("CQ "+t_bnResource.resStr(41015))
+				? "oncontextmenu=\"return showCQIntMenu(event, "+(l_sText.trim().length()>0)+")\"" : null));
 		}
 		return getHTMLAttributeRow(t_bnHTMLUtils.getHTMLControlLabel(l_sName, t_bnHTMLUtils.getHTMLEncode(a_oValue.getLabel())), l_sbCtl.toString());
 	}

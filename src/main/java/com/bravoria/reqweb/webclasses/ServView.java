@@ -530,13 +530,14 @@ public class ServView extends ServReqWebServlet
 	public String writeHTMLAttribute(PageContext a_oPageContext, String a_sAttrKey, String a_sValue, String a_sReqKey) throws ReqWebException
 	{
 		return cell(a_sReqKey, a_sAttrKey, t_bnHTMLUtils.getHTMLEncode(a_sValue),
-			"editAttr('" + t_bnHTMLUtils.getJavaScriptEncode(a_sReqKey, true) + "','" + t_bnHTMLUtils.getJavaScriptEncode(a_sAttrKey, true) + "')");
+			"ondblclick=\"editAttr('" + t_bnHTMLUtils.getJavaScriptEncode(a_sReqKey, true) + "','" + t_bnHTMLUtils.getJavaScriptEncode(a_sAttrKey, true) + "')\"");
 	}
 
-	/** A change-request attribute value cell: read only. */
+	/** A change-request attribute value cell: read only; its right-click menu offers the change-request jobs. */
 	public String writeHTMLAttributeForCQIntAtrrs(PageContext a_oPageContext, String a_sAttrKey, String a_sValue, String a_sReqKey) throws ReqWebException
 	{
-		return cell(a_sReqKey, a_sAttrKey, t_bnHTMLUtils.getHTMLEncode(a_sValue), null);
+		return cell(a_sReqKey, a_sAttrKey, t_bnHTMLUtils.getHTMLEncode(a_sValue), "oncontextmenu=\"return showCQIntMenu(event, '"
+			+ t_bnHTMLUtils.getJavaScriptEncode(a_sReqKey, true) + "', " + (a_sValue.trim().length() > 0) + ")\"");
 	}
 
 	public String writeHTMLAuthor(PageContext a_oPageContext, String a_sAuthorKey, String a_sAuthor, String a_sReqKey) throws ReqWebException
@@ -573,10 +574,10 @@ public class ServView extends ServReqWebServlet
 	}
 
 	/** A cell of the row of a requirement, with id "R<reqkey>_<column>" so a changed value can replace it. */
-	private static String cell(String a_sReqKey, String a_sColumn, String a_sHTML, String a_sOnDblClick)
+	private static String cell(String a_sReqKey, String a_sColumn, String a_sHTML, String a_sHandler)
 	{
 		return "<td align=\"left\" id=\"R" + a_sReqKey + "_" + a_sColumn + "\""
-			+ (a_sOnDblClick == null ? "" : " ondblclick=\"" + a_sOnDblClick + "\"") + ">" + a_sHTML + "&nbsp;</td>";
+			+ (a_sHandler == null ? "" : " " + a_sHandler) + ">" + a_sHTML + "&nbsp;</td>";
 	}
 
 	private ServViewProps getViewProps(PageContext a_oPageContext)
