@@ -182,7 +182,7 @@ public class ViewPagesTest extends PageTestBase {
         answer = post("TraceView_HiddenFrame_Ctl.jsp", "Cells", traced, "trace", "-1", "suspect", "true", "needSubmit", "true");
         assertTrue(answer, answer.contains("id=\"" + traced + "\" class=\"req_traceto_suspect_matrix_gif\""));
         String csv = get("ReqsViewMatrix_Page.jsp?isExportToCSV=true");
-        assertTrue(csv, csv.contains("->(s)"));
+        assertTrue(csv, csv.contains("->(s)") && !csv.contains("\r\n\r\n\""));	// a line a row, none blank between
         post("TraceView_HiddenFrame_Ctl.jsp", "Cells", traced, "trace", "-1", "suspect", "false", "needSubmit", "true");
         assertFalse(new Relationships(r1.getTracesTo()).getItem(String.valueOf(r2.getKey()), 4).isSuspect());
     }

@@ -61,7 +61,6 @@ public class ServTraceMatrix extends ServReqWebServlet
 				.append("</td>");
 			m_sbCSV.append(t_bnHTMLUtils.getCSVFieldEncode(nvp(aCols[c], "requirements"), true, c == aCols.length - 1));
 		}
-		m_sbCSV.append("\r\n");
 		for (int r = 1; r < aReqs.getLength(); r++)
 		{
 			Element oRow = (Element) aReqs.item(r);
@@ -84,7 +83,6 @@ public class ServTraceMatrix extends ServReqWebServlet
 				m_sbCSV.append(t_bnHTMLUtils.getCSVFieldEncode(cellCSV(oCell), true, c == aCols.length - 1));
 			}
 			sbRels.append("</tr>");
-			m_sbCSV.append("\r\n");
 		}
 		sbCols.append("</tr></table>");
 		sbRows.append("</table>");
