@@ -233,9 +233,9 @@ function rwDeleteItem(sKind, oForm) {
 		rwLoad(rwFormParams(sKind, oForm, "Delete"), function() { rwShowForm(null); rwReload(sKind); });
 }
 
-// shows the list again after a change (a group's change also changes the tree: the tool is loaded again)
+// shows the list again after a change (a group's change also changes the tree, a requirement type's the forms' lists of types: the tool is loaded again)
 function rwReload(sKind) {
-	if (sKind == "rwGroup") window.location.reload();
+	if (sKind == "rwGroup" || sKind == "rwReqType") window.location.reload();
 	else if (g_oLastNode) rwLoadContent(g_oLastNode);
 }
 
