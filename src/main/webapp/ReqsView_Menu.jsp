@@ -59,8 +59,8 @@ try
 		p_svRedir.showError(g_bnResource.resStr(95603), "");
 		return;
 	}
-	// as the frame: backward views have the negated type
-	iType = s_svView.getSessionViewIsForward() ? oView.getViewType() : -oView.getViewType();
+	// the view's own type: a tree traced into offers its levels as one traced out of does
+	iType = oView.getViewType();
 	// new requirements get the view's row type, unless its rows come from another project
 	if (!s_svProj.isQDefProjExternal(new QueryDef(new Query(oView.getPrimaryQuery()).getQueryDef())))
 		iReqType = oView.getPrimaryReqTypeKey();

@@ -144,6 +144,15 @@ public class ViewPagesTest extends PageTestBase {
     }
 
     @Test
+    public void treeTracedIntoOffersItsLevelsUnsavedAndSaved() throws Exception {
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", "-3", "RowReqType", "1");
+        String frame = get(location);
+        assertTrue(get(frame.replaceFirst("(?s).*name=ViewMenuFrame marginWidth=0 marginHeight=0 src=\"([^\"]+)\".*", "$1")).contains("ID=\"TraceDepthLevel\""));
+        frame = get("ReqsView_Frame.jsp?ViewKey=" + createView(-3, "Into"));
+        assertTrue(get(frame.replaceFirst("(?s).*name=ViewMenuFrame marginWidth=0 marginHeight=0 src=\"([^\"]+)\".*", "$1")).contains("ID=\"TraceDepthLevel\""));
+    }
+
+    @Test
     public void traceTreeShowsAFetchedExpansionAtItsDepthAgain() throws Exception {
         Relationship rel = new Relationships(r2.getTracesTo()).Add(r3, 5, project(), 4, false);
         try {
