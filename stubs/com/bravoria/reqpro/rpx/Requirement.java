@@ -143,6 +143,8 @@ public class Requirement implements _Requirement, Items.Item
 			if (!r.m_bSaved)
 			{
 				r.m_iKey = r.m_oProj.nextKey();
+				if (r.m_iPkgKey == 0)	// put in no package: it lies in the project's root package
+					r.m_iPkgKey = Package.root(r.m_oProj).m_iKey;
 				int iMax = 0;
 				for (int i = 0; i < aReqs.size(); i++)
 				{

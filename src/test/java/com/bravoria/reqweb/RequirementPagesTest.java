@@ -94,6 +94,15 @@ public class RequirementPagesTest extends PageTestBase {
     }
 
     @Test
+    public void aNewRequirementPutInNoPackageLiesInTheRootPackage() throws Exception {
+        get("PackageExplorer_Page.jsp");
+        Requirement r = create("Nowhere", "Created with no package current.");
+        int root = project().GetRootPackage(false).getKey();
+        assertEquals(root, r.getPackageKey());
+        assertTrue(java.util.Arrays.asList(project().GetRootPackage(false).GetElements(8)).contains(r));
+    }
+
+    @Test
     public void propertiesPageShowsTheTabsOfARequirement() throws Exception {
         String page = get("ReqTabbedProp_Page.jsp?ReqKey=1&Context=4");
         assertEquals(200, status);
