@@ -862,6 +862,8 @@ public final class _CQIntHandler_5F_Ctl
 				String sRedirURL = "CQIntHandler_Page.jsp?Context=" + getParameter(pageContext, "Context");
 				String sCQUser = getParameter(pageContext, "txtCQUID");
 				String sCQPwd = getParameter(pageContext, "txtCQPWD");
+				String sFromAttrMatrix = getParameter(pageContext, "fromAttrMatrix");
+				String sReqKeys = getParameter(pageContext, "ReqKey");
 				// A ClearQuest login is tried only when a non-blank user name is given. If the
 				// login fails, the instance is released and the request is redirected back to the
 				// handler page along with the error message. The user and password are kept only
@@ -872,6 +874,9 @@ public final class _CQIntHandler_5F_Ctl
 					} catch (Exception e) {
 						// back to the login page with the error message
 						p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
+						if (sFromAttrMatrix != null && sFromAttrMatrix.trim().length() > 0) {
+							sRedirURL = sRedirURL + "&fromAttrMatrix=" + sFromAttrMatrix + "&ReqKey=" + sReqKeys;
+						}
 						p_svRedir.reqWebReDir(sRedirURL);
 						s_svBeanCQInt.setLoginErrMsg(e.getMessage());
 						s_svBeanCQInt.reSet();
@@ -882,8 +887,6 @@ public final class _CQIntHandler_5F_Ctl
 						s_svBeanCQInt.setCQUserPwd(sCQPwd);
 					}
 				}
-				String sFromAttrMatrix = getParameter(pageContext, "fromAttrMatrix");
-				String sReqKeys = getParameter(pageContext, "ReqKey");
 				s_svBeanCQInt.setReqKeysFromAM(sReqKeys);
 				s_svBeanCQInt.setRequestFromAMFlag(sFromAttrMatrix);
 				// Work is done only once the bean holds a ClearQuest user, whether from this

@@ -53,7 +53,7 @@ public class ChangeRequestPagesTest extends PageTestBase {
         assertTrue(page, page.contains("CQMS.REQWEB") && page.contains("REQDB") && page.contains("Log in to the change-request server"));
         Requirement r = newReq("Wrong password", "2");
         job(1, "" + r.getKey(), "engineer", "wrong");
-        assertEquals("CQIntHandler_Page.jsp?Context=1", location);
+        assertEquals("CQIntHandler_Page.jsp?Context=1&fromAttrMatrix=true&ReqKey=" + r.getKey(), location);
         assertNull(((BeanCQInt) session().getAttribute("s_svBeanCQInt")).getCQUser());
         assertEquals("", attr(r, "CQ Requirement"));
         page = get(location);
