@@ -187,6 +187,20 @@ public class RequirementPagesTest extends PageTestBase {
     }
 
     @Test
+    public void theExplorerShowsARequirementOnceAfterItsParentIsSetOrRemoved() throws Exception {
+        Requirement parent = newReq("Explored parent", null), child = newReq("Explored child", null);
+        child.setPackageKey(3);   // in Login; under the parent it lies in the parent's package (Features)
+        child.Save();
+        get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
+        get("PackageExplorer_Page.jsp?action=expand&PkgID=3");
+        String link = ">" + child.getTag(2) + ": Explored child</a>";
+        save(child, "Context", "5", "ParentChoice", "3", "NewParentTag", parent.getTag(2));
+        assertEquals(1, get("PackageExplorer_Page.jsp").split(link, -1).length - 1);
+        save(child, "Context", "5", "ParentChoice", "2");
+        assertEquals(1, get("PackageExplorer_Page.jsp").split(link, -1).length - 1);
+    }
+
+    @Test
     public void hierarchyPageOffersTheParentNoneOrANewOne() throws Exception {
         Requirement parent = newReq("Above", null);
         Requirement child = newReq("Below", parent);

@@ -144,8 +144,10 @@ public class ServTabbedReqProps extends ServReqWebServlet
 		BeanMainFrame	l_bnMainFrame	=(BeanMainFrame)a_pgContext.getAttribute("s_bnMainFrame", PageContext.SESSION_SCOPE);
 		String			l_sChoice		=l_svGetParams.getParameter(a_pgContext, "ParentChoice");
 		String			l_sURL			=l_bnMainFrame.getReqURL(1, "ReqKey="+a_reqReq.getKey()+"&Context=5"+a_sSessKeyIfAny);
+		ServPkgExplorer	l_svPkgExplorer	=(ServPkgExplorer)a_pgContext.getAttribute("s_svPkgExplorer", PageContext.SESSION_SCOPE);
 		try
 		{
+			int		l_iOldParent	=a_reqReq.IsRoot() ? 0 : a_reqReq.getParent(0).getSourceKey(), l_iOldPkg=a_reqReq.getPackageKey();
 			if ("2".equals(l_sChoice) && !a_reqReq.IsRoot())
 			{
 				new Relationship(a_reqReq.getParent(0)).Delete();
@@ -163,6 +165,9 @@ public class ServTabbedReqProps extends ServReqWebServlet
 				bReqReparented	=true;
 			}
 			else{return;}
+			// the explorer's old parent and old package (a child lies in its parent's) list the requirement no more
+			if (0<l_iOldParent && null!=l_svPkgExplorer && l_svPkgExplorer.isReqExpanded(l_iOldParent)){l_svPkgExplorer.reExpandReq(a_pgContext, l_iOldParent);}
+			if (l_iOldPkg!=a_reqReq.getPackageKey() && null!=l_svPkgExplorer){l_svPkgExplorer.reExpandPkg(a_pgContext, l_iOldPkg);}
 		}
 		catch(Exception e)
 		{
@@ -170,6 +175,7 @@ public class ServTabbedReqProps extends ServReqWebServlet
 			new ServRedir(a_pgContext).showError(t_bnResource.resStr(36047)+": "+e.getMessage(), l_sURL);
 			return;
 		}
+		l_svReq.setRefreshReqPkg(true);
 		l_svReq.saveReq(a_reqReq, l_sURL);
 	}
 
