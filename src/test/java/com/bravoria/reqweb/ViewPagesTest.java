@@ -77,6 +77,7 @@ public class ViewPagesTest extends PageTestBase {
 
     @Test
     public void createdViewIsSavedAndOpensInTheViewFrame() throws Exception {
+        get("PackageExplorer_Page.jsp?action=expand&PkgID=2");
         String form = get("ReqsViewCreate_Page.jsp?PkgKey=2");
         assertTrue(form, status == 200 && form.contains("ReqsViewCreate_Ctl.jsp"));
         int key = createView(1, "Features");
@@ -85,6 +86,7 @@ public class ViewPagesTest extends PageTestBase {
         assertEquals(2, v.getPackageKey());
         String frame = get("ReqsView_Frame.jsp?ViewKey=" + key);
         assertTrue(frame, frame.contains("ReqsViewAttr_Page.jsp?ViewKey=" + key) || frame.contains("viewFrame"));
+        assertTrue(get("PackageExplorer_Page.jsp").contains("ReqsView_Frame.jsp?ViewKey=" + key + "\""));
     }
 
     @Test
