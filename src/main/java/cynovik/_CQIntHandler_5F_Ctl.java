@@ -864,6 +864,11 @@ public final class _CQIntHandler_5F_Ctl
 				String sCQPwd = getParameter(pageContext, "txtCQPWD");
 				String sFromAttrMatrix = getParameter(pageContext, "fromAttrMatrix");
 				String sReqKeys = getParameter(pageContext, "ReqKey");
+				// The attribute-matrix values are added to both redirects back to the login page
+				// exactly as they were received.
+				if (sFromAttrMatrix != null && sFromAttrMatrix.trim().length() > 0) {
+					sRedirURL = sRedirURL + "&fromAttrMatrix=" + sFromAttrMatrix + "&ReqKey=" + sReqKeys;
+				}
 				// A ClearQuest login is tried only when a non-blank user name is given. If the
 				// login fails, the instance is released and the request is redirected back to the
 				// handler page along with the error message. The user and password are kept only
@@ -874,9 +879,6 @@ public final class _CQIntHandler_5F_Ctl
 					} catch (Exception e) {
 						// back to the login page with the error message
 						p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
-						if (sFromAttrMatrix != null && sFromAttrMatrix.trim().length() > 0) {
-							sRedirURL = sRedirURL + "&fromAttrMatrix=" + sFromAttrMatrix + "&ReqKey=" + sReqKeys;
-						}
 						p_svRedir.reqWebReDir(sRedirURL);
 						s_svBeanCQInt.setLoginErrMsg(e.getMessage());
 						s_svBeanCQInt.reSet();
@@ -1092,11 +1094,6 @@ public final class _CQIntHandler_5F_Ctl
 				}
 				// no ClearQuest user yet: go to the ClearQuest login page
 				p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
-				// The attribute-matrix values are added to the redirect exactly as they were
-				// received.
-				if (sFromAttrMatrix != null && sFromAttrMatrix.trim().length() > 0) {
-					sRedirURL = sRedirURL + "&fromAttrMatrix=" + sFromAttrMatrix + "&ReqKey=" + sReqKeys;
-				}
 				p_svRedir.reqWebReDir(sRedirURL);
 				return;
 			}

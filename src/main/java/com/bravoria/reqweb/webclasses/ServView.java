@@ -203,9 +203,7 @@ public class ServView extends ServReqWebServlet
 			a_oView.Save();
 			trace("ServView.saveView: saved view " + a_oView.getKey() + " in package " + a_oView.getPackageKey());
 			// the explorer lists the view in its package (the view frame then reloads the explorer)
-			ServPkgExplorer svPkgExplorer = (ServPkgExplorer) a_oPageContext.getAttribute("s_svPkgExplorer", PageContext.SESSION_SCOPE);
-			if (svPkgExplorer != null)
-				svPkgExplorer.reExpandPkg(a_oPageContext, a_oView.getPackageKey());
+			((ServPkgExplorer) a_oPageContext.getAttribute("s_svPkgExplorer", PageContext.SESSION_SCOPE)).reExpandPkg(a_oPageContext, a_oView.getPackageKey());
 			if (bSession)
 			{
 				m_iViewKey = a_oView.getKey();
