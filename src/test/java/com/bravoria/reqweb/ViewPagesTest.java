@@ -87,6 +87,11 @@ public class ViewPagesTest extends PageTestBase {
         String frame = get("ReqsView_Frame.jsp?ViewKey=" + key);
         assertTrue(frame, frame.contains("ReqsViewAttr_Page.jsp?ViewKey=" + key) || frame.contains("viewFrame"));
         assertTrue(get("PackageExplorer_Page.jsp").contains("ReqsView_Frame.jsp?ViewKey=" + key + "\""));
+        // moved to Login, it is listed once, in Login (before its FEAT2), no more in Features
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "Features", "ViewVis", "2", "PageSize", "2", "colPageSize", "50", "PackageID", "3");
+        String explorer = get("PackageExplorer_Page.jsp"), link = "ReqsView_Frame.jsp?ViewKey=" + key + "\"";
+        assertTrue(explorer, explorer.indexOf(link) == explorer.lastIndexOf(link) && explorer.indexOf(link) > explorer.indexOf("id=\"1-3\"")
+            && explorer.indexOf(link) < explorer.indexOf("ReqKey=2\""));
     }
 
     @Test

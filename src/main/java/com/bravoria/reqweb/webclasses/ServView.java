@@ -198,12 +198,16 @@ public class ServView extends ServReqWebServlet
 		try
 		{
 			boolean bSession = (a_oView.getKey() == m_iViewKey);
+			int iOldPkgKey = a_oView.getPackageKey();
 			if (a_iPkgKey > 0)
 				a_oView.setPackageKey(a_iPkgKey);
 			a_oView.Save();
 			trace("ServView.saveView: saved view " + a_oView.getKey() + " in package " + a_oView.getPackageKey());
-			// the explorer lists the view in its package (the view frame then reloads the explorer)
-			((ServPkgExplorer) a_oPageContext.getAttribute("s_svPkgExplorer", PageContext.SESSION_SCOPE)).reExpandPkg(a_oPageContext, a_oView.getPackageKey());
+			// the explorer lists the view in its package, and no more in the one it left (the view frame then reloads the explorer)
+			ServPkgExplorer svPkgExplorer = (ServPkgExplorer) a_oPageContext.getAttribute("s_svPkgExplorer", PageContext.SESSION_SCOPE);
+			svPkgExplorer.reExpandPkg(a_oPageContext, a_oView.getPackageKey());
+			if (iOldPkgKey > 0 && iOldPkgKey != a_oView.getPackageKey())
+				svPkgExplorer.reExpandPkg(a_oPageContext, iOldPkgKey);
 			if (bSession)
 			{
 				m_iViewKey = a_oView.getKey();
