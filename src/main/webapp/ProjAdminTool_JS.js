@@ -53,6 +53,9 @@ function rwInitTool() {
 	oPane.innerHTML = "";
 	rwPlaceProject(sProject);
 	window[oPane.getAttribute("onLoad")]();	// the pane's onLoad, as the widget runs it once its content is in
+	var oLastNode = JSON.parse(sessionStorage.getItem("rwLastNode"));	// loaded again by rwReload: the list that was open
+	sessionStorage.removeItem("rwLastNode");
+	if (oLastNode) { rwShowForm(null); rwLoadContent(oLastNode); }
 }
 
 // puts the project's form, data and revisions (getProjectTemplateHTML) into the console pane and shows them
@@ -233,9 +236,9 @@ function rwDeleteItem(sKind, oForm) {
 		rwLoad(rwFormParams(sKind, oForm, "Delete"), function() { rwShowForm(null); rwReload(sKind); });
 }
 
-// shows the list again after a change (a group's change also changes the tree, a requirement type's the forms' lists of types: the tool is loaded again)
+// shows the list again after a change (a group's change also changes the tree, a requirement type's the forms' lists of types: the tool is loaded again and opens the list again)
 function rwReload(sKind) {
-	if (sKind == "rwGroup" || sKind == "rwReqType") window.location.reload();
+	if (sKind == "rwGroup" || sKind == "rwReqType") { sessionStorage.setItem("rwLastNode", JSON.stringify(g_oLastNode)); window.location.reload(); }
 	else if (g_oLastNode) rwLoadContent(g_oLastNode);
 }
 
