@@ -90,11 +90,9 @@ function closeCQIntWindows() {
 		if (g_aCQIntWindows[i] && !g_aCQIntWindows[i].closed) g_aCQIntWindows[i].close();
 }
 
-// the context menu of the CQ attribute: Create for a requirement with no record, else View and Refresh
+// the context menu of the CQ attribute
 function showCQIntMenu(e, bHasRecord) {
-	var sURL = "javascript:openCQIntWindow('CQIntHandler_Ctl.jsp?Context=";
-	return bHasRecord ? showContextMenu(e, CQIntMenuViewNRefreshOptions, [sURL + "2')", sURL + "3')"], "_self")
-		: showContextMenu(e, CQIntMenuCreateOption, [sURL + "1')"], "_self");
+	return showCQIntContextMenu(e, "CQIntHandler_Ctl.jsp?Context=", bHasRecord);
 }
 
 function openCQIntWindow(sURL) {

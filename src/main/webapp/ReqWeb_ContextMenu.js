@@ -31,4 +31,12 @@ function showContextMenu(e, aLabels, aURLs, sTarget) {
 	return false;
 }
 
+// The change-request menu of a CQ attribute: Create for a requirement with no record, else View and Refresh; each
+// opens the handler sURL (up to its Context number) with the page's openCQIntWindow.
+function showCQIntContextMenu(e, sURL, bHasRecord) {
+	sURL = "javascript:openCQIntWindow('" + sURL;
+	return bHasRecord ? showContextMenu(e, CQIntMenuViewNRefreshOptions, [sURL + "2')", sURL + "3')"], "_self")
+		: showContextMenu(e, CQIntMenuCreateOption, [sURL + "1')"], "_self");
+}
+
 document.onclick = hideContextMenu;

@@ -29,11 +29,9 @@ function updateAM(oUpdates) {
 	}
 }
 
-// The change-request menu of a CQ attribute cell: Create for a requirement with no record, else View and Refresh.
+// The change-request menu of a CQ attribute cell, for the cell's requirement.
 function showCQIntMenu(e, sReqKey, bHasRecord) {
-	var sURL = "javascript:openCQIntWindow('CQIntHandler_Ctl.jsp?fromAttrMatrix=true&ReqKey=" + sReqKey + "&Context=";
-	return bHasRecord ? showContextMenu(e, CQIntMenuViewNRefreshOptions, [sURL + "2')", sURL + "3')"], "_self")
-		: showContextMenu(e, CQIntMenuCreateOption, [sURL + "1')"], "_self");
+	return showCQIntContextMenu(e, "CQIntHandler_Ctl.jsp?fromAttrMatrix=true&ReqKey=" + sReqKey + "&Context=", bHasRecord);
 }
 
 function openCQIntWindow(sURL) {
