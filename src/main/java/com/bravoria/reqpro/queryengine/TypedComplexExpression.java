@@ -2,6 +2,7 @@ package com.bravoria.reqpro.queryengine;
 
 import com.bravoria.reqweb.vba.Collection;
 
+import java.util.HashSet;
 import java.util.Vector;
 
 /**
@@ -23,14 +24,16 @@ public class TypedComplexExpression
 	/** The requirement type the expression is about. */
 	public ProjStructSpecifier getProjStruSpec() { return m_oSelf.m_oPSS; }
 
-	/** The simple expressions in their order, keyed by attribute key string. */
+	/** The simple expressions in their order, the first one on each attribute keyed by attribute key string. */
 	public Object getTypedSimpleExpressions()
 	{
 		Collection oCol = new Collection();
+		HashSet oKeys = new HashSet();
 		for (int i = 0; i < m_oSelf.m_vExprs.size(); i++)
 		{
 			TypedSimpleExpression oExpr = (TypedSimpleExpression) m_oSelf.m_vExprs.get(i);
-			oCol.Add(oExpr, String.valueOf(oExpr.getAttrKey()), null, null);
+			String sKey = String.valueOf(oExpr.getAttrKey());
+			oCol.Add(oExpr, oKeys.add(sKey) ? sKey : null, null, null);
 		}
 		return oCol;
 	}
