@@ -13,6 +13,7 @@ public class RPXPool
 		catch (Exception e)
 		{
 			System.out.println("Exception occurred while initializing the RPX Pool" + e);
+			throw new IllegalStateException("Exception occurred while initializing the RPX Pool", e);
 		}
 	}
 
