@@ -1593,7 +1593,7 @@ public class BeanCSVImport
                 requirement.Save();
                 //Add data to real tag map
                 p_hRawReqTagRowToRealReqTagMap.put( sReqTag + iRow, requirement.getTag( 2 ) );
-                p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( 1 ) );
+                p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( RESULT_CREATED_NEW_REQUIREMENT ) );
             }
         }
         catch ( Exception ioe )
@@ -1705,7 +1705,7 @@ public class BeanCSVImport
                 requirement.Save();
                 //Add data to real tag map
                 p_hRawReqTagRowToRealReqTagMap.put( sReqTag + iRow, requirement.getTag( 2 ) );
-                p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( 0 ) );
+                p_hRawReqTagRowToResultMap.put( sReqTag + iRow, new Integer( RESULT_UPDATED_REQUIREMENT ) );
             }
         }
         catch ( Exception ioe )
