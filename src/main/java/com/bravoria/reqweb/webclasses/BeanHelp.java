@@ -182,7 +182,7 @@ public boolean getInitialized()
   }
 
   /**
-   * Returns the given name when a matching help file was found, otherwise "procgetstart.htm", also
+   * Returns the given name when a matching help file was found, otherwise "procgetstart", also
    * for null.
    */
   public String helpFileValid(String saHelpFileName)
@@ -190,11 +190,11 @@ public boolean getInitialized()
 		String a_sHelpFileName = "";
 
 		if ( saHelpFileName == null )
-	    a_sHelpFileName = "procgetstart.htm";
+	    a_sHelpFileName = "procgetstart";
 		else {
 		String oTmp = (String)oHelpFileTable.get(saHelpFileName);
 		if (oTmp == null)
-		  a_sHelpFileName = "procgetstart.htm";
+		  a_sHelpFileName = "procgetstart";
 		else
 		  a_sHelpFileName = saHelpFileName;
 		}
