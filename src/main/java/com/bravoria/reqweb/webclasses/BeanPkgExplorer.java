@@ -62,7 +62,7 @@ public class BeanPkgExplorer implements rpxEnums
 	public Package getPackage(RPXInstance a_oRPX, int a_iPkgKey) throws Exception
 	{
 		Package oRoot = root(a_oRPX);
-		Package oPkg = oRoot.getKey() == a_iPkgKey ? oRoot : (Package) find(oRoot, ENUM_TYPES_PACKAGE, a_iPkgKey);
+		Object oPkg = oRoot.getKey() == a_iPkgKey ? oRoot : find(oRoot, ENUM_TYPES_PACKAGE, a_iPkgKey);
 		if (oPkg == null)
 			throw new ComException("The package does not exist: " + a_iPkgKey);
 		return new Package(oPkg);
