@@ -203,6 +203,10 @@ public class ProjectAdminPagesTest extends PageTestBase {
                 "rwAttrListValues0", "2_1_Lowest", "rwAttrListValues1", "1_-1_Critical");
             assertTrue(row, row.contains(">Critical, Lowest</td>") && row.contains("'rwAttrListItemKey':'1','rwAttrListItemValue':'Lowest'")
                 && row.contains("id=\"rwAttrHidden" + key + "\">Yes"));
+            // both items removed at once, a new one added
+            row = admin("rwAttr", "Modify", "Key", key, "rwAttrReqTypeKey", "1", "rwAttrLabel", "Risk", "rwAttrType", "0", "rwAttrDefValue", "",
+                "rwAttrHidden", "true", "rwAttrAffectsSuspect", "false", "rwAttrRank", "4", "rwAttrListValues0", "1_-1_Only");
+            assertTrue(row, row.contains(">Only</td>"));
         } finally {
             admin("rwAttr", "Delete", "rwAttrReqTypeKey", "1", "Key", key);
         }

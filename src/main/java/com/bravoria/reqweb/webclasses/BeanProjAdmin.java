@@ -1283,6 +1283,7 @@ public class BeanProjAdmin {
             break;
           } else if (j == p_vcListItems.size() - 1) {
             liItems.Delete(new Integer (iKey), 1, null);
+            i--;
           }
         }
       }
