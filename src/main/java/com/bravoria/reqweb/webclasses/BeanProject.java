@@ -122,7 +122,8 @@ public class BeanProject
 	public String getBaseRelProjContKeyFromExtProj(Project oBaseProj, Project oExtProj) throws Exception
 	{
 		int[] aKey = { 0 };
-		if (getRelProj(oBaseProj, oExtProj.getGUID(), false, aKey) == null)
+		getRelProj(oBaseProj, oExtProj.getGUID(), false, aKey);
+		if (aKey[0] == 0)
 			throw new Exception("No related project context for " + oExtProj.getGUID());
 		return String.valueOf(aKey[0]);
 	}
