@@ -176,6 +176,16 @@ public class ViewPagesTest extends PageTestBase {
     }
 
     @Test
+    public void treeOfNoRequirementsExportsItsTitleOnly() throws Exception {
+        createView(3, "Empty");	// of no requirement, as a type has none in a new project
+        post("ReqsViewPropsTMQuery_Ctl.jsp", "cmd", "EditRowQuery", "PageCompleteIndicator", "PageCompleteIndicator",
+            "OptSaveView", "Save", "RowCount", "1", "Row1", "1", "Operator1", "2", "RowDataType1", "0", "Value1", "Nothing",
+            "Operator-100", "0", "Operator-101", "0", "Status-100", "0", "Status-101", "0", "DirectOnly-100", "true", "DirectOnly-101", "true");
+        String csv = get("ReqsViewTree_Page.jsp?isExportToCSV=true");
+        assertTrue(csv, status == 200 && location == null && csv.trim().equals("Traceability Tree (traced out of)"));
+    }
+
+    @Test
     public void traceMatrixShowsTracesAndItsCellsSetAndClearThem() throws Exception {
         createView(2, "Matrix", 50);
         get("ReqsViewMatrix_Page.jsp");

@@ -174,6 +174,7 @@ public class BeanTraceTreeView {
         }
 
         try {
+            m_aiUnfetchedReqs = null;
             // find the rqipos_stream
             reqLists = findIPOSStream(oParent);
             if (reqLists == null) {
@@ -197,6 +198,9 @@ public class BeanTraceTreeView {
                         if (iPosElement.getAttribute("type").equals(String.valueOf(3))) {
                             bnTrace.trace("ReqsViewTree_Page.writeReqs: processing requirement");
                             writeRequirement(pageContext, iPosElement, a_bWriteCSV, a_oCSVStringBuffer, bFlushReqsToResponse);
+                            // still attached: writing failed and the error page was already shown
+                            if (iPosElement.getParentNode() != null)
+                                return;
                             m_iNumOfReqsRecursed ++;
                             // writeRequirement removed the element from the live NodeList
                             z--;
@@ -213,12 +217,10 @@ public class BeanTraceTreeView {
                 m_oFlushedOutStringBuffer = null;
             }
 
-            m_aiUnfetchedReqs = null;
-
             // Reads the last node visited by the loop; its first attribute marks a list of
             // requirements whose traces are still to be fetched.
-            NamedNodeMap aAttribs=oNode.getAttributes();
-            if (aAttribs.item(0).getNodeValue().equalsIgnoreCase("reqsNeedToBeTraversed")){
+            NamedNodeMap aAttribs=(oNode != null) ? oNode.getAttributes() : null;
+            if (aAttribs != null && aAttribs.item(0).getNodeValue().equalsIgnoreCase("reqsNeedToBeTraversed")){
                 // build unfetched reqs array
                 m_aiUnfetchedReqs = buildUnfetchedReqsArray(oNode);
             }
@@ -353,6 +355,9 @@ public class BeanTraceTreeView {
                         if (oIPosElt.getAttribute("type").equals(String.valueOf(3))) {
                             bnTrace.trace("ReqsViewTree_Page: writeRequirement recursing, found nested req obj");
                             writeRequirement(pageContext, oIPosElt, a_bWriteCSV, (a_bFlushReqsToResponse)?(m_oFlushedOutStringBuffer):(a_oCSVStringBuffer), a_bFlushReqsToResponse);
+                            // still attached: writing failed and the error page was already shown
+                            if (oIPosElt.getParentNode() != null)
+                                return;
                             m_iNumOfReqsRecursed ++;
 
                             // writeRequirement removed the element from the live NodeList
