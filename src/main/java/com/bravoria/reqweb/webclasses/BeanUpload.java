@@ -124,7 +124,7 @@ public class BeanUpload extends BeanTrace
 					trace("End of file content");
 					iReadCount = -1;
 					// The CRLF before the boundary belongs to the boundary, not to the file
-					if (((new String(abRead2, "8859_1")).lastIndexOf("\r\n")) > 0)
+					if (((new String(abRead2, "8859_1")).lastIndexOf("\r\n")) >= 0)
 					{
 						// Example: a last content line "abc\r\n" read as 5 bytes is written as 3
 						// bytes, "abc".
@@ -154,6 +154,14 @@ public class BeanUpload extends BeanTrace
 					trace(" No. Read"+iReadCount);
                 }
             }
+			// The stream ended before the closing boundary: the partial file is discarded
+			if (!isThisLineBoundary(abRead1))
+			{
+				oOutputStream.close();
+				oFileWriter.close();
+				new File(sFileName).delete();
+				throw new java.io.IOException("Request body ended before the closing boundary");
+			}
 			trace("Done uploading the file");
 			trace("Reading any form fields after the file content");
 			outputTraces();
@@ -285,7 +293,7 @@ public class BeanUpload extends BeanTrace
 					abRead = new byte[512];
 					iReadCount = m_oServletInputStream.readLine(abRead, 0, 512);
 
-					while (!isThisLineBoundary(abRead))
+					while (!isThisLineBoundary(abRead) && iReadCount != -1)
 					{
 						if(abRead.length > 0)
 						{
@@ -398,7 +406,7 @@ public class BeanUpload extends BeanTrace
 						abRead = new byte[512];
 						iReadCount = m_oServletInputStream.readLine(abRead, 0, 512);
 	
-						while (!isThisLineBoundary(abRead))
+						while (!isThisLineBoundary(abRead) && iReadCount != -1)
 						{
 							if(abRead.length > 0)
 							{
@@ -409,6 +417,10 @@ public class BeanUpload extends BeanTrace
 						}
 						abRead = new byte[512];
 						iReadCount = m_oServletInputStream.readLine(abRead, 0, 512);
+						}
+						if (iReadCount == -1)
+						{
+							throw new java.io.IOException("Request body ended before the boundary");
 						}
 						trace(" Field name is " + sFieldName);
 						trace(" And its value is " + sbValue);	
