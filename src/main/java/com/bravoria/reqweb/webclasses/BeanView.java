@@ -55,9 +55,9 @@ public class BeanView {
         m_iStateCode = oRPXView.getStateCode();
 
         m_iPrimReqTypeKey = oRPXView.getPrimaryReqTypeKey();
-        // True when the primary query's project GUID matches this view's project, compared
+        // True when the primary query's project GUID differs from this view's project, compared
         // ignoring case.
-        m_bIsPrimQueryExternal = oRPXView.getProject().getGUID().equalsIgnoreCase((new QueryDef(oRPXView.getPrimaryQuery().getQueryDef())).getProjStructSpec().getGUID());
+        m_bIsPrimQueryExternal = !oRPXView.getProject().getGUID().equalsIgnoreCase((new QueryDef(oRPXView.getPrimaryQuery().getQueryDef())).getProjStructSpec().getGUID());
 
         m_sName = oRPXView.getName();
         m_iViewVis = oRPXView.getViewVisibility();
