@@ -366,6 +366,15 @@ public class DocumentPagesTest extends PageTestBase {
     }
 
     @Test
+    public void eachOfflineDocumentSendsItsOwnOfflineCopy() throws Exception {
+        int first = create(1, newName()), second = create(1, newName());
+        takeOffline(first);
+        takeOffline(second);
+        get("DocProperties_Page.jsp?DocKey=" + first);
+        assertEquals("DocBringOnlineConf_Page.jsp?DocKey=" + first, bringOnline(first, keyLine(first) + "[REQ] Own\nown text\n[/REQ]"));
+    }
+
+    @Test
     public void deleteRemovesTheDocumentItsFileAndItsRequirementsOnlyWhenConfirmed() throws Exception {
         String name = newName();
         int key = create(1, name);

@@ -91,7 +91,10 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 		super.setPageContext(p_pageContext);
 		try
 		{
-			m_iSessionDocKey = Integer.parseInt(p_pageContext.getRequest().getParameter("DocKey"));
+			int iDocKey = Integer.parseInt(p_pageContext.getRequest().getParameter("DocKey"));
+			if (iDocKey != m_iSessionDocKey)
+				m_sOfflineDocFullPath = null;
+			m_iSessionDocKey = iDocKey;
 			if (p_pageContext.getAttribute("oRPXInstance", PageContext.PAGE_SCOPE) != null)
 				retrieveDocument(p_pageContext, m_iSessionDocKey);
 		}
@@ -115,6 +118,8 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 		ServSession svSession  = (ServSession)p_pageContext.getAttribute("s_svSession", PageContext.SESSION_SCOPE);
 		Project    oProject      = rpxInstance.getProject();
 		Document   oDoc          = null;
+		if (m_iSessionDocKey != p_iDocKey)
+			m_sOfflineDocFullPath = null;
 		// The key is stored before the lookup, so getSessionDocument and the error URLs use this
 		// key even if loading the document fails below.
 		m_iSessionDocKey = p_iDocKey;		
@@ -150,8 +155,8 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 			if (m_bIsDocOffline)
 			{
 				// The offline path is fetched only while the field is null or empty. Once it has
-				// been set, here or in prepareOfflineDoc, it is kept for later calls on this
-				// object.
+				// been set, here or in prepareOfflineDoc, it is kept for later calls on the same
+				// document.
 				if (m_sOfflineDocFullPath == null || m_sOfflineDocFullPath.length() == 0)
 				{
 					String sRedirPage = m_bnMainFrame.getDocURL(1, "DocKey" + "=" + m_iSessionDocKey);
@@ -405,6 +410,7 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 			}
 			trace("Update Required for Doc");
 			String sDestReqURL = getDestReqURL(p_pageContext);
+			boolean bWordLocked = false;
 	
 			try 
 			{
@@ -424,7 +430,8 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 			{			
 				// If Word i available then create HTML version of doc, otherwise 
 				// show an error.	
-				if  (oRqWebDocApp.LockWord(m_sRPXGenDocPath))
+				bWordLocked = oRqWebDocApp.LockWord(m_sRPXGenDocPath);
+				if  (bWordLocked)
 				{							
 					oRqWebDocApp.GenerateHTMLDoc(p_oDocument, m_sDocDir, m_sRPXDocPath, sDestReqURL);
 				} 
@@ -447,9 +454,9 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 			finally
 			{
 				// The finally block runs on every exit from the try. This includes the returns in
-				// the else branch and in the catch, so UnlockWord is called there as well, with
-				// the same m_sRPXGenDocPath that was passed to LockWord.
-				if (!oRqWebDocApp.UnlockWord(m_sRPXGenDocPath))
+				// the else branch and in the catch. UnlockWord is called only when LockWord
+				// succeeded, with the same m_sRPXGenDocPath that was passed to LockWord.
+				if (bWordLocked && !oRqWebDocApp.UnlockWord(m_sRPXGenDocPath))
 				{
 					svRedir.showError(t_bnResource.resStr(75409) +
 						m_sRPXDocPath + t_bnResource.resStr(75411), m_sErrRedirPage);
@@ -596,6 +603,8 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
  			sDocURL = m_bnMainFrame.getDocURL(1, "DocKey" + "=" + p_oDoc.getKey());
  			// get temp dir path being used
  			sTempDir = getTempOfflineDir(p_pageContext);
+ 			if (sTempDir == null)
+ 				return;
  			trace("offline Temp dir is = " + sTempDir);
  			
  			// The offline copy path is the temp offline directory, followed by the file name, a
@@ -861,7 +870,7 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 			sErrMsg = t_bnResource.resStr(98211);
 			svRedir.showError(sErrMsg + "<br>" + e, sDocURL);
 			// A null return tells the caller the error page has already been shown.
-			// prepareOfflineDoc then still builds paths from it.
+			// prepareOfflineDoc then stops.
 			return null;
  		}				
 	}
@@ -1422,6 +1431,9 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 
 		// method shows the error if the original doc is missing or read only
 		verifyIsOrigDocReadOnly( p_pageContext, oDoc );
+		File oOrigDocFile = new File( sFullPath );
+		if (!oOrigDocFile.exists() || !oOrigDocFile.canWrite())
+			return false;
 		// if doc is opened, write error msg and return false
 		if( verifyIsDocOpenedExternal( p_pageContext, oDoc,  sOpenedExternalProgramName ) )
 		{
