@@ -1059,7 +1059,7 @@ public class ServPkgExplorer extends ServReqWebServlet implements rpxEnums
 			Project oProject = new Project( oReq.getProject() );
 			int iOldPkgID = oReq.getPackageKey();
 			// if package changed
-			if( 0 <= iPkgID && iPkgID != iOldPkgID )
+			if( 0 < iPkgID && iPkgID != iOldPkgID )
 			{
 				trace( "ServPkgExplorer.updateReqPackage: updating requirement package from " + iOldPkgID + " to " + iPkgID );
 
