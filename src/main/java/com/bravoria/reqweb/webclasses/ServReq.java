@@ -1162,11 +1162,15 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
 				trace("Found req.");
 				setSessionReqKey(Integer.toString(l_oReq.getKey()));
 				
-				// The external GUID is only set, never cleared, so a previous external project
-				// stays recorded when a session-project requirement is chosen.
+				// The external GUID is set for another project and cleared when a
+				// session-project requirement is chosen.
 				if (!a_oProj.getGUID().equalsIgnoreCase(m_sProjectGUID))
 				{
 					m_sSessionReqExtProjGUID	=a_oProj.getGUID();
+				}
+				else
+				{
+					m_sSessionReqExtProjGUID	=null;
 				}
 				l_bResult	=true;
 			}
@@ -1214,7 +1218,7 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
 				
 				l_bReturn	=false;
 			}
-			else if (e.getCode() + -2147221504  == 525434)
+			else if (l_iErr == 525434)
 			{
 				try{Thread.sleep(1000);a_reqReq.Refresh(0);}catch(Exception f){trace("ServReq.saveReq: Exception refreshing requirement: "+f);}
 				outputTraces();
