@@ -406,12 +406,13 @@ public class ServReqType extends ServReqWebServlet implements rpxEnums
         ReqType xref = null;
         Integer xref_proj_key;
 
-        // Parsing throws on malformed input such as "abc" or "0.17"; that happens outside the try
-        // below, so the exception reaches the caller.
-        int iInternalTypeKey = getReqTypeKey(a_sKeyString);
+        // Parsing throws on malformed input such as "abc" or "0.17"; that happens inside the try
+        // below, so null is returned.
+        int iInternalTypeKey;
 
         try
         {
+            iInternalTypeKey = getReqTypeKey(a_sKeyString);
             if (isReqTypeKeyStringExternal(a_sKeyString))
             {
                 xref_proj_key = new Integer(getExternalProjectKey(a_sKeyString));
