@@ -624,7 +624,7 @@ public final class _CQIntHandler_5F_Ctl
 				p_svLocation.initialize(pageContext);
 			else
 				p_svLocation.setPageContext(pageContext);
-			if (!p_svLocation.getInitialized())
+			if (!s_svGetParams.getInitialized())
 				s_svGetParams.initialize(pageContext);
 			else
 				s_svGetParams.setPageContext(pageContext);
@@ -808,7 +808,9 @@ public final class _CQIntHandler_5F_Ctl
 			// From here on, every exit must release this instance under the same name. That
 			// includes redirects, the final page, and the exception path at the bottom.
 			RPXInstance oRPXInstance = oRPXPool.getRPX("CQIntHandler_Ctl.jsp");
-			Project oProjectApp = oRPXInstance.getProject();
+			Project oProjectApp;
+			try {
+				oProjectApp = oRPXInstance.getProject();
 			// If a project is already open on the pooled instance, it is reused, and the login
 			// user is checked again. If not, the project is opened with the session's credentials.
 			if (oProjectApp != null) {
@@ -835,6 +837,11 @@ public final class _CQIntHandler_5F_Ctl
 				pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
 			}
 			oRPXInstance.getBeanRPX();
+			} catch (Exception ex) {
+				if (oRPXInstance != null)
+					p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
+				throw ex;
+			}
 			out.write(_jspx_html_11);
 			try {
 				out.write(_jspx_html_8);
@@ -938,8 +945,8 @@ public final class _CQIntHandler_5F_Ctl
 									// the instance and redirects right away, so any keys after the
 									// first are never processed.
 									case 2:
-										p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
 										s_svBeanCQInt.buildShortCutURLForCQReq(pageContext, oReq);
+										p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
 										p_svRedir.reqWebReDir("CQLaunchShortCut_Page.jsp");
 										return;
 									case 3:
@@ -977,8 +984,8 @@ public final class _CQIntHandler_5F_Ctl
 									bRPReqsModified = true;
 									break;
 								case 2:
-									p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
 									s_svBeanCQInt.buildShortCutURLForCQReq(pageContext, oSessionReq);
+									p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Ctl.jsp");
 									p_svRedir.reqWebReDir("CQLaunchShortCut_Page.jsp");
 									return;
 								case 3:
