@@ -759,6 +759,7 @@ private static boolean _jspx_isDebugClassFile = false;
                 // at the same file gets the same pool.
                 RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
                 RPXInstance oRPXInstance = oRPXPool.getRPX("CQIntHandler_Page.jsp");
+                try {
                 Project project = oRPXInstance.getProject();
                 // When the pooled instance already has a project open, the session's login is
                 // checked against it. Otherwise the project is opened with the session's own user
@@ -781,14 +782,16 @@ private static boolean _jspx_isDebugClassFile = false;
                     pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
                 }
                 // A failure while reading the database information is swallowed so that the pooled
-                // instance is still handed back on the next line.
+                // instance is still handed back below.
                 try {
                     svCQInt.getCQDBInfo(pageContext, project);
                 } catch ( Exception e ) {
                     // the instance is released below
                 }
+                } finally {
                 // The instance is released under the same page name it was checked out with.
                 p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CQIntHandler_Page.jsp");
+                }
             }
 
             int nContext;

@@ -11,6 +11,7 @@ import com.bravoria.reqweb.cqserver.Entity;
 import com.bravoria.reqweb.cqserver.Session;
 import com.bravoria.reqweb.webclasses.BeanCQInt;
 import com.bravoria.reqweb.webclasses.BeanMainFrame;
+import com.bravoria.reqweb.webclasses.ServSession;
 
 /**
  * The change-request pages: the change-request login, creating and refreshing the record that follows
@@ -110,6 +111,17 @@ public class ChangeRequestPagesTest extends PageTestBase {
         assertNull(location);
         assertTrue(page, page.contains("The change request could not be launched") && page.contains("There is no Requirement record with the ID")
             && !page.contains("Failed"));
+    }
+
+    @Test
+    public void pagesGiveTheConnectionBackWhenTheProjectCannotBeOpened() throws Exception {
+        // the user's password was changed after the login
+        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("changed");
+        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
+        for (String page : new String[] {"CQIntHandler_Page.jsp?Context=1", "CQIntHandler_Ctl.jsp?Context=1"}) {
+            get(page);
+            assertEquals(page, active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+        }
     }
 
     @Test
