@@ -108,6 +108,15 @@ public final class _CQLaunchShortCut_5F_Page extends HttpJspBase
         return value.replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3C");
   }
 
+  /**
+   * Escapes text for use inside a double-quoted HTML attribute value.
+   */
+  private static String escapeHtmlAttr( String value){
+        if (value == null) return null;
+        return value.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;")
+                .replace("<", "&lt;").replace(">", "&gt;");
+  }
+
 
 
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
@@ -195,11 +204,11 @@ public final class _CQLaunchShortCut_5F_Page extends HttpJspBase
         out.write(metaComment);
         out.write(metaTag);
         out.write(formOpen);
-        out.print( cqInterface.getShortcutURL() );
+        out.print( escapeHtmlAttr(cqInterface.getShortcutURL()) );
         out.write(usernameInputOpen);
-        out.print( cqInterface.getCQUser() );
+        out.print( escapeHtmlAttr(cqInterface.getCQUser()) );
         out.write(passwordInputOpen);
-        out.print( cqInterface.getCQUserPwd() );
+        out.print( escapeHtmlAttr(cqInterface.getCQUserPwd()) );
         out.write(formClose);
     }catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {

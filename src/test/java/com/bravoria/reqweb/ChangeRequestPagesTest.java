@@ -103,8 +103,8 @@ public class ChangeRequestPagesTest extends PageTestBase {
         job(2, "" + r.getKey(), null, null);
         assertEquals("CQLaunchShortCut_Page.jsp", location);
         String page = get(location);
-        assertTrue(page, page.contains("action=\"/cqweb/main?command=GenerateMainFrame&service=CQ&schema=CQMS.REQWEB&contextid=REQDB&entityID="
-            + attr(r, "CQ Requirement") + "&entityDefName=Requirement\""));
+        assertTrue(page, page.contains("action=\"/cqweb/main?command=GenerateMainFrame&amp;service=CQ&amp;schema=CQMS.REQWEB&amp;contextid=REQDB&amp;entityID="
+            + attr(r, "CQ Requirement") + "&amp;entityDefName=Requirement\""));
         assertTrue(page, page.contains("name=\"username\" value=\"cqadmin\"") && page.contains("name=\"password\" value=\"cqadmin\""));
         // a requirement with no record cannot be launched: the server's message, no list of tags
         page = job(2, "" + newReq("No record", "2").getKey(), null, null);
