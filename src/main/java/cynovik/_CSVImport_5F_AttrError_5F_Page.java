@@ -681,7 +681,7 @@ if (!p_svLocation.getInitialized())
 else
     p_svLocation.setPageContext(pageContext);
 
-if (!p_svLocation.getInitialized())
+if (!s_svGetParams.getInitialized())
     s_svGetParams.initialize(pageContext);
 else
     s_svGetParams.setPageContext(pageContext);
@@ -874,6 +874,7 @@ for (int i = 0; i < gServlets.length; ++i)
 				
 	// Pools are keyed by the session's project file path. The instance is borrowed under this
 	// page's name, and the same name is used to release it.
+   try {
 	oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 	oRPXInstance = oRPXPool.getRPX("CSVImport_AttrError_Page.jsp");
 
@@ -907,7 +908,6 @@ for (int i = 0; i < gServlets.length; ++i)
 	}
 
                
-   try {     
    // Initialized once per session; later requests hand over the current page context.
    if (!s_svReqType.getInitialized())
     {
