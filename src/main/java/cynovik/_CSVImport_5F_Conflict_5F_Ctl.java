@@ -529,7 +529,7 @@ public final class _CSVImport_5F_Conflict_5F_Ctl extends HttpJspBase implements 
         else {
           p_svLocation.setPageContext(pageContext);
         }
-        if (!p_svLocation.getInitialized())
+        if (!s_svGetParams.getInitialized())
         {
           s_svGetParams.initialize(pageContext);
         }
@@ -741,6 +741,7 @@ public final class _CSVImport_5F_Conflict_5F_Ctl extends HttpJspBase implements 
         oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
         oRPXInstance = oRPXPool.getRPX("CSVImport_Conflict_Ctl.jsp");
         
+        try {
         rqProject = oRPXInstance.getProject();
         
         // If the instance already holds an open project, its login user is checked against the
@@ -765,6 +766,10 @@ public final class _CSVImport_5F_Conflict_5F_Ctl extends HttpJspBase implements 
           s_svProj.readProjInfo(oRPXInstance);
           
           s_svSession.setProjGUID(rqProject.getGUID());
+        }
+        } catch (Exception e) {
+          p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CSVImport_Conflict_Ctl.jsp");
+          throw e;
         }
         // Published in page scope so that code running later in this request can reach the same
         // pool and instance.
@@ -805,6 +810,7 @@ public final class _CSVImport_5F_Conflict_5F_Ctl extends HttpJspBase implements 
             p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CSVImport_Conflict_Ctl.jsp");
             
             p_svRedir.showError(java.text.MessageFormat.format(g_bnResource.resStr(110209), new String[] { p_bnCSVImport.getReqTypeName() }), "CSVImport_Conflict_Page.jsp");
+            return;
           }
           
           p_bnCSVImport.processCSV(pageContext, p_bnCSVImport.getReqTypeKey());
