@@ -989,6 +989,7 @@ Project oProject = null;
               // under the CSVImport_Page.jsp name.
               rpxPool = s_bnRPXPoolMgr.getRPXPool( s_svSession.getRQSFilePath() );
 			  rpxInstance = rpxPool.getRPX ( "CSVImport_Page.jsp" );
+            try {
               oProject = rpxInstance.getProject ();
             
 			// A non-null project means the pooled instance already has a project open, so only the
@@ -1016,6 +1017,10 @@ Project oProject = null;
             s_svProj.readProjInfo (rpxInstance );
 		    s_svSession.setProjGUID ( oProject.getGUID () );
 		}
+            } catch (Exception exOpen) {
+                m_bnUtil.releaseRPXInstance( rpxPool, rpxInstance, "CSVImport_Ctl.jsp" );
+                throw exOpen;
+            }
  
 			    s_svDoc.setShowTraces ( p_bnTrace.getShowTraces ()  );
 
@@ -1054,6 +1059,7 @@ Project oProject = null;
         if ( (oProject.getReqTypes().getCount() == 0) ) {
         m_bnUtil.releaseRPXInstance( rpxPool, rpxInstance, "CSVImport_Ctl.jsp" );	
         p_svRedir.showError ( g_bnResource.resStr(110014) , null);
+        return;
         }
 
         
