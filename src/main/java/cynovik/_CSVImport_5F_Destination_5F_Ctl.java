@@ -608,6 +608,7 @@ String sPoolJSPName = "CSVImport_Destination_Ctl.jsp";
 // the instance under.
 RPXPool pPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 RPXInstance rpxInstance = pPool.getRPX(sPoolJSPName);
+try {
 Project pj = rpxInstance.getProject();
 		// If the pooled instance already has a project open, its info is refreshed and its login
 		// user switched to the session's user. Otherwise the project is opened with the session's
@@ -626,6 +627,10 @@ Project pj = rpxInstance.getProject();
             s_svProj.readProjInfo(rpxInstance);
 			s_svSession.setProjGUID( pj.getGUID() );
 		}
+} catch (Exception e) {
+	p_bnUtil.releaseRPXInstance( pPool, rpxInstance, sPoolJSPName);
+	throw e;
+}
 
 synchronized (pageContext) {
 	pageContext.setAttribute("oRPXPool", pPool, PageContext.PAGE_SCOPE);
