@@ -703,8 +703,8 @@ public final class _CSVImport_5F_Destination_5F_Page extends HttpJspBase
   {
     p_svLocation.setPageContext(pageContext);
   }
-  // s_svGetParams is initialized depending on the state of p_svLocation
-  if (p_svLocation.getInitialized() == false)
+  // check the s_svGetParams object
+  if (s_svGetParams.getInitialized() == false)
   {
     s_svGetParams.initialize(pageContext);
   }
@@ -910,6 +910,7 @@ public final class _CSVImport_5F_Destination_5F_Page extends HttpJspBase
   RPXPool       oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 
   RPXInstance   oRPXInstance = oRPXPool.getRPX("CSVImport_Destination_Page.jsp");
+  try {
 	Project objProj = oRPXInstance.getProject();
 
   // Read project information from RPX
@@ -944,7 +945,6 @@ public final class _CSVImport_5F_Destination_5F_Page extends HttpJspBase
     pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
   }
      
-  try {
     out.write(_jsp_string11);
     out.write(_jsp_string12);
     out.write(_jsp_string13);
