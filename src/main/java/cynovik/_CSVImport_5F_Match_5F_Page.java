@@ -657,7 +657,7 @@ public final class _CSVImport_5F_Match_5F_Page extends HttpJspBase
           
       }
       
-      if (svLocation.getInitialized() == false)
+      if (svGetParams.getInitialized() == false)
       {
       	svGetParams.initialize(pageContext);
       }
@@ -874,6 +874,8 @@ public final class _CSVImport_5F_Match_5F_Page extends HttpJspBase
       rpxPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePath());
       rpx = rpxPool.getRPX("CSVImport_Match_Page.jsp");
       
+      try
+      {
       Project project = rpx.getProject();
       
       // An instance whose project is already open is reused: its info is re-read and a login user
@@ -905,8 +907,6 @@ public final class _CSVImport_5F_Match_5F_Page extends HttpJspBase
       	pageContext.setAttribute("oRPXInstance", rpx, PageContext.PAGE_SCOPE);
       }
       
-      try
-      {           
       	if (svReqType.getInitialized() == false)
       	{
       		bnTrace.trace("SvcRPXObjects: servlet s_svReqTypeis not initialized");
