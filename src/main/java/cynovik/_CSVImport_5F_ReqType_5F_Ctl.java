@@ -661,7 +661,7 @@ out.print(locbnHTMLUtils.outputTraces());
 		locsvLocation.setPageContext(pageContext);
 	}
 
-	if (! locsvLocation.getInitialized())
+	if (! locsvGetParams.getInitialized())
 	{
 		locsvGetParams.initialize(pageContext);
 	}
@@ -890,6 +890,7 @@ out.write(blankLines);
 // session's credentials.
 RPXPool oPool = (RPXPool)locbnRPXPoolMgr.getRPXPool(locsvSession.getRQSFilePath());
 RPXInstance oRPX = oPool.getRPX("CSVImport_ReqType_Ctl.jsp");
+try{
 Project rpProject = oRPX.getProject();
 if (rpProject != null)
 {
@@ -915,7 +916,6 @@ synchronized(pageContext)
 }
 
 out.write(spaceNewLine);
-try{
 	String reqTypeKey = getParameter(pageContext, "reqTypeChoice");
 			
 	// The key is stored before it is parsed, so a non-numeric or missing "reqTypeChoice" is still
