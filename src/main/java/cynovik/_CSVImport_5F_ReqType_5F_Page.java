@@ -734,7 +734,7 @@ public final class _CSVImport_5F_ReqType_5F_Page extends com.ibm.ws.jsp.runtime.
 					svLocation.setPageContext(pageContext);
 				}
 
-				if (svLocation.getInitialized() == false) {
+				if (svGetParams.getInitialized() == false) {
 					svGetParams.initialize(pageContext);
 				} else {
 					svGetParams.setPageContext(pageContext);
@@ -998,6 +998,7 @@ public final class _CSVImport_5F_ReqType_5F_Page extends com.ibm.ws.jsp.runtime.
 				// get the RPX object for this session
 				rpxPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePath());
 				rpx = rpxPool.getRPX("Disc_Page.jsp");
+				try {
 				project = rpx.getProject();
 
 				// If the instance already has an open project, only the login user is checked and
@@ -1029,7 +1030,6 @@ public final class _CSVImport_5F_ReqType_5F_Page extends com.ibm.ws.jsp.runtime.
 					pageContext.setAttribute("oRPXInstance", rpx, PageContext.PAGE_SCOPE);
 				}
 
-				try {
 					// *****************************
 					// HTML output *
 					// *****************************
