@@ -475,7 +475,7 @@ public final class _CSVImport_5F_Status_5F_Ctl extends com.ibm.ws.jsp.runtime.Ht
                     svLocation.initialize(pageContext);
                 else
                     svLocation.setPageContext(pageContext);
-                if(!svLocation.getInitialized())
+                if(!svGetParams.getInitialized())
                     svGetParams.initialize(pageContext);
                 else
                     svGetParams.setPageContext(pageContext);
@@ -666,6 +666,8 @@ RPXInstance mRPX = null;
 // draw from different pools.
 mRPXPool = poolMgr.getRPXPool(svSession.getRQSFilePath());
 mRPX = mRPXPool.getRPX("CSVImport_Status_Ctl.jsp");
+try
+{
 Project mRPXProject = mRPX.getProject();
 // An instance from the pool may already have a project open. In that case the project data is
 // re-read and the session's login is checked against it. Otherwise the project is opened with the
@@ -723,6 +725,14 @@ if(!svAttrValue.getInitialized())
     bnTrace.trace("SvcRPXObjects: servlet s_svReqType is initialized; reset page context");
 }
 out.write(_jsp_string11);
+}
+catch(Exception e)
+{
+	if (mRPX != null)
+		bnUtil.releaseRPXInstance(mRPXPool, mRPX, "CSVImport_Status_Ctl.jsp");
+
+	throw e;
+}
 
 
 // Exactly one of three branches runs, and each returns after handing the RPX instance back to the
