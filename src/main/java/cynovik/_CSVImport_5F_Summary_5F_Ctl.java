@@ -747,6 +747,7 @@ public final class _CSVImport_5F_Summary_5F_Ctl extends com.ibm.ws.jsp.runtime.H
 				// An instance that already holds a project is reused after the login user is
 				// checked. Otherwise the project is opened with the session credentials. Either
 				// way the project GUID is recorded in the session.
+				try {
 				proj = rpx.getProject();
 				if (proj != null) {
 					// Refresh project info
@@ -760,6 +761,10 @@ public final class _CSVImport_5F_Summary_5F_Ctl extends com.ibm.ws.jsp.runtime.H
 							.getUserID(), svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
 					svProj.readProjInfo(rpx);
 					svSession.setProjGUID(proj.getGUID());
+				}
+				} catch (Exception excOpen) {
+					bnUtil.releaseRPXInstance(pool, rpx, "CSVImport_Summary_Ctl.jsp");
+					throw excOpen;
 				}
 				// The pool and instance are published in page scope under these names so that
 				// other code running for this request can find them.
