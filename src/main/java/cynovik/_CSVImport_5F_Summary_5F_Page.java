@@ -821,7 +821,7 @@ public final class _CSVImport_5F_Summary_5F_Page extends HttpJspBase
   } else {
       svLocation.setPageContext(pageContext);
   }
-  if (!svLocation.getInitialized()) {
+  if (!svGetParams.getInitialized()) {
       svGetParams.initialize(pageContext);
   } else {
       svGetParams.setPageContext(pageContext);
@@ -1090,6 +1090,9 @@ public final class _CSVImport_5F_Summary_5F_Page extends HttpJspBase
   // The page name labels the checkout; the same name is passed again when the instance is released
   // in the finally block.
   oRPXInstance = oRPXPool.getRPX("CSVImport_Summary_Page.jsp");
+  // Everything after the instance checkout runs inside this try so the finally releases it even
+  // when opening the project or rendering throws.
+  try {
   oProject = oRPXInstance.getProject();
   // A pooled instance may already hold the project open; its data is then re-read and the login
   // user is checked against this session's user instead of reopening.
@@ -1123,9 +1126,6 @@ public final class _CSVImport_5F_Summary_5F_Page extends HttpJspBase
     pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
   }
   
-  // Everything after the instance checkout runs inside this try so the finally releases it even
-  // when rendering throws.
-  try {
     
     /*******************************************************************************
     * Retrieve the RPX Objects Bean from the RPX instance.
