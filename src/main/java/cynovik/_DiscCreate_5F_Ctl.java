@@ -701,7 +701,7 @@ private static String escapeHtml(String s)
 
 	// Get the parameters passed with get method
 	//
-	if (!p_svLocation.getInitialized())
+	if (!s_svGetParams.getInitialized())
 	{
 		s_svGetParams.initialize(pageContext);
 	}
@@ -956,6 +956,8 @@ private static String escapeHtml(String s)
    RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(sRPQFile);
    String sResID = "DiscCreate_Ctl.jsp";
 	oRPXInstance = oRPXPool.getRPX(sResID);
+	try
+	{
 	Project oProj = oRPXInstance.getProject();
 	
 	// A pooled instance may already hold an open project. In that case it is reused and the login
@@ -985,8 +987,6 @@ private static String escapeHtml(String s)
 
       out.write(_jsp_string12);
 
-	try
-	{
 		
       out.write(_jsp_string9);
 
