@@ -756,7 +756,7 @@ public final class _DiscCreate_5F_Page extends HttpJspBase
         ptLocation.setPageContext(pageContext);
 
     // Initialize the get param servlet
-    if (!ptLocation.getInitialized())
+    if (!hsGetParams.getInitialized())
         hsGetParams.initialize(pageContext);
     else
         hsGetParams.setPageContext(pageContext);
@@ -982,6 +982,7 @@ public final class _DiscCreate_5F_Page extends HttpJspBase
      */
     oRPX = oRPXPool.getRPX("DiscCreate_Page.jsp");
 
+    try {
     oProject = oRPX.getProject();
 
     // Reuse an already open project, otherwise open it
@@ -1018,7 +1019,6 @@ public final class _DiscCreate_5F_Page extends HttpJspBase
     /*
      * Execute logic specific to this page
      */
-    try { 
         out.write(_jsp_string9);
     
         hsReq.setShowTraces(ptTrace.getShowTraces());
