@@ -722,6 +722,8 @@ Discussion oDisc = null;
 p_oPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 
 oInstance = p_oPool.getRPX("DiscDelete_Ctl.jsp");
+try
+{
 Project oProject = oInstance.getProject();
 if ( oProject!=null)
 {
@@ -737,6 +739,12 @@ else
 	
 	s_svProj.readProjInfo(oInstance);	// the new proj
 	s_svSession.setProjGUID(oNewProject.getGUID());
+}
+}
+catch (Exception e)
+{
+	p_bnUtil.releaseRPXInstance(p_oPool, oInstance, "DiscDelete_Ctl.jsp");
+	throw e;
 }
 
 synchronized (pageContext)
