@@ -707,7 +707,7 @@ public final class _DiscMod_5F_Page extends HttpJspBase
 		} else {
 			location.setPageContext(pageContext);
 		}
-		if (!location.getInitialized()) {
+		if (!getParams.getInitialized()) {
 			getParams.initialize(pageContext);
 		} else {
 			getParams.setPageContext(pageContext);
@@ -898,6 +898,7 @@ out.write(text9);
 			// The instance is taken under currentPage, and the three releaseRPXInstance calls pass
 			// the same name. Change both together.
 			oRPX = oRPXPool.getRPX(currentPage);
+			try {
 			oProj = oRPX.getProject();
 			// An already-open project is reused; the session's login user is checked against it,
 			// and its GUID is recorded. Only when no project is loaded is it opened with the
@@ -920,6 +921,10 @@ out.write(text9);
 
 				oSvProj.readProjInfo(oRPX);
 					oSvSession.setProjGUID( oProj.getGUID() );
+			}
+			} catch (Exception e) {
+				oBnUtil.releaseRPXInstance(oRPXPool, oRPX, currentPage);
+				throw e;
 			}
 
 			// These page attributes expose the pool and instance to anything included later in
