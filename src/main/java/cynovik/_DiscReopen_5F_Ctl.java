@@ -533,7 +533,7 @@ public final class _DiscReopen_5F_Ctl extends HttpJspBase
     //---------------------------------------------------
     // Get parameters servlet
     //---------------------------------------------------
-    if (!oSvLocation.getInitialized()) {
+    if (!oSvGetParams.getInitialized()) {
       oSvGetParams.initialize (pageContext);
     }
     else {
@@ -713,6 +713,7 @@ public final class _DiscReopen_5F_Ctl extends HttpJspBase
   // from the same pool.
   rpxPool = oRPXPoolMgr.getRPXPool (oSvSession.getRQSFilePath());
   rpx = rpxPool.getRPX ("DiscReopen_Ctl.jsp");
+    try {
   Project rpxCurProj = rpx.getProject();
   // A pooled instance may still hold an open project. If it does, the project info is refreshed
   // and the login user is checked against the session credentials. If not, the project is reopened
@@ -742,7 +743,6 @@ public final class _DiscReopen_5F_Ctl extends HttpJspBase
   }
   rpx.getBeanRPX();
  out.write(_jsp_string12, 0, _jsp_string12.length);
-    try {
       // All the RPX objects are now initialized and ready for use.
  out.write(_jsp_string10, 0, _jsp_string10.length);
     oSvDisc.setShowTraces(oBnTrace.getShowTraces());
