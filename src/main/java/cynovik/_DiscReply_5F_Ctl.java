@@ -680,7 +680,7 @@ public final class _DiscReply_5F_Ctl extends HttpJspBase implements JspClassInfo
                 svLocation.setPageContext(pageContext);
             }
 
-            if(!svLocation.getInitialized()) {
+            if(!s_svGetParams.getInitialized()) {
                 s_svGetParams.initialize(pageContext);
             }
             else {
@@ -917,6 +917,7 @@ public final class _DiscReply_5F_Ctl extends HttpJspBase implements JspClassInfo
             // A pooled instance may already have the project open. In that case it is reused and
             // the session user's credentials are passed to checkNchangeLoginUser; otherwise the
             // project is opened with those credentials.
+            try {
             if (oRPXProj != null)
             {
                 // Extract the project information
@@ -933,6 +934,12 @@ public final class _DiscReply_5F_Ctl extends HttpJspBase implements JspClassInfo
                                            a_svProj.getEnumRelProjOptionAsSpecified());
                 a_svProj.readProjInfo(oRPXInstance);
                 a_svSession.setProjGUID(oRPXProj.getGUID());
+            }
+            }
+            catch(Exception e)
+            {
+                p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DiscReply_Ctl.jsp");
+                throw e;
             }
 
             synchronized(pageContext)
