@@ -895,7 +895,9 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
             oRPXPool = oMgr.getRPXPool(svSession.getRQSFilePath());
             BeanRPX = oRPXPool.getRPX("DiscReply_Page.jsp");
 
-            Project oProject = BeanRPX.getProject();
+            Project oProject = null;
+            try {
+            oProject = BeanRPX.getProject();
 
             // When the instance already has a project open, it is reused, and the session's user
             // is checked against it. Otherwise the project is opened with the session's
@@ -924,6 +926,11 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
             }
 
             BeanRPX.getBeanRPX();
+            } catch (Exception eOpen) {
+                bnUtil.releaseRPXInstance(oRPXPool, BeanRPX,
+                        "DiscReply_Page.jsp");
+                throw eOpen;
+            }
 
             out.write(SPACE_DOUBLE_NEWLINE);
             // From here on, every path must release BeanRPX back to oRPXPool. A plain return skips
