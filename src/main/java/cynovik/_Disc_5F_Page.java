@@ -1237,6 +1237,8 @@ Project oDOORSProject = null;
 // released on every exit path after this point.
 RPXPool oRPXPool = rpxPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 oRPXInstance = oRPXPool.getRPX("Disc_Page.jsp");
+try
+{
 oDOORSProject = oRPXInstance.getProject();
 
 // If the pooled instance already has the project open, it is reused, and the login user is
@@ -1259,6 +1261,13 @@ else
 	s_svProj.readProjInfo( oRPXInstance);
 	s_svSession.setProjGUID(oDOORSProject.getGUID());
 
+}
+}
+catch (Exception e)
+{
+	if (oRPXInstance != null)
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "Disc_Page.jsp");
+	throw e;
 }
 
 // cache in page scope for disconnection at end of page
