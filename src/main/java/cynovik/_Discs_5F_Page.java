@@ -767,6 +767,7 @@ public final class _Discs_5F_Page extends HttpJspBase implements JspClassInforma
     RPXInstance oRPXInstance = null;
     RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
     oRPXInstance = oRPXPool.getRPX("Discs_Page.jsp");
+    try {
     Project oProject = oRPXInstance.getProject();
     if (oProject != null) {
 		s_svProj.readProjInfo(oRPXInstance);
@@ -778,6 +779,10 @@ public final class _Discs_5F_Page extends HttpJspBase implements JspClassInforma
 		s_svProj.readProjInfo(oRPXInstance);
 		s_svSession.setProjGUID(oProject.getGUID());
 		}
+    } catch (Exception ex) {
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "Discs_Page.jsp");
+		throw ex;
+    }
 		synchronized (pageContext) {
 				pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
 				pageContext.setAttribute ("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
