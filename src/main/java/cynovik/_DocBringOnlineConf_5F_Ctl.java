@@ -629,7 +629,7 @@ public final class _DocBringOnlineConf_5F_Ctl extends com.ibm.ws.jsp.runtime.Htt
 	}
 	
 	// init s_svGetParams
-	if (p_svLocation.getInitialized() == false)
+	if (s_svGetParams.getInitialized() == false)
 	{
 		s_svGetParams.initialize(pageContext);
 	}
@@ -827,6 +827,8 @@ for (int i = 0; i < servlets.length; i++)
 		Project project = null;
 		p = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 		rpx = p.getRPX("DocBringOnlineConf_Ctl.jsp");	
+		try
+		{
 		
 		// An instance that already has an open project is reused, and only the login user is
 		// checked. Otherwise the project is opened with the session's credentials.
@@ -860,6 +862,14 @@ for (int i = 0; i < servlets.length; i++)
 		}
 		
 		rpx.getBeanRPX();
+		}
+		catch (Exception e)
+		{
+			if (rpx != null) {
+				p_bnUtil.releaseRPXInstance(p, rpx, "DocBringOnlineConf_Ctl.jsp");
+			}
+			throw e;
+		}
 		
               out.write(_jsp_string10);
 		try
