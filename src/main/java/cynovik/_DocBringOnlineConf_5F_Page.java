@@ -770,9 +770,7 @@ out.print(s_bnHTMLUtils.outputTraces());
 if( p_svLocation.getInitialized() == false) p_svLocation.initialize(pageContext);
 else p_svLocation.setPageContext(pageContext);
 
-// This test reads p_svLocation, not s_svGetParams, so s_svGetParams is initialized only when
-// p_svLocation is still uninitialized after its own initialize above.
-if( p_svLocation.getInitialized() == false) s_svGetParams.initialize(pageContext);
+if( s_svGetParams.getInitialized() == false) s_svGetParams.initialize(pageContext);
 else s_svGetParams.setPageContext(pageContext);
 
 if( s_svTabbedReqProps.getInitialized() == false) s_svTabbedReqProps.initialize(pageContext);
@@ -985,7 +983,9 @@ BeanUtil p_bnUtil= null;
 	// If the pooled instance already has an open project, only its info is refreshed and the login
 	// user is switched to the session user. Otherwise the project is opened with the session
 	// credentials. Either way the session records the project GUID.
-	Project proj = oRPXInstance.getProject();
+	Project proj = null;
+	try {
+	proj = oRPXInstance.getProject();
 	if (proj != null) {
 		s_svProj.readProjInfo(oRPXInstance);
 		s_svProj.checkNchangeLoginUser(s_svSession.getUserID(),s_svSession.getUserPWD());
@@ -996,6 +996,10 @@ BeanUtil p_bnUtil= null;
 		proj = oRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext),s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
 		s_svProj.readProjInfo(oRPXInstance);
 		s_svSession.setProjGUID(proj.getGUID());
+	}
+	} catch (Exception e) {
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocBringOnlineConf_Page.jsp");
+		throw e;
 	}
 
 
@@ -1207,6 +1211,7 @@ try{
 			}
 			e.printStackTrace();
 			p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance,"DocBringOnlineConf_Page.jsp");
+			oRPXInstance = null;
 			p_bnTrace.trace("DocBringOnlineConf_Page: Trying to revert the original doc to its original state");
 			p_bnTrace.outputTraces();
 			s_svDoc.revertGetBringOnlineReport(pageContext, originalDoc);
@@ -1225,6 +1230,13 @@ try{
 	catch(Exception e){
 		p_bnTrace.trace("DocBringOnlineConf_Page: Exception occured in BringOnlineConf_Page.jsp" + e);
 		p_bnTrace.outputTraces();
+		if (oRPXInstance != null) {
+			try{
+				s_svDoc.revertGetBringOnlineReport(pageContext, originalDoc);
+			}catch(Exception e1){
+			}
+		}
+		throw e;
 	}
 }
 finally{
