@@ -579,7 +579,7 @@ if (!((ServLocation) p_svLocation).getInitialized()) {
 			((ServLocation) p_svLocation).setPageContext(pageContext);
 }
 
-if (!((ServLocation) p_svLocation).getInitialized())
+if (!((ServGetParams) s_svGetParams).getInitialized())
 		((ServGetParams) s_svGetParams).initialize(pageContext);
 else
 		((ServGetParams) s_svGetParams).setPageContext(pageContext);
@@ -814,6 +814,7 @@ rpxPool = ((RPXPoolManager) g_bnRPXPoolMgr)
 // One RPX instance is borrowed from the pool for this session's RQS file. Each return below first
 // hands it back through releaseRPXInstance with the same page name.
 RPXObj = rpxPool.getRPX("DocBringOnline_Ctl.jsp");
+	try { 
 Project prj = RPXObj.getProject();
 // An instance that already has a project open is reused after the session's login is checked
 // against it. Otherwise the project is opened with the session's credentials. In both cases the
@@ -842,7 +843,6 @@ synchronized (pageContext) {
 	pageContext.setAttribute("oRPXPool", rpxPool, PageContext.PAGE_SCOPE);
 	pageContext.setAttribute("oRPXInstance", RPXObj, PageContext.PAGE_SCOPE);
 }
-	try { 
 	out.write(_jsp_string9);
 ((BeanUpload) p_bnUpload).setServletContext(application);
 ((BeanUpload) p_bnUpload).setSession(session);
