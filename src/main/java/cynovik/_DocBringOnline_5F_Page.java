@@ -550,7 +550,7 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 				svLocation.setPageContext( pageContext);
 				}
 
-			if (!svLocation.getInitialized()) {
+			if (!svGetParams.getInitialized()) {
 				svGetParams.initialize( pageContext);
 				}
 			else {
@@ -753,10 +753,10 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			catch (Exception pe) {
 				bnTrace.trace( "DocBringOnline_Page: Exception occurred getting the document key: " +
 							   getParameter( pageContext, "DocKey"));
-				bnTrace.outputTraces();
+				out.print(bnTrace.outputTraces());
 				svRedir.trace( "DocBringOnline_Page: could not parse document key: " + pe);
 				svRedir.showError( new StringBuffer().append( bnResource.resStr( 71000)).append( pe).toString(), bnMainFrame.getHomePageURL());
-				svRedir.outputTraces();
+				out.print(svRedir.outputTraces());
 				return;
 			}
 
@@ -767,6 +767,8 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			RPXPool rpxOurPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePath());
 			RPXInstance rpxOurs = rpxOurPool.getRPX("DocBringOnline_Page.jsp");
 
+			boolean bProjectOpen = false;
+			try {
 			// A pooled instance may already carry an open project from an earlier request; in that
 			// case the login user is checked and switched instead of opening the project again.
 			Project projProject = rpxOurs.getProject();
@@ -783,6 +785,13 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			   		svUser.userHostID( pageContext), svSession.getUserID(), svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
 	   			svProj.readProjInfo(rpxOurs);
 	   			svSession.setProjGUID( projProject.getGUID());
+			}
+			bProjectOpen = true;
+			}
+			finally {
+				if (!bProjectOpen) {
+					bnUtil.releaseRPXInstance( rpxOurPool, rpxOurs, "DocBringOnline_Page.jsp");
+				}
 			}
 
 			synchronized (pageContext) {
@@ -834,7 +843,7 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			catch (Exception e) {
 				svRedir.trace( "DocBringOnline_Page: Exception getting doc name and description: " + e);
 				svRedir.showError( new StringBuffer().append( bnResource.resStr(71000)).append(e).toString(), sDocURL);
-				svRedir.outputTraces();
+				out.print(svRedir.outputTraces());
 				return;
 			}
 
