@@ -636,7 +636,7 @@ public final class _DocCancelOffline_5F_Ctl extends HttpJspBase implements
         } else {
           p_svLocation.setPageContext(_jspx_page_context);
         }
-        if (!p_svLocation.getInitialized()) {
+        if (!s_svGetParams.getInitialized()) {
           s_svGetParams.initialize(_jspx_page_context);
         } else {
           s_svGetParams.setPageContext(_jspx_page_context);
@@ -892,6 +892,7 @@ public final class _DocCancelOffline_5F_Ctl extends HttpJspBase implements
 
         String sCaller = "DocCancelOffline_Ctl.jsp";
         rpx = rpxPool.getRPX(sCaller);
+        try {
         Project projectObj = rpx.getProject();
         if (projectObj != null) {
           s_svProj.readProjInfo(rpx);
@@ -920,7 +921,6 @@ public final class _DocCancelOffline_5F_Ctl extends HttpJspBase implements
         out
             .write(_jsp_string10);
 
-        try {
           out
               .write(_jsp_string10);
 
