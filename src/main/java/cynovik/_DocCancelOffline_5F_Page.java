@@ -645,9 +645,8 @@ out.print( s_bnHTMLUtils.outputTraces() );
             p_svLocation.initialize(pageContext);
 		else p_svLocation.setPageContext(pageContext);
 
-        // This condition tests p_svLocation, not s_svGetParams, so s_svGetParams is initialized
-        // only when p_svLocation still reports uninitialized after its own step above.
-        if (!p_svLocation.getInitialized())
+        // s_svGetParams is initialized on its first use and only gets a new page context after that.
+        if (!s_svGetParams.getInitialized())
             s_svGetParams.initialize(pageContext);
 		else s_svGetParams.setPageContext(pageContext);
 
@@ -822,6 +821,7 @@ out.write(text10);
 	// page name so that releaseRPXInstance can return it.
 	RPXPool rpxPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
     rpx = rpxPool.getRPX("DocCancelOffline_Page.jsp");
+    try {
 	Project rpxProject = rpx.getProject();
 
     // Use the project already open in this RPX instance, or open the session's project.
@@ -855,7 +855,6 @@ out.write(text10);
 out.write(text10);
 
 
-    try {
 
 out.write(text10);
 
