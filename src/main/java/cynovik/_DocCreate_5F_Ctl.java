@@ -639,7 +639,7 @@ public final class _DocCreate_5F_Ctl extends HttpJspBase implements JspClassInfo
 			svLocation.setPageContext(pageContext); // initialized before
 		}
 	
-	if (!svLocation.getInitialized()) {
+	if (!svGetParams.getInitialized()) {
 		svGetParams.initialize(pageContext);
 	}
 	else
@@ -886,6 +886,7 @@ ServDoc svDoc = null;
 	RPXInstance oRPX = oRPXPool.getRPX(sThisServlet);
     
 	Project project = oRPX.getProject();
+	try {
 
 	if (project != null)
 	{				
@@ -908,6 +909,11 @@ ServDoc svDoc = null;
 		svSession.setProjGUID(project.getGUID());
 	}
 	
+	} catch (Exception eOpen) {
+		bnUtil.releaseRPXInstance(oRPXPool,oRPX,sThisServlet);
+		throw eOpen;
+	}
+
 	synchronized(pageContext) {
 		pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
 		pageContext.setAttribute("oRPXInstance", oRPX, PageContext.PAGE_SCOPE);			
