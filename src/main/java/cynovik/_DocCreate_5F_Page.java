@@ -700,7 +700,7 @@ bnHelp.setShowTraces(bnTrace.getShowTraces());
 		p_svLocation.setPageContext(pageContext);
 	}
         
-	if (!p_svLocation.getInitialized())
+	if (!s_svGetParams.getInitialized())
 	{
 		s_svGetParams.initialize(pageContext);
 	}
@@ -1012,6 +1012,7 @@ try {
 	oPool = (RPXPool) s_bnRPXPoolMgr.getRPXPool((String)s_svSession.getRQSFilePath());
 
 	RPXInstance oRPXInstance = oPool.getRPX("DocCreate_Page.jsp");
+    try{
 	oProject = (Project) oRPXInstance.getProject();
 	
 	// An instance that already has a project open only needs project info refreshed and the login
@@ -1045,7 +1046,6 @@ try {
 	oRPXInstance.getBeanRPX();
         
       out.write(_jsp_string_9, 0, _jsp_string_9.length);
-    try{
       out.write(_jsp_string_9, 0, _jsp_string_9.length);
 
 	s_svDoc.setShowTraces(bnTrace.getShowTraces());
