@@ -795,6 +795,8 @@ synchronized (pageContext)
     rpxPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePath());
     rSession = rpxPool.getRPX("DocDelete_Ctl.jsp" );
 
+    try
+    {
     project  = rSession.getProject();
 
     if ( project != null ) // Project is already open
@@ -828,6 +830,12 @@ synchronized (pageContext)
         pageContext.setAttribute("oRPXInstance", rSession,PageContext.PAGE_SCOPE);
     }
     rSession.getBeanRPX();
+    }
+    catch (Exception e)
+    {
+        bnUtil.releaseRPXInstance(rpxPool, rSession, "DocDelete_Ctl.jsp");
+        throw e;
+    }
 
       out.write(text10);
 
