@@ -674,7 +674,7 @@ public final class _DocDelete_5F_Page extends HttpJspBase implements JspClassInf
 				p_svLocation.setPageContext(pageContext);
 			}
 		
-			if (!p_svLocation.getInitialized())
+			if (!s_svGetParams.getInitialized())
 			{
 				s_svGetParams.initialize(pageContext);
 			}
@@ -896,19 +896,29 @@ public final class _DocDelete_5F_Page extends HttpJspBase implements JspClassInf
 
 			Project oProj;
 
-			oProj = oRPX.getProject();
-			if (oProj != null)
+			boolean bProjReady = false;
+			try
 			{
-				//project already open
-				s_svProj.readProjInfo(oRPX);
-				s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
-				s_svSession.setProjGUID(oProj.getGUID());
+				oProj = oRPX.getProject();
+				if (oProj != null)
+				{
+					//project already open
+					s_svProj.readProjInfo(oRPX);
+					s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
+					s_svSession.setProjGUID(oProj.getGUID());
+				}
+				else {
+					//need to open a project
+					oProj = oRPX.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
+					s_svProj.readProjInfo(oRPX);
+					s_svSession.setProjGUID(oProj.getGUID());
+				}
+				bProjReady = true;
 			}
-			else {
-				//need to open a project
-				oProj = oRPX.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
-				s_svProj.readProjInfo(oRPX);
-				s_svSession.setProjGUID(oProj.getGUID());
+			finally
+			{
+				if (!bProjReady)
+					p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "DocDelete_Page.jsp");
 			}
 
 			synchronized (pageContext)
@@ -976,6 +986,8 @@ public final class _DocDelete_5F_Page extends HttpJspBase implements JspClassInf
 					bnTrace.trace("Project opened read only");
 					bnTrace.outputTraces();
 					p_svRedir.showError(bnResource.resStr(99400), sDocURL);
+					p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "DocDelete_Page.jsp");
+					return;
 				}
 				//
 				//check if doc file is valid
@@ -1124,7 +1136,7 @@ public final class _DocDelete_5F_Page extends HttpJspBase implements JspClassInf
 				out.write(LABEL_CELL_WIDTH);
 				out.print(pc_sColWidth3);
 				out.write(LABEL_CELL_MIDDLE);
-				out.print(String.valueOf(bnResource.resStr(97006)+" "+sRequirementName+" ("+sRequrementFileName+")"+"."));
+				out.print(String.valueOf(bnResource.resStr(97006)+" "+bnHTMLUtils.getHTMLEncode(sRequirementName)+" ("+bnHTMLUtils.getHTMLEncode(sRequrementFileName)+")"+"."));
 				out.write(ROW_BREAK2);
 				out.write(BUTTON_COMMENT);
 				out.write(BUTTON_ROW_START);
