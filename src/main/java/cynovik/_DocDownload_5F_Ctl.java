@@ -535,7 +535,7 @@ synchronized (application) {
 		else
 			p_svLocation.setPageContext(pageContext);
 
-		if (!p_svLocation.getInitialized())
+		if (!s_svGetParams.getInitialized())
 			s_svGetParams.initialize(pageContext);
 		else
 			s_svGetParams.setPageContext(pageContext);
