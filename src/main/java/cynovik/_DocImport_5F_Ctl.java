@@ -578,7 +578,7 @@ if (!svLocation.getInitialized()) {
 	svLocation.setPageContext(pageContext);	
 }
 
-if (!svLocation.getInitialized()) {
+if (!svGetParams.getInitialized()) {
 	svGetParams.initialize(pageContext);
 } else {
 	svGetParams.setPageContext(pageContext);	
@@ -866,6 +866,8 @@ RPXPool rpxPool=bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());
 // calls have to stay in step.
 RPXInstance RPX = rpxPool.getRPX("DocImport_Ctl.jsp");
 
+boolean bProjReady = false;
+try {
 Project     proj      = RPX.getProject();
 
 // Reopen project in case session was timeout and new project object was created
@@ -899,6 +901,12 @@ synchronized (pageContext) {
 
 }
 RPX.getBeanRPX();
+bProjReady = true;
+} finally {
+	// Free up the RPX pool if the project could not be opened or read
+	if (!bProjReady)
+		bnUtil.releaseRPXInstance(rpxPool, RPX, "DocImport_Ctl.jsp");
+}
 
 
     out.write(_jsp_string9);
