@@ -903,7 +903,7 @@ private static char[]
 	}
 
 	// (7) PARAMS: get GET and POST parameters
-	if (!svLocation.getInitialized()) {
+	if (!svGetParams.getInitialized()) {
 		svGetParams.initialize(pageContext);
 	} else {
 		svGetParams.setPageContext(pageContext);
