@@ -541,7 +541,7 @@ else {
     p_svLocation.setPageContext(pageContext);   
 } 
 
-if (!p_svLocation.getInitialized()) { 
+if (!s_svGetParams.getInitialized()) { 
     s_svGetParams.initialize(pageContext);  
 } 
 else { 
@@ -740,6 +740,7 @@ out.print(p_svLocation.outputTraces());
 	// If the pooled instance already has a project open, it is reused and the login user is
 	// checked against the session credentials. Otherwise the project is opened with those
 	// credentials.
+	try {
 	if (currProj != null) {
 		s_svProj.readProjInfo(currInst);
 		s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
@@ -751,6 +752,10 @@ out.print(p_svLocation.outputTraces());
 			s_svProj.getEnumRelProjOptionAsSpecified());
 		s_svProj.readProjInfo(currInst);
 		s_svSession.setProjGUID(currProj.getGUID());
+	}
+	} catch (Exception e) {
+		p_bnUtil.releaseRPXInstance(currInstPool, currInst, "DocPropertiesMod_Ctl.jsp");
+		throw e;
 	}
 	// The pool and instance are stored in page scope as oRPXPool and oRPXInstance.
 	synchronized (pageContext) {
