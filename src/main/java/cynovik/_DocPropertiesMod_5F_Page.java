@@ -699,7 +699,7 @@ public  final class _DocPropertiesMod_5F_Page extends HttpJspBase
     p_svLocation.setPageContext(pageContext);
 
   // initialize/reset the GET parameter servlet
-  if (p_svLocation.getInitialized() == false)
+  if (s_svGetParams.getInitialized() == false)
     s_svGetParams.initialize(pageContext);
   else
     s_svGetParams.setPageContext(pageContext);
@@ -946,6 +946,8 @@ public  final class _DocPropertiesMod_5F_Page extends HttpJspBase
   // The page name passed here is the same one used on every release below, so a checkout and its
   // release can be matched up.
   RPXInstance oRPXInstance = oRPX.getRPX("DocPropertiesMod_Page.jsp");
+  try
+  {
   Project oProject    = oRPXInstance.getProject();
 
   // An instance that already holds an open project is reused. The session's user is then
@@ -979,8 +981,6 @@ public  final class _DocPropertiesMod_5F_Page extends HttpJspBase
     pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
   }
   
-  try
-  {
       // The DocKey is needed to build the document URLs. When it cannot be parsed, the user is
       // redirected to the main frame home page instead.
       out.write(_jsp_29);
@@ -1263,7 +1263,7 @@ public  final class _DocPropertiesMod_5F_Page extends HttpJspBase
 
       // A type name that could not be read is printed as it stands.
       out.write(_jsp_56);
-      out.print(sDocTypeName);
+      out.print(sDocTypeName == null ? sDocTypeName : bnHTMLUtils.getHTMLEncode(sDocTypeName));
       out.write(_jsp_57);
       out.print(pc_sColWidth1);
       out.write(_jsp_45);
