@@ -631,7 +631,7 @@ if (bLogin != null && bLogin) {
     else
     	p_svLocation.setPageContext(pageContext);
 
-    if (!p_svLocation.getInitialized())
+    if (!s_svGetParams.getInitialized())
     	s_svGetParams.initialize(pageContext);
     else
     	s_svGetParams.setPageContext(pageContext);
@@ -845,6 +845,8 @@ if (bLogin != null && bLogin) {
 	// The instance is checked out under this page's name; the same name is passed to every
 	// releaseRPXInstance call on this page.
 	com.bravoria.reqpro.rpx.RPXInstance oRPXInstance = oRPXPool.getRPX("DocProperties_Page.jsp");
+	try
+	{
 	com.bravoria.reqpro.rpx.Project poProject = oRPXInstance.getProject();
 	// An instance taken from the pool may already hold an open project; it is then reused and only
 	// the logged-in user is checked, otherwise the project is opened with the session's
@@ -869,8 +871,6 @@ if (bLogin != null && bLogin) {
 		pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
 	}
       // doc prop content
-	try
-	{
       out.write( _jspx_staticText2 );
 
 	// Local variables
