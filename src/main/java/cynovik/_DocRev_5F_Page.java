@@ -612,7 +612,7 @@ public final class _DocRev_5F_Page extends HttpJspBase implements JspClassInform
 					svLocation.initialize(pageContext);
 				else
 					svLocation.setPageContext(pageContext);
-				if (svLocation.getInitialized() == false)
+				if (svGetParams.getInitialized() == false)
 					svGetParams.initialize(pageContext);
 				else
 					svGetParams.setPageContext(pageContext);
@@ -833,6 +833,7 @@ public final class _DocRev_5F_Page extends HttpJspBase implements JspClassInform
 				// Each exit from the revisions block releases this instance: the revisions
 				// failure, the empty count, normal completion and the exception handler.
 				rpxInstance = rpxPool.getRPX("DocRev_Page.jsp");
+				try {
 				Project rpxProj = rpxInstance.getProject();
 				// An instance taken from the pool may already have the project open. In that case
 				// only the login user is checked and switched to the session's credentials.
@@ -855,6 +856,10 @@ public final class _DocRev_5F_Page extends HttpJspBase implements JspClassInform
 					svSession.setProjGUID(rpxProj.getGUID());
 				}
 				
+				} catch (Exception e) {
+					bnUtil.releaseRPXInstance(rpxPool, rpxInstance, "DocRev_Page.jsp");
+					throw e;
+				}
 				synchronized (pageContext) {
 					// Storing the pool and instance in page scope makes them visible to anything
 					// else that runs within this request.
