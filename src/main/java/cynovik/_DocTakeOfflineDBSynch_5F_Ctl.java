@@ -677,7 +677,7 @@ synchronized (application)
 	}
 
 	// init getparams
-	if (svLocation.getInitialized() == false)
+	if (svGetParams.getInitialized() == false)
 	{
 		svGetParams.initialize(pageContext);
 	}
@@ -902,6 +902,7 @@ synchronized (pageContext)
 	// same tag given to every releaseRPXInstance call below.
 	rpxPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePath());
 	rpx = rpxPool.getRPX("DocTakeOfflineDBSynch_Ctl.jsp");
+	try {
 	proj = rpx.getProject();
 	
 	// An instance that already has the project open is reused, and the login user is switched to
@@ -926,6 +927,11 @@ synchronized (pageContext)
 	{
 		pageContext.setAttribute("oRPXPool", rpxPool, PageContext.PAGE_SCOPE);
 		pageContext.setAttribute("oRPXInstance", rpx, PageContext.PAGE_SCOPE);
+	}
+	}
+	catch (Exception e) {
+		bnUtil.releaseRPXInstance(rpxPool, rpx, "DocTakeOfflineDBSynch_Ctl.jsp");
+		throw e;
 	}
 	
       out.write(_jsp_string_8);
