@@ -735,6 +735,7 @@ public final class _DocTakeOfflineDBSynch_5F_Page extends HttpJspBase implements
       // identifies this borrower, and the same name is passed on every release below.
       RPXPool rpxpool = rpxpoolmanager.getRPXPool(serversession.getRQSFilePath());
       RPXInstance rpxinstance = rpxpool.getRPX("DocTakeOfflineDBSynch_Page.jsp");
+      try {
       Project project = rpxinstance.getProject();
       // If the pooled instance already has a project open, it is reused and checked against the
       // session login. Otherwise the project is opened with the session credentials. Either way
@@ -748,6 +749,10 @@ public final class _DocTakeOfflineDBSynch_5F_Page extends HttpJspBase implements
             serversession.getUserPWD(), servproject.getEnumRelProjOptionAsSpecified());
         servproject.readProjInfo(rpxinstance);
         serversession.setProjGUID(project1.getGUID());
+      }
+      } catch (Exception e) {
+        beanutil.releaseRPXInstance(rpxpool, rpxinstance, "DocTakeOfflineDBSynch_Page.jsp");
+        throw e;
       }
       // The pool and instance are exposed in page scope, where other code running in this request
       // can find them.
