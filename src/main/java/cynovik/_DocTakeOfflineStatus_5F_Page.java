@@ -988,6 +988,7 @@ oOut.write(_jsp_text35);
              			s_svSession.getRQSFilePath());
 
         RPXInstance oRPXInstance = oRPXPool.getRPX ("DocTakeOfflineStatus_Page.jsp");
+        try {
        	Project oProject = oRPXInstance.getProject();
 
         // An instance that already has a project is reused and the login user is checked against
@@ -1013,16 +1014,18 @@ oOut.write(_jsp_text35);
     	    oPageContext.setAttribute ("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
     	    oPageContext.setAttribute( "oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
         }
-       // The instance is released in the catch and again after it, so a failing prepare releases
-       // it twice; any change here must keep at least one release on every path.
+       // The instance is released once in the finally block on every path; a failing prepare
+       // ends the page with an error.
        try{
 	        Document poDocument = s_svDoc.getSessionDocument(oPageContext);
             System.out.println("poDocument is"+ poDocument);
 			s_svDoc.setOfflineReason(sTakeOfflineReason);
 			s_svDoc.prepareOfflineDoc(oPageContext,poDocument);
 		}catch(Exception ex){
-			p_bnUtil.releaseRPXInstance (oRPXPool, oRPXInstance, "DocTakeOfflineStatus_Page.jsp");}
+			throw new ServletException(ex);}
+        } finally {
         p_bnUtil.releaseRPXInstance (oRPXPool, oRPXInstance, "DocTakeOfflineStatus_Page.jsp");
+        }
     }
 	 
 oOut.write(_jsp_text36);
