@@ -597,7 +597,7 @@ synchronized (application)
 	{
 		svLocation.setPageContext(pageContext);
 	}
-	if (svLocation.getInitialized() == false)
+	if (svGetParams.getInitialized() == false)
 	{
 		svGetParams.initialize(pageContext);
 	}
@@ -849,6 +849,8 @@ synchronized (pageContext)
 	// redirects and then falls through to the release at 936.
 	RPXInstance rpxInstance = rpxPool.getRPX ("DocTakeOffline_Ctl.jsp");
 
+		try
+		{
 	Project p = rpxInstance.getProject();
 
 	// A pooled instance that already holds a project is reused. Its project info is re-read and
@@ -881,8 +883,6 @@ synchronized (pageContext)
 	}
 
 
-		try
-		{
 			doc = s_svDoc.getSessionDocument(pageContext);
 			// projURL is the page returned to after a cancel or when a cancel step fails.
 			String projURL = bnMainFrame.getDocURL(1,"DocKey=" + docKey);
