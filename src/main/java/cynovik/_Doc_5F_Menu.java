@@ -564,7 +564,7 @@ out.write(_jsp_newline);
 			location.setPageContext(pageContext);
 		}
 
-		if (!location.getInitialized()) {
+		if (!eg.getInitialized()) {
 			eg.initialize(pageContext);
 		} else {
 			// even if the object was initialized in another page, the page
