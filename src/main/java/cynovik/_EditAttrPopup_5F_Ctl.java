@@ -876,6 +876,8 @@ public final class _EditAttrPopup_5F_Ctl
         // This checks an RPX instance out of the pool for this page. Each release call in this
         // file uses the same page name.
         oRPXInstance = oRPXPool.getRPX("EditAttrPopup_Ctl.jsp");
+        try
+        {
         
         oProject = oRPXInstance.getProject();
         
@@ -904,8 +906,6 @@ public final class _EditAttrPopup_5F_Ctl
           pageContext.setAttribute("oRPXInstance", oRPXInstance, 1);
         }
         out.write(doubleCrlf);
-        try
-        {
           out.write(doubleCrlf);
           
           Project oDefaultProject = null;
@@ -1002,8 +1002,8 @@ public final class _EditAttrPopup_5F_Ctl
           p_bnTrace.trace("Attribute key: " + iAttrKey + 
             "Requirement keys: " + sREQKys);
           // RequirementKeys is a comma-separated list of requirement keys. When it is null or
-          // blank, nothing below runs: no HTML table is written and the instance is not released
-          // here.
+          // blank, nothing below runs: no HTML table is written and the instance is released in
+          // the finally block.
           if ((sREQKys != null) && (!sREQKys.trim().equals("")))
           {
             StringTokenizer reqKeyTokens = new StringTokenizer(sREQKys, ",");
@@ -1147,6 +1147,7 @@ public final class _EditAttrPopup_5F_Ctl
                     // The instance is released under the same page name it was checked out with at
                     // getRPX.
                     p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditAttrPopup_Ctl.jsp");
+                    oRPXInstance = null;
                     p_svRedir.showError(e.getMessage(), e.getReturnURL());
                     p_bnTrace.outputTraces();
                     p_svRedir.outputTraces();
@@ -1173,11 +1174,13 @@ public final class _EditAttrPopup_5F_Ctl
             
             out.write(tableClose);
             p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditAttrPopup_Ctl.jsp");
+            oRPXInstance = null;
           }
         }
         catch (Exception e)
         {
           p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditAttrPopup_Ctl.jsp");
+          oRPXInstance = null;
           throw e;
         }
         finally
@@ -1186,6 +1189,9 @@ public final class _EditAttrPopup_5F_Ctl
           p_bnTrace.outputTraces();
           
           s_svView.releasePageData(pageContext);
+          if (oRPXInstance != null) {
+            p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditAttrPopup_Ctl.jsp");
+          }
         }
       }
     }
