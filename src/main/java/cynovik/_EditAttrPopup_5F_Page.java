@@ -614,9 +614,9 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
 					p_svLocation.setPageContext(pageContext);
 				}
 
-				// This branch tests p_svLocation, not s_svGetParams, so s_svGetParams is only
-				// initialized when p_svLocation itself failed to initialize above.
-				if (p_svLocation.getInitialized() == false) {
+				// s_svGetParams is initialized on first use and otherwise only gets the new page
+				// context.
+				if (s_svGetParams.getInitialized() == false) {
 					s_svGetParams.initialize(pageContext);
 				} else {
 					s_svGetParams.setPageContext(pageContext);
@@ -866,6 +866,7 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
 
 				// A non-null project means this pooled instance is already connected; only the
 				// login user and cached GUID are refreshed instead of opening the project again.
+				try {
 				Project theCurrentProject = p_oRPXInstance.getProject();
 				if (theCurrentProject != null) {
 
@@ -886,6 +887,11 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
 
 					// cache this value in the session
 					s_svSession.setProjGUID(theCurrentProject.getGUID());
+				}
+				} catch (Exception e) {
+					p_bnUtil.releaseRPXInstance(p_oRPXPool, p_oRPXInstance,
+							"EditAttrPopup_Page.jsp");
+					throw e;
 				}
 
 				// store the RPXPool and RPXInstance objects in page scope
