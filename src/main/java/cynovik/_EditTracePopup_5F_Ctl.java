@@ -611,7 +611,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     		svLocation.initialize( pageContext );
     	else
     		svLocation.setPageContext( pageContext );	// reset
-    	if (!svLocation.getInitialized())
+    	if (!svGetParams.getInitialized())
     		svGetParams.initialize( pageContext );
     	else
     		svGetParams.setPageContext( pageContext );	// reset 
@@ -836,8 +836,9 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
         oRPXPool = mgrRPXPool.getRPXPool( svSession.getRQSFilePath() ) ;
 
         // The instance is taken under this page's name and must be released under the same name.
-        // That happens both on the normal path and in the catch below.
+        // That happens in the finally below, on every exit.
         oRPXInstance = oRPXPool.getRPX( "EditTracePopup_Ctl.jsp" ); // lock it down
+        try {
         
         // check if there is a project open;
         oProject = oRPXInstance.getProject() ; 
@@ -865,7 +866,6 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
         
         
         out.write(_jsp_string9);
-        try {
         out.write(_jsp_string9);
         /* ------------------------------------- Initialize variables and request/view servlets -------------------------------------------------- */
         Project oViewProject = null;    
@@ -978,7 +978,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
                 }
             }
             
-            if ( !oTargetReq.IsRoot() )
+            if ( !bExistingParent && !oTargetReq.IsRoot() )
             {
                 oExistingTraceInHeirarchy = new Relationship( oTargetReq.getParent( 8 ) ) ;
                 if ( oExistingTraceInHeirarchy.getSourceKey() == nRowReqKey )
@@ -1266,24 +1266,16 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
         /* ------------------------------------------ Finish blocking content and end page -------------------------------------------------- */
 
         out.write(_jsp_string18);
-        // Normal-path release of the RPX instance. The catch below releases it on exceptions that
-        // leave this block.
-        bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditTracePopup_Ctl.jsp") ;
         
-        }
-        catch (Exception e) {
-            // The instance is released before rethrowing so that a failed edit does not keep it
-            // locked. The outer handler then reports the error.
-            bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditTracePopup_Ctl.jsp") ;
-            throw e;
         }
         finally {
             bnTrace.trace("Entering the finally block, EditTracePopup_Ctl.jsp"); 
             bnTrace.outputTraces();
             
-            // Runs on every exit from the block, including the early returns, so the view
-            // servlet's per-page data is always released.
+            // Runs on every exit from the block, including the early returns and exceptions, so
+            // the RPX instance and the view servlet's per-page data are always released.
             svView.releasePageData( pageContext ) ;
+            bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditTracePopup_Ctl.jsp") ;
         }
     } catch (Throwable t) {
         // A SkipPageException ends the page without error handling. Any other throwable discards
