@@ -665,7 +665,7 @@ if (!p_svLocation.getInitialized())
 else
 	p_svLocation.setPageContext((PageContext)pageContext);
 	
-if (!p_svLocation.getInitialized())
+if (!s_svGetParams.getInitialized())
 	s_svGetParams.initialize((PageContext)pageContext);
 else
 	s_svGetParams.setPageContext((PageContext)pageContext);
@@ -880,6 +880,7 @@ for (int i=0; i<initializers.length; i++)
 	
 	// A project is opened only when the instance has none. Otherwise the existing project is
 	// reused and its login user is checked against the session's credentials.
+	try {
 	if (oProject == null) {
 		oProject = oRPXInstance.openProject(s_svSession.getRQSFilePath(), 
 										s_svUser.userHostID(pageContext), 
@@ -893,6 +894,11 @@ for (int i=0; i<initializers.length; i++)
 		s_svProj.readProjInfo(oRPXInstance);
 		s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
 		s_svSession.setProjGUID(oProject.getGUID());
+	}
+	}
+	catch (Exception e5) {
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditTracePopup_Page.jsp");
+		throw e5;
 	}
 	
 	// The pool and instance are published in page scope for other code that runs in this request.
@@ -999,7 +1005,7 @@ if (nTrace == 0)
 		if (oRelParent.getSourceKey() == nCol)
 			bParentLink = true;
 	}
-	if (!oColReq.IsRoot()) 
+	if (!bParentLink && !oColReq.IsRoot()) 
 	{
 		oRelParent = new Relationship(oColReq.getParent(8));
 		if (oRelParent.getSourceKey() == nRow)

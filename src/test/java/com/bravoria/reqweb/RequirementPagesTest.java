@@ -304,4 +304,23 @@ public class RequirementPagesTest extends PageTestBase {
         post("EditTracePopup_Ctl.jsp?RowKey=" + a.getKey() + "&ColKey=" + a.getKey(), "trace", "4");
         assertTrue(error(), error().contains("cannot be related to itself"));
     }
+
+    @Test
+    public void traceMatrixPopupsMarkTheParentLinkOfThePairAndGiveBackTheirConnection() throws Exception {
+        Requirement top = newReq("Top", null), mid = newReq("Middle", top), low = newReq("Low", mid);
+        post("ReqsViewCreate_Ctl.jsp", "ViewType", "2", "RowReqType", "1", "ColReqType", "1");
+        post("ReqsViewPropsTM_Ctl.jsp", "OptSaveView", "Save", "ViewName", "Hierarchy", "ViewVis", "2", "PageSize", "50",
+            "colPageSize", "50", "DispReqname", "on", "DispReqText", "on", "PackageID", "2");
+        get("ReqsView_Frame.jsp?ViewKey=" + location.replaceFirst(".*ViewKey=(-?\\d+).*", "$1"));
+        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
+        // the row's parent is the column, and the column has a parent of its own
+        post("EditTracePopup_Ctl.jsp?RowKey=" + low.getKey() + "&ColKey=" + mid.getKey(), "suspect", "on");
+        assertTrue(low.getParent(0).isSuspect());
+        assertFalse(mid.getParent(0).isSuspect());
+        String page = get("EditTracePopup_Page.jsp?RowKey=" + low.getKey() + "&ColKey=" + mid.getKey());
+        assertTrue(page, page.contains("name=\"suspect\" id=\"suspect\" checked"));
+        post("EditTracePopup_Ctl.jsp?RowKey=" + low.getKey() + "&ColKey=" + low.getKey(), "trace", "4");
+        assertTrue(error(), error().contains("cannot be related to itself"));
+        assertEquals(active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+    }
 }
