@@ -594,7 +594,7 @@ RPXPoolManager bnRPXPoolMgr;		// Provides the RPX pools per project
 		else
 			svLocation.setPageContext(pageContext);
 
-		if ( !svLocation.getInitialized() )
+		if ( !svGetParams.getInitialized() )
 			svGetParams.initialize(pageContext);
 		else
 			svGetParams.setPageContext(pageContext);
