@@ -470,7 +470,7 @@ public final class _Login_5F_Page extends HttpJspBase
 		p_svLocation.initialize( pageContext );
 	else
 		p_svLocation.setPageContext( pageContext );
-	if( !p_svLocation.getInitialized() )
+	if( !s_svGetParams.getInitialized() )
 		s_svGetParams.initialize( pageContext );
 	else
 		s_svGetParams.setPageContext( pageContext );
