@@ -581,7 +581,7 @@ if ((theLogin != null) && (theLogin == true))
    else
       bnLanguage.setPageContext(pageContext);  // Reset page context
 
-   if ( !bnLanguage.getInitialized()) // Language must be set
+   if ( !svGetParams.getInitialized()) // Language must be set
       svGetParams.initialize(pageContext);
    else
       svGetParams.setPageContext(pageContext);  // Reset page context
