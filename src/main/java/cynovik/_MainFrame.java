@@ -746,7 +746,7 @@ public final class _MainFrame extends HttpJspBase implements JspClassInformation
     {
         p_svLocation.setPageContext(pageContext);
     }    
-    if (!p_svLocation.getInitialized())
+    if (!s_svGetParams.getInitialized())
     {
         s_svGetParams.initialize(pageContext);
     }
@@ -948,6 +948,8 @@ public final class _MainFrame extends HttpJspBase implements JspClassInformation
         // passed to releaseRPX.
         rpxPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
         rpxInstance = rpxPool.getRPX("Main_Frame.jsp");
+        try
+        {
     
         rpxProject = rpxInstance.getProject();
         // If the pooled instance already has an open project, it is reused, and only the login
@@ -979,6 +981,7 @@ public final class _MainFrame extends HttpJspBase implements JspClassInformation
         catch (Exception e)
         {
             // a failed package explorer sync does not stop the page
+        }
         }
         finally
         {

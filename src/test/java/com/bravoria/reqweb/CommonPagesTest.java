@@ -61,4 +61,12 @@ public class CommonPagesTest extends PageTestBase {
         page = get("MainFrame.jsp");
         assertTrue(page, page.contains("<FRAME name=ContentFrame marginWidth=0 marginHeight=0 src=\"Discs_Page.jsp\">"));
     }
+
+    @Test
+    public void mainFrameGivesItsInstanceBackToThePoolWhenTheProjectRefusesTheLogin() throws Exception {
+        loginBehindLicence();
+        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("changed elsewhere");
+        get("MainFrame.jsp");
+        assertEquals(0, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+    }
 }
