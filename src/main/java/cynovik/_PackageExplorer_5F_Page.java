@@ -780,6 +780,7 @@ oRPXProj =  tagged_oRPX1.getProject();
 
 // A non-null project means this pooled instance already has the file open, so only the login user
 // is checked and switched; otherwise the project is opened with the session's credentials.
+try {
 if ( oRPXProj != null)
 {
 	// the rqs file is already opened
@@ -1015,6 +1016,12 @@ p_bnTrace.outputTraces();
 if (s_svPkgExplorer.getRootPackageView() == null) 
 {
   s_svPkgExplorer.expandRootPackage(pageContext);
+}
+}
+catch (Throwable e)
+{
+  p_bnUtil.releaseRPXInstance(rpxPool, tagged_oRPX1,"PackageExplorer_Page.jsp");
+  throw e;
 }
  
       out.write(_jsp_string42);

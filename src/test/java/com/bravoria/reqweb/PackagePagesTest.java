@@ -56,6 +56,14 @@ public class PackagePagesTest extends PageTestBase {
     }
 
     @Test
+    public void aFailedLoginCheckGivesTheInstanceBackToThePool() throws Exception {
+        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
+        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("wrong");
+        get("PackageExplorer_Page.jsp");
+        assertEquals(active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+    }
+
+    @Test
     public void toolbarOffersSearchSynchronizeAndRefresh() throws Exception {
         String page = get("PackageExplorer_ToolBar.jsp");
         assertTrue(page, page.contains("PkgSearch_Page.jsp?SearchContext=1") && page.contains("ExplorerAction=ExplorerSynch")
