@@ -590,9 +590,8 @@ public final class _PackageExplorer_5F_ToolBar extends HttpJspBase
         page_pSvLocation.initialize(pageContext);
       else
         page_pSvLocation.setPageContext(pageContext);
-      // Both this branch and the one above test page_pSvLocation, so s_svGetParams is handled
-      // according to the location object's state.
-      if (!page_pSvLocation.getInitialized())
+      // This branch tests s_svGetParams itself, so it is handled according to its own state.
+      if (!session_sSvGetParams.getInitialized())
         session_sSvGetParams.initialize(pageContext);
       else {
         session_sSvGetParams.setPageContext(pageContext);
