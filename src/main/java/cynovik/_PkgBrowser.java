@@ -539,7 +539,7 @@ implements JspClassInformation {
             }
             // Chooses between initializing the parameter helper and handing it the current page
             // context.
-            if (!svLocation.getInitialized()) {
+            if (!svGetParams.getInitialized()) {
                 svGetParams.initialize(pageContext);
             } else {
                 svGetParams.setPageContext(pageContext);
@@ -681,6 +681,7 @@ implements JspClassInformation {
             // and release must use the same name.
             pool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());
             oRPXInstance = pool.getRPX("PackageExplorer_Page.jsp");
+            try {
             Project Proj = oRPXInstance.getProject();
             // An instance that already holds a project is reused after checking the session's
             // login user. Otherwise the project is opened with the session credentials. Either way
@@ -755,7 +756,9 @@ implements JspClassInformation {
                     bnTrace.trace("PkgBrowser: could not get hier keys for pkg: " + pkgID);
                 }
             }
-            bnUtil.releaseRPXInstance(pool, oRPXInstance, "PackageExplorer_Page.jsp");
+            } finally {
+                bnUtil.releaseRPXInstance(pool, oRPXInstance, "PackageExplorer_Page.jsp");
+            }
             out.write(titleStart);
             out.print(bnResource.resStr(85800));
             out.write(titleEnd);

@@ -60,6 +60,7 @@ public class PackagePagesTest extends PageTestBase {
         int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
         ((ServSession) session().getAttribute("s_svSession")).setUserPWD("wrong");
         get("PackageExplorer_Page.jsp");
+        get("PkgBrowser.jsp?PkgID=3");
         assertEquals(active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
     }
 
