@@ -685,7 +685,7 @@ public final class _PkgCreate_5F_Ctl
       else {
         svLocation.setPageContext(pageContext);
       }
-      if (!svLocation.getInitialized())
+      if (!svGetParams.getInitialized())
       {
         svGetParams.initialize(pageContext);
       }
