@@ -582,7 +582,7 @@ if (userAgent!=null && userAgent.indexOf("MSIE")!=-1) {
 		oSvcLoc.setPageContext(pageContext);
 	}
 	
-	if (!oSvcLoc.getInitialized()) {
+	if (!oSvcGetParm.getInitialized()) {
 		oSvcGetParm.initialize(pageContext);
 	} else {
 		oSvcGetParm.setPageContext(pageContext);
