@@ -509,9 +509,9 @@ public final class _PkgDelete_5F_Ctl extends HttpJspBase implements JspClassInfo
               else  
                 svLocation.setPageContext(pageContext);
 
-              // The check reads svLocation's state after svLocation has just been initialized
-              // above.
-              if (!svLocation.getInitialized())
+              // The check reads svGetParams' own state, so it is initialized on the first
+              // request of a session.
+              if (!svGetParams.getInitialized())
                 svGetParams.initialize(pageContext);
               else  
                 svGetParams.setPageContext(pageContext);
