@@ -663,8 +663,8 @@ public final class _PkgDelete_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspBase
 			}
 
       // Whether s_svGetParams is initialized or given the new page context depends on
-      // p_svLocation's state, not on its own.
-      if( !p_svLocation.getInitialized() )
+      // its own state.
+      if( !s_svGetParams.getInitialized() )
       {
         s_svGetParams.initialize(pageContext);
       }
