@@ -809,7 +809,7 @@ out.print(s_bnHTMLUtils.outputTraces());
             //------------------------------------------------------------------------------------
             //      s_svGetParams
 
-            if (!p_svLocation.getInitialized())
+            if (!s_svGetParams.getInitialized())
                 s_svGetParams.initialize(pageContext);
             else
                 s_svGetParams.setPageContext(pageContext);
@@ -1197,6 +1197,8 @@ out.write(_jsp_string1);
                 // this path.
                 p_bnTrace.outputTraces();
                 p_svRedir.showError(g_bnResource.resStr(88000) + e,"");
+                out.print(p_svRedir.outputTraces());
+                return;
 
             }
         }
