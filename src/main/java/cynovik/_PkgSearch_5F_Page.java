@@ -532,7 +532,7 @@ bnMainFrame.setShowTraces(bnTrace.getShowTraces());
     svLocation.initialize(pageContext);
   else
     svLocation.setPageContext(pageContext);
-  if(!svLocation.getInitialized())
+  if(!svGetParams.getInitialized())
     svGetParams.initialize(pageContext);
   else
     svGetParams.setPageContext(pageContext);
@@ -792,10 +792,11 @@ try{
     pageContext.setAttribute("oRPXPool",oRPXPool,PageContext.PAGE_SCOPE);
     pageContext.setAttribute("oRPXInstance",oRPX,PageContext.PAGE_SCOPE);
   }  
-  bnUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgSearch_Page.jsp");
 
   // The term is wrapped in wildcards: "abc" becomes "*abc*", and an empty term becomes "**".
   String sSearchResultsXML = svPkgExplorer.getSearchResults( pageContext,"*"+sSearchString+"*",nSearchCriteria);
+  bnUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgSearch_Page.jsp");
+  oRPX = null;
   bnTrace.trace("PkgSearch_Page: Got the XML search results");
   bnTrace.outputTraces();
 
@@ -843,8 +844,9 @@ try{
 }catch(Exception e){
   bnTrace.trace("PkgSearch_Page: Exception occurred while getting the HTML for search results");
   bnTrace.outputTraces();
-  // Any failure in the results branch releases the RPX instance before the error is shown.
-  bnUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgSearch_Page.jsp");
+  // Any failure in the results branch releases the RPX instance, if still held, before the error is shown.
+  if(oRPX != null)
+    bnUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgSearch_Page.jsp");
   svRedir.showError(bnResource.resStr(88211)+e,"");
   return;
 }
