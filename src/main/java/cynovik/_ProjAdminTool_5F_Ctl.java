@@ -555,7 +555,7 @@ else {
 	svLocation.setPageContext(pageContext);
 }
 
-if (! svLocation.getInitialized()) {
+if (! svGetParams.getInitialized()) {
 	svGetParams.initialize(pageContext);
 }
 else {
