@@ -536,7 +536,7 @@ private static boolean _isDebugClassFile = false;
         svLocation.initialize(pageContext);
     else
         svLocation.setPageContext(pageContext); /* pageContext objects are not thread safe */
-    if (!svLocation.getInitialized())
+    if (!svGetParams.getInitialized())
         svGetParams.initialize(pageContext);
     else
         svGetParams.setPageContext(pageContext); /* pageContext objects are not thread safe */
