@@ -552,7 +552,7 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase implements JspClassI
             p_svLocation.initialize( pageContext );
         else
             p_svLocation.setPageContext( pageContext );
-        if ( !p_svLocation.getInitialized() )
+        if ( !s_svGetParams.getInitialized() )
             s_svGetParams.initialize( pageContext );
         else
             s_svGetParams.setPageContext( pageContext );
@@ -721,7 +721,10 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase implements JspClassI
         // Get or create room pool
         RPXPool r_oRPXPool = s_bnRPXPoolMgr.getRPXPool( s_svSession.getRQSFilePath( ) );
         RPXInstance r_oRPXInst = r_oRPXPool.getRPX( "ProjExternal_Ctl.jsp" );
-        Project r_oRPXProj = r_oRPXInst.getProject( );
+        Project r_oRPXProj = null;
+        boolean r_bOpened = false;
+        try {
+        r_oRPXProj = r_oRPXInst.getProject( );
         // An instance can come from the pool with its project already open. In that case only the
         // login user is checked against the session credentials. Both paths store the project GUID
         // in the session.
@@ -739,6 +742,13 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase implements JspClassI
           s_svProj.readProjInfo( r_oRPXInst );
           // store the guid in the session
           s_svSession.setProjGUID( r_oRPXProj.getGUID() );
+        }
+        r_bOpened = true;
+        }
+        finally
+        {
+          if ( !r_bOpened )
+            p_bnUtil.releaseRPXInstance( r_oRPXPool, r_oRPXInst, "ProjExternal_Ctl.jsp" );
         }
         synchronized( pageContext )
         {
