@@ -649,6 +649,8 @@ public final class _ProjExternal_5F_Page extends HttpJspBase
         RPXPool pool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePath());
         RPXInstance rpx = pool.getRPX("ProjExternal_Page.jsp");
         Project proj = rpx.getProject();
+        try
+        {
         // An instance that already holds a project is reused, with its login switched to the
         // session user; otherwise the project is opened with the session's credentials and related
         // project option.
@@ -663,6 +665,12 @@ public final class _ProjExternal_5F_Page extends HttpJspBase
           proj = rpx.openProject(svSession.getRQSFilePath(), svUser.userHostID(pageContext), svSession.getUserID(), svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
           svProj.readProjInfo(rpx);
           svSession.setProjGUID(proj.getGUID());
+        }
+        }
+        catch (Exception exception)
+        {
+          bnUtil.releaseRPXInstance(pool, rpx, "ProjExternal_Page.jsp");
+          throw exception;
         }
         synchronized (pageContext)
         {
