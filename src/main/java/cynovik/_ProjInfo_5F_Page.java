@@ -811,7 +811,7 @@ public final class _ProjInfo_5F_Page extends HttpJspBase
     // ---------------------------------------------------
     // Initialize the GetParams servlet
     // ---------------------------------------------------
-      if (!o_svLocation.getInitialized())
+      if (!o_svGetParams.getInitialized())
       {
         o_svGetParams.initialize( pageContext );
     }
@@ -1150,6 +1150,8 @@ Project o_Project = null;
 // call on this page passes the same name, so the borrow and release labels must be changed
 // together.
 o_RPXInstance = o_RPXPool.getRPX("ProjInfo_Page.jsp");
+boolean bRPXReleased = false;
+try {
 o_Project = o_RPXInstance.getProject();
 // If the pooled instance already has a project open, it is reused. The login user is then checked
 // against the session credentials, because the instance may have been opened under another user's
@@ -1383,8 +1385,8 @@ try{
                        o_bnResource.resStr( 23004 ) :
                        o_bnResource.resStr( 23005 ) );
     out.write(text36);
-    // sDesc is printed without HTML encoding, unlike the prefix and name columns.
-    out.print( sDesc );
+    // sDesc is printed with HTML encoding, like the prefix and name columns.
+    out.print( o_bnHTMLUtils.getHTMLEncode( sDesc ) );
     out.write(text37);
             }
         }
@@ -1550,6 +1552,7 @@ try{
                 o_svRedir1.showError(o_bnResource.resStr( 71801 ), o_bnMainFrame.getHomePageURL());
                 // Before this early return the instance goes back to the pool, because the shared
                 // release at the end of the page is never reached on this path.
+                bRPXReleased = true;
                 o_bnUtil.releaseRPXInstance( o_RPXPool, o_RPXInstance ,"ProjInfo_Page.jsp" );
                 return;
             }
@@ -1561,6 +1564,7 @@ try{
             o_svRedir1.showError(o_bnResource.resStr( 71803 )+e,o_bnMainFrame.getHomePageURL());
             // This handler also returns early, so it releases the instance itself. It then ends
             // the page after showing the error and a link to the home page.
+            bRPXReleased = true;
             o_bnUtil.releaseRPXInstance( o_RPXPool, o_RPXInstance,"ProjInfo_Page.jsp" );
             return;
         }
@@ -1574,9 +1578,14 @@ catch(Exception e)
     o_bnTrace.outputTraces(); 
 }
 // This is the normal-path release of the pooled instance taken at the top of the page. The two
-// early returns in the DocTypes loop release it themselves before leaving. Any new early return
-// placed after the instance is taken must do the same.
+// early returns in the DocTypes loop release it themselves before leaving. Any other exit after
+// the instance is taken is covered by the finally block below.
+bRPXReleased = true;
 o_bnUtil.releaseRPXInstance( o_RPXPool, o_RPXInstance,"ProjInfo_Page.jsp" );
+} finally {
+    if (!bRPXReleased)
+        o_bnUtil.releaseRPXInstance( o_RPXPool, o_RPXInstance,"ProjInfo_Page.jsp" );
+}
 out.write(text42);
 JspRuntimeLibrary.include(request, response, "Footer.html", out, true);
 out.write(text43);
