@@ -684,7 +684,7 @@ public final class _ProjReqTypeAttrs_5F_Page extends HttpJspBase implements JspC
 							p_svLocation.setPageContext(pageContext);
 						}
 						
-						if ( !p_svLocation.getInitialized()) {
+						if ( !s_svGetParams.getInitialized()) {
 							s_svGetParams.initialize(pageContext);
 						}
 						else {
@@ -910,7 +910,9 @@ public final class _ProjReqTypeAttrs_5F_Page extends HttpJspBase implements JspC
 						RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 						oRPXInstance =oRPXPool.getRPX("ProjReqTypeAttrs_Page.jsp");
 						
-						Project oTheProject = oRPXInstance.getProject();
+						Project oTheProject = null;
+						try {
+						oTheProject = oRPXInstance.getProject();
 						
 						// An instance taken from the pool may already have the project open. In
 						// that case its info is re-read and the session user is checked against
@@ -938,6 +940,10 @@ public final class _ProjReqTypeAttrs_5F_Page extends HttpJspBase implements JspC
 						}
 						
 						oRPXInstance.getBeanRPX();
+						} catch (Exception e) {
+							p_bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"ProjReqTypeAttrs_Page.jsp");
+							throw e;
+						}
 						
 						
 						out.write(_jsp_string9);
@@ -1054,7 +1060,7 @@ public final class _ProjReqTypeAttrs_5F_Page extends HttpJspBase implements JspC
 							
 							out.write(_jsp_string18);
 							
-							out.print(sReqType + " " + g_bnResource.resStr(88700));
+							out.print(s_bnHTMLUtils.getHTMLEncode(sReqType) + " " + g_bnResource.resStr(88700));
 							
 							out.write(_jsp_string19);
 							
