@@ -500,7 +500,7 @@ public final class _ReleaseRPXPool_5F_Ctl extends HttpJspBase implements JspClas
      p_svLocation.setPageContext(pageContext);
               }
      
-       if (!p_svLocation.getInitialized()) {
+       if (!s_svGetParams.getInitialized()) {
      s_svGetParams.initialize(pageContext); 
      } 
      else { 
