@@ -858,7 +858,11 @@ public final class _ReqCreateFromAM_5F_Ctl extends HttpJspBase implements JspCla
 							// "ReqsCreateFromAM_Ctl.jsp". Every exit must release it with the same
 							// tag.
 							com.bravoria.reqpro.rpx.RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsCreateFromAM_Ctl.jsp");
-							com.bravoria.reqpro.rpx.Project oProject = oRPXInstance.getProject();
+							com.bravoria.reqpro.rpx.Project oProject = null;
+
+							try
+								{
+							oProject = oRPXInstance.getProject();
 
 							// A pooled instance that already has a project open is reused, and the
 							// session's login user is checked against it. Otherwise the session's
@@ -894,6 +898,12 @@ public final class _ReqCreateFromAM_5F_Ctl extends HttpJspBase implements JspCla
 							}
 		    	
 							oRPXInstance.getBeanRPX();
+								}
+							catch (Exception exc)
+								{
+									bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsCreateFromAM_Ctl.jsp");
+									throw exc;
+								}
 
 							out.write(_jsp_string9);
 
