@@ -747,6 +747,7 @@ public final class _ReqDelete_5F_Ctl extends HttpJspBase implements JspClassInfo
     // end of the request.
     rpxPool = rpxPoolManager.getRPXPool( svSession.getRQSFilePath() );
     rpxInstance = rpxPool.getRPX("ReqDelete_Ctl.jsp");
+try {
 
 
     rpxProject = rpxInstance.getProject();
@@ -784,7 +785,6 @@ public final class _ReqDelete_5F_Ctl extends HttpJspBase implements JspClassInfo
     rpxInstance.getBeanRPX();
 
  out.write(_jsp_part_8);
-try {
  out.write(_jsp_part_8);
   svReq.setShowTraces(bnTrace.getShowTraces());
     if (!svReq.getInitialized()) {
@@ -1038,18 +1038,13 @@ try {
         svRedir.reqWebReDir(loc);
         return;
     }
-} catch (Exception rpxEx) {
-    // Return connection to pool on error
-    bnUtil.releaseRPXInstance(rpxPool, rpxInstance,"ReqDelete_Ctl.jsp");
-    // Rethrows after releasing the instance, so the outer handler still clears the buffer and
-    // reports the page error. Every early return inside this try skips both releases, so the
-    // borrowed instance is not given back on those paths.
-    throw rpxEx;
-}
-    // Normal-path release of the instance taken from the pool under the tag "ReqDelete_Ctl.jsp".
+} finally {
+    // Return connection to pool on every path, including errors and early returns. The outer
+    // handler still clears the buffer and reports any page error.
     // The tag must match the one passed to getRPX, and this release must run exactly once per
     // request.
     bnUtil.releaseRPXInstance(rpxPool, rpxInstance,"ReqDelete_Ctl.jsp");
+}
 
  }
     else if (isPkgExplorerNonDisplay(req) || isPopup(req) || isMenu(req) || isNotValid(req)) {
