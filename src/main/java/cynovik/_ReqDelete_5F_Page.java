@@ -678,7 +678,7 @@ return;
 		locationServlet.setPageContext(pageContext);
 	}
 
-	if (!locationServlet.getInitialized()) {
+	if (!getParamsServlet.getInitialized()) {
 		getParamsServlet.initialize(pageContext);
 	}
 	else {
@@ -856,7 +856,9 @@ return;
 	// The instance is acquired under this page's name, and every release call passes the same
 	// name. Keep the strings identical.
 	RPXInstance rpx = rpxPool.getRPX("ReqDelete_Page.jsp");
-	Project rpxProject = rpx.getProject();
+	Project rpxProject;
+	try {
+	rpxProject = rpx.getProject();
 	// An instance may already have a project open from an earlier use. In that case the project
 	// info is reread and the session's login is checked against it. Otherwise the project at the
 	// session's RQS path is opened with the session credentials. Either way the session's project
@@ -873,6 +875,10 @@ return;
 		projectServlet.readProjInfo(rpx);
 		sessionServlet.setProjGUID(rpxProject.getGUID());
 	}	
+	} catch (Exception ex) {
+		utilBean.releaseRPXInstance(rpxPool, rpx, "ReqDelete_Page.jsp");
+		throw ex;
+	}
 	synchronized(pageContext) {
 		pageContext.setAttribute("oRPXPool", rpxPool, PageContext.PAGE_SCOPE);
 		pageContext.setAttribute("oRPXInstance", rpx, PageContext.PAGE_SCOPE);
@@ -1105,7 +1111,7 @@ return;
 		   	throw ex;
 	}
 	// This is the normal-path release of the instance taken from the pool. Every exit after the
-	// instance is acquired must release it: here, in the catch above, and before the early return
+	// instance is acquired must release it: here, in the catch blocks above, and before the early return
 	// when the requirement type cannot be read.
 	utilBean.releaseRPXInstance(rpxPool, rpx, "ReqDelete_Page.jsp");
 
