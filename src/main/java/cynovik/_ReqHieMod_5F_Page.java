@@ -785,6 +785,8 @@ public final class _ReqHieMod_5F_Page extends HttpJspBase
                 // tagged with this page's name; the same tag is passed when releasing it.
                 oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
                 oRPXInstance = oRPXPool.getRPX("ReqHieMod_Page.jsp");
+                try
+                  {
                 project = oRPXInstance.getProject();
 
                 // A pooled instance may already hold an open project; then only the login user is
@@ -808,6 +810,12 @@ public final class _ReqHieMod_5F_Page extends HttpJspBase
                 // The return value is ignored; the call is made only for its effect on the
                 // instance.
                 oRPXInstance.getBeanRPX();
+                  }
+                catch ( Exception e )
+                  {
+                    p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqHieMod_Page.jsp");
+                    throw e;
+                  }
 
                 out.write(_jsp_string1);
 
