@@ -881,6 +881,8 @@ out.print(bnTrace.outputTraces());
 	oRPXPool = s_rpxPoolMgr.getRPXPool((svSession.getRQSFilePath()));  
 	oRPXInstance = oRPXPool.getRPX("ReqRev_Popup.jsp");			
 
+	try
+	{
 	Project oProject = oRPXInstance.getProject();
 	// If the instance already has a project open, it is reused and the login user is checked
 	// against the session's credentials. Otherwise the project is opened with those credentials.
@@ -906,6 +908,12 @@ out.print(bnTrace.outputTraces());
 		s_svProj.readProjInfo(oRPXInstance);
 		
 		svSession.setProjGUID(oProject2.getGUID());
+	}
+	}
+	catch (Exception e)
+	{
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqRev_Popup.jsp");
+		throw e;
 	}
  
 	//save the objects to the page context
