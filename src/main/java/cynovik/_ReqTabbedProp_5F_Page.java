@@ -766,7 +766,7 @@ public boolean isDebugClassFile(){return _jspx_debug;}
 			else
 				p_svLocation.setPageContext(pageContext);
 
-			if (!p_svLocation.getInitialized())
+			if (!s_svGetParams.getInitialized())
 				s_svGetParams.initialize(pageContext);
 			else
 				s_svGetParams.setPageContext(pageContext);
@@ -1050,7 +1050,9 @@ public boolean isDebugClassFile(){return _jspx_debug;}
 		// released on every exit path.
 		RPXPool RPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 		RPXInstance rpxInstance = RPXPool.getRPX("ReqTabbedProp_Pae.jsp");
-		Project oProj = rpxInstance.getProject();
+		Project oProj = null;
+		try {
+		oProj = rpxInstance.getProject();
 		
 		// If the instance already has a project, it is reused and the login user is switched to
 		// the session user. Otherwise the project is opened with the session credentials. In both
@@ -1068,6 +1070,10 @@ public boolean isDebugClassFile(){return _jspx_debug;}
 			oProj = rpxInstance.openProject(projName, projHostId, sUserID, sPassword, s_svProj.getEnumRelProjOptionAsSpecified());
 			s_svProj.readProjInfo(rpxInstance);
 			s_svSession.setProjGUID(oProj.getGUID());
+		}
+		} catch (Exception e) {
+			p_bnUtil.releaseRPXInstance(RPXPool, rpxInstance, "ReqTabbedProp_Pae.jsp");
+			throw e;
 		}
 		// Stored in page scope so included pages can reach the same pool and instance.
 		synchronized (pageContext) {
