@@ -438,7 +438,7 @@ public final class _Req_5F_Frame extends com.ibm.ws.jsp.runtime.HttpJspBase
       } else {
          svLocation.setPageContext( pageContext );
       }
-      if ( !svLocation.getInitialized() ) {
+      if ( !svGetParams.getInitialized() ) {
          svGetParams.initialize( pageContext );
       } else {
          svGetParams.setPageContext( pageContext );
