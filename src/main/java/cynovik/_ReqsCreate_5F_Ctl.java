@@ -473,9 +473,9 @@ public final class _ReqsCreate_5F_Ctl extends HttpJspBase implements JspClassInf
                 location.initialize(pageContext);
             else
                 location.setPageContext(pageContext);
-            // This branch tests location, not getParams, so getParams is initialized only while
-            // location is still uninitialized after the step above.
-            if (!location.getInitialized())
+            // getParams is initialized once per session and afterwards only gets the new page
+            // context.
+            if (!getParams.getInitialized())
                 getParams.initialize(pageContext);
             else
                 getParams.setPageContext(pageContext);
@@ -625,6 +625,7 @@ public final class _ReqsCreate_5F_Ctl extends HttpJspBase implements JspClassInf
             // first.
             RPXPool rpxPool = poolManager.getRPXPool(svSession.getRQSFilePath());
             RPXInstance rpx = rpxPool.getRPX("ReqsCreate_Ctl.jsp");
+            try {
             Project project = rpx.getProject();
             // An instance with no open project opens one with the session's credentials. A reused
             // instance has its login switched to the current user. Either way the session records
@@ -645,7 +646,6 @@ public final class _ReqsCreate_5F_Ctl extends HttpJspBase implements JspClassInf
                 pageContext.setAttribute("oRPXInstance", rpx, 1);
             }
             out.write(_jsp_string9);
-            try {
                 out.write(_jsp_string9);
                 svReq.setShowTraces(trace.getShowTraces());
                 if (!svReq.getInitialized()) {
