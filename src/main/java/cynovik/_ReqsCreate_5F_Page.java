@@ -773,7 +773,9 @@ public final class _ReqsCreate_5F_Page extends HttpJspBase implements JspClassIn
       	String rpxownerpage = "ReqsCreate_Page.jsp";
       
       	RPXInstance rpx = p.getRPX(rpxownerpage);  
-      	Project proj = rpx.getProject();
+      	Project proj = null;
+      	try {
+      	proj = rpx.getProject();
       	
       	// If the pooled instance already has a project open, it is reused: the project info is
       	// refreshed and the login user is checked against the session's credentials. Otherwise the
@@ -791,6 +793,10 @@ public final class _ReqsCreate_5F_Page extends HttpJspBase implements JspClassIn
       		svSession.setProjGUID(proj.getGUID());
       	}
       
+      	} catch (Exception e) {
+      		bnUtil.releaseRPXInstance(p, rpx, rpxownerpage);
+      		throw e;
+      	}
       	// This exposes the pool and instance under fixed page-scope names to other code that runs
       	// with this page context.
       	synchronized(pageContext)
