@@ -338,6 +338,7 @@ public final class _ReqsViewAttr_5F_Page extends HttpJspBase implements JspClass
             pageRedir.showError(appResource.resStr(73000), sHomePage);
             pageRedir.outputTraces();
             pageTrace.outputTraces();
+            throw exc;
         }
 
         // Remove the object from the object tree and return the header
@@ -425,6 +426,7 @@ public final class _ReqsViewAttr_5F_Page extends HttpJspBase implements JspClass
             pageRedir.showError(appResource.resStr(73001), sHomePage);
             pageRedir.outputTraces();
             pageTrace.outputTraces();
+            throw exc;
         }
 
         return null;
@@ -1850,6 +1852,8 @@ public final class _ReqsViewAttr_5F_Page extends HttpJspBase implements JspClass
     // Get a RPX instance
     RPXInstance pRPXInstance = null;
     pRPXInstance = oRPXPool.getRPX("ReqsViewAttr_Page.jsp");
+    try
+    {
     theProject = pRPXInstance.getProject();
 
     if (theProject != null)
@@ -1874,6 +1878,12 @@ public final class _ReqsViewAttr_5F_Page extends HttpJspBase implements JspClass
         //  the project guid, and the version of ReqPro being used.
         sesProj.readProjInfo(pRPXInstance);
 		sesSession.setProjGUID(theProject.getGUID());
+    }
+    }
+    catch (Exception exc)
+    {
+        pageUtil.releaseRPXInstance(oRPXPool, pRPXInstance, "ReqsViewAttr_Page.jsp");
+        throw exc;
     }
 
     // Store the RPX pool and RPX instance in page scope
