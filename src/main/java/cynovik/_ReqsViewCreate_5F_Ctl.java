@@ -862,7 +862,10 @@ public final class _ReqsViewCreate_5F_Ctl extends HttpJspBase implements JspClas
     RPXPool reqPool = g_bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());
     RPXInstance oRPX = reqPool.getRPX("ReqsViewCreate_Ctl.jsp");
 
-    Project oProject = oRPX.getProject();
+    Project oProject = null;
+    try
+    {
+    oProject = oRPX.getProject();
     // An instance coming from the pool may already have the project open. In that case the login
     // user is checked against the session and possibly changed. Otherwise the project is opened
     // with the session's credentials.
@@ -916,6 +919,12 @@ bnTrace.trace("SvcRPXObjects: servlet s_svView is initialized; reset page contex
 }
 out.print(bnTrace.outputTraces());
 out.print(viewServ.outputTraces());
+    }
+    catch (Exception e)
+    {
+        bnUtil.releaseRPXInstance( reqPool, oRPX, "ReqsViewCreate_Ctl.jsp" );
+        throw e;
+    }
 
 	out.write(_jsp_string9);
 
