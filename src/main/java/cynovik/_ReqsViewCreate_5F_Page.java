@@ -679,9 +679,9 @@ public final class _ReqsViewCreate_5F_Page extends com.ibm.ws.jsp.runtime.HttpJs
 		cmnLoc.setPageContext(pageContext);
 	}
 
-	// Params: initialization is decided by the location servlet's state.
+	// Params
 
-	if (!cmnLoc.getInitialized())
+	if (!cmnParams.getInitialized())
 	{
 		cmnParams.initialize(pageContext);
 	}
@@ -899,7 +899,10 @@ public final class _ReqsViewCreate_5F_Page extends com.ibm.ws.jsp.runtime.HttpJs
 
   RPXPool poolQ = rpxPoolMgr.getRPXPool(cmnInfo.getRQSFilePath());
   RPXInstance rpx = poolQ.getRPX("ReqsViewCreate_Page.jsp");
-  Project cmnCurrProj = rpx.getProject();
+  Project cmnCurrProj = null;
+  try
+  {
+  cmnCurrProj = rpx.getProject();
 
   // A pooled instance may already hold the project open; then only the project info and login user
   // are refreshed, otherwise the project is opened with the session's file path and credentials.
@@ -915,6 +918,14 @@ public final class _ReqsViewCreate_5F_Page extends com.ibm.ws.jsp.runtime.HttpJs
         cmnInfo.getUserID(), cmnInfo.getUserPWD(), cmnProj.getEnumRelProjOptionAsSpecified());
     cmnProj.readProjInfo(rpx);
     cmnInfo.setProjGUID(cmnCurrProj.getGUID());
+  }
+  }
+  catch (Exception e)
+  {
+    if (rpx != null)
+      bnUtil.releaseRPXInstance(poolQ, rpx, "ReqsViewCreate_Page.jsp");
+
+    throw e;
   }
 
   // The pool and instance are published in page scope so code reached through this page context
