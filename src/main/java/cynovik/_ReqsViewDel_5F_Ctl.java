@@ -875,7 +875,10 @@ RPXPool feRPXPool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 RPXInstance feRPX = feRPXPool.getRPX("ReqsViewDel_Ctl.jsp");
 
 // fetch project unless we're already connected to one
-Project feProj = feRPX.getProject();
+Project feProj = null;
+try
+{
+feProj = feRPX.getProject();
 // If the pooled instance already has a project open, it is reused and only the session's login is
 // checked against it. Otherwise the project is opened with the session user and password.
 if (feProj != null)
@@ -909,6 +912,12 @@ synchronized (pageContext)
 }
 
 feRPX.getBeanRPX();
+}
+catch (Exception e)
+{
+	p_bnUtil.releaseRPXInstance(feRPXPool,feRPX,"ReqsViewDel_Ctl.jsp");
+	throw e;
+}
 
 
       out.write(_jsp_string9);
