@@ -567,8 +567,8 @@ if ( bLogin != null && bLogin ){
 	else
 		p_svLocation.setPageContext(pageContext);
 
-	// s_svGetParams follows p_svLocation's initialization state
-	if ( !p_svLocation.getInitialized() )
+	// initialize or refresh s_svGetParams
+	if ( !s_svGetParams.getInitialized() )
 		s_svGetParams.initialize( pageContext );
 	else
 		s_svGetParams.setPageContext( pageContext );
@@ -783,6 +783,7 @@ RPXPool oRPXPool = null;
 oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath()); 
 oRPXInstance = oRPXPool.getRPX("ReqsViewExportXML_Ctl.jsp");
 
+try {
 Project		oProjIfOpened = oRPXInstance.getProject();
 
 // A pooled instance may already have a project open. It is reused, and the login user is switched
@@ -807,6 +808,10 @@ else
   s_svProj.readProjInfo(oRPXInstance);
 
   s_svSession.setProjGUID (openedProj.getGUID ());     // remember the GUID of the newly opened project
+}
+} catch (Exception openEx) {
+	p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewExportXML_Ctl.jsp");
+	throw openEx;
 }
 
 synchronized ( pageContext ){
