@@ -546,7 +546,7 @@ else
 }
 
 // object state for arbitrary htmp parameters: s_svGetParams
-if (p_svLocation.getInitialized() == false) {
+if (s_svGetParams.getInitialized() == false) {
 	s_svGetParams.initialize(pageContext);
 }
 else 
@@ -779,6 +779,7 @@ synchronized (pageContext) {
 	oRPXInstance = oRPXPool.getRPX("ReqsViewMatrix_Page.jsp");
 	
 
+	try {
 	Project proj = oRPXInstance.getProject();
 	// no project yet: it has to be opened first
 	if (proj != null) {
@@ -798,9 +799,13 @@ synchronized (pageContext) {
 
 		// save project settings to session
 		s_svProj.readProjInfo(oRPXInstance);
-		// If openProject returns null this line throws outside the inner try, so the instance is
-		// not released.
+		// If openProject returns null this line throws, and the catch below releases the
+		// instance.
 		s_svSession.setProjGUID(proj.getGUID());
+	}
+	} catch (Exception eOpenProject) {
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewMatrix_Page.jsp");
+		throw eOpenProject;
 	}
 
 	// save these objects in the page context
