@@ -161,8 +161,8 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
 
   /**
    * Validates one attribute row and appends its value pair to valuesVector. Returns false only
-   * after an error has been shown with p_sErrPage as the return page, so that field must be set
-   * before this runs.
+   * after an error has been shown with p_sErrPage as the return page, so the page-scoped
+   * p_sErrPage attribute must be set before this runs.
    */
   private static boolean addValue(PageContext pageContext,
                                   Vector valuesVector, String attrKey, String operator ){
@@ -173,6 +173,7 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
         pageContext.getAttribute("g_bnResource", PageContext.APPLICATION_SCOPE );
     BeanHTMLUtils s_bnHTMLUtils = (BeanHTMLUtils)
         pageContext.getAttribute("s_bnHTMLUtils", PageContext.SESSION_SCOPE );
+    String p_sErrPage = (String)pageContext.getAttribute("p_sErrPage", PageContext.PAGE_SCOPE );
 
     // The special keys -101 and -100 take no values
     if (attrKey.equalsIgnoreCase(String.valueOf(-101))
@@ -283,8 +284,8 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
     _jsp_string11 = " \r\n".toCharArray();
   }
       /**
-       * Error return page for the static helpers above. It is reassigned on each request from the
-       * session view before any helper runs.
+       * Default error return page. Each request keeps its own value in page scope under the same
+       * name, set from the session view before any helper runs.
        */
       private static String p_sErrPage = "";
   private static ProtectedFunctionMapper _jspx_fnmap = null;
@@ -652,6 +653,9 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
                 // every exit path, and each return below does this before leaving.
                 pool = s_bnRPXPoolMgr.getRPXPool( s_svSession.getRQSFilePath());
                 oRPXInstance = pool.getRPX( "ReqsViewPropsTMQuery_Ctl.jsp");
+                boolean bRPXReady = false;
+                try
+                {
 
 		Project oProject =  oRPXInstance.getProject();
 		    // A pooled instance may already have the project open; in that case it is reused,
@@ -700,6 +704,13 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
           out.print( s_svView.outputTraces());
 
           out.write(_jsp_string9);
+                bRPXReady = true;
+                }
+                finally
+                {
+                  if ( !bRPXReady)
+                    p_bnUtil.releaseRPXInstance( pool, oRPXInstance, "ReqsViewPropsTMQuery_Ctl.jsp");
+                }
 
           try
           {
@@ -712,9 +723,10 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
   QueryDef oQueryDef = null;
   // The error return page is set from the session view's key before any validation can show an
   // error.
-  View oView = null ; int iViewKey = 0; try{ oView = s_svView.getSessionView( pageContext); p_sErrPage = s_bnMainFrame.getViewURL( 8,
+  View oView = null ; int iViewKey = 0; String p_sErrPage = ""; try{ oView = s_svView.getSessionView( pageContext); p_sErrPage = s_bnMainFrame.getViewURL( 8,
             2,
             "ViewKey=" + oView.getKey());
+        pageContext.setAttribute( "p_sErrPage", p_sErrPage, PageContext.PAGE_SCOPE );
 
         // cmd chooses which query is edited: EditRowQuery picks the primary query and EditColQuery
         // the secondary. Any other value leaves oQueryDef null, which is rejected just below.
