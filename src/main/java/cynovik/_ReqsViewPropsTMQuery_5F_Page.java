@@ -661,7 +661,7 @@ public final class _ReqsViewPropsTMQuery_5F_Page extends HttpJspBase
 	else
 		svLocation.setPageContext(pageContext);
 
-	if (!svLocation.getInitialized())
+	if (!svGetParams.getInitialized())
 		svGetParams.initialize(pageContext);
 	else
 		svGetParams.setPageContext(pageContext);
@@ -851,6 +851,8 @@ public final class _ReqsViewPropsTMQuery_5F_Page extends HttpJspBase
 	// this page's name, the same name used in every release below.
 	RPXPool oRPXPool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());
 	RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsViewPropsTMQuery_Page.jsp");
+	try
+	{
 	Project oProject = oRPXInstance.getProject();
 
 	// An instance that already has a project is reused, with the session's login checked against
@@ -895,6 +897,12 @@ public final class _ReqsViewPropsTMQuery_5F_Page extends HttpJspBase
 
 	out.print(bnTrace.outputTraces());
 	out.print(svView.outputTraces());
+	}
+	catch (Exception e)
+	{
+		bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewPropsTMQuery_Page.jsp");
+		throw e;
+	}
       out.write(_jspx_stIds7);
 	// Every exit from this block must release the RPX instance taken above, either directly before
 	// return or in the catch below.
