@@ -581,7 +581,7 @@ public final class _ReqsViewPropsTM_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJs
                     p_svLocation.setPageContext( pageContext );
             }
             
-            if (p_svLocation.getInitialized() == false)
+            if (s_svGetParams.getInitialized() == false)
             {
                     s_svGetParams.initialize(pageContext);
             }
@@ -791,6 +791,8 @@ public final class _ReqsViewPropsTM_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJs
                     // releaseRPXInstance call.
                     RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
                     RPXInstance oRPXInstance  =   oRPXPool.getRPX("ReqsViewPropsTM_Ctl.jsp");                                            
+                    try
+                    {
                     Project oProject = oRPXInstance.getProject();
                                     
                     // A pooled instance that already has a project open is reused, but its login
@@ -832,6 +834,12 @@ public final class _ReqsViewPropsTM_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJs
                     {
                             s_svView.setPageContext( pageContext );
                             p_bnTrace.trace("SvcRPXObjects: servlet s_svView is initialized; reset page context");
+                    }
+                    }
+                    catch (Exception e)
+                    {
+                         p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
+                         throw e;
                     }
                     
             	 	out.print(p_bnTrace.outputTraces());
