@@ -732,7 +732,7 @@ public final class _ReqsViewTraceTreeHandler_5F_Ctl extends HttpJspBase
                 p_svLocation.setPageContext(pageContext);
             }
 
-            if (!p_svLocation.getInitialized()) {
+            if (!s_svGetParams.getInitialized()) {
                 s_svGetParams.initialize(pageContext);
             } else {
                 s_svGetParams.setPageContext(pageContext);
@@ -1050,25 +1050,32 @@ public final class _ReqsViewTraceTreeHandler_5F_Ctl extends HttpJspBase
             // releaseRPXInstance on the exits of the try block below.
             p_oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
             p_oRPXInstance = p_oRPXPool.getRPX("ReqsViewTree_Page.jsp");
-            Project p_oProject = p_oRPXInstance.getProject();
-            // An instance from the pool may already have a project open. In that case its project
-            // info is reread and its login user made to match the session's. Otherwise the project
-            // is opened with the session's file path and credentials. In both cases the project
-            // GUID is stored in the session.
-            if (p_oProject != null) {
-                // refresh the project info from the RPX instance
-                s_svProj.readProjInfo(p_oRPXInstance);
-                // make sure the project's login user matches the session's
-                s_svProj.checkNchangeLoginUser(s_svSession.getUserID(),
-                        s_svSession.getUserPWD());
-                s_svSession.setProjGUID(p_oProject.getGUID());
-            } else {
-                p_oProject = p_oRPXInstance.openProject(s_svSession
-                        .getRQSFilePath(), s_svUser.userHostID(pageContext),
-                        s_svSession.getUserID(), s_svSession.getUserPWD(),
-                        s_svProj.getEnumRelProjOptionAsSpecified());
-                s_svProj.readProjInfo(p_oRPXInstance);
-                s_svSession.setProjGUID(p_oProject.getGUID());
+            Project p_oProject = null;
+            try {
+                p_oProject = p_oRPXInstance.getProject();
+                // An instance from the pool may already have a project open. In that case its project
+                // info is reread and its login user made to match the session's. Otherwise the project
+                // is opened with the session's file path and credentials. In both cases the project
+                // GUID is stored in the session.
+                if (p_oProject != null) {
+                    // refresh the project info from the RPX instance
+                    s_svProj.readProjInfo(p_oRPXInstance);
+                    // make sure the project's login user matches the session's
+                    s_svProj.checkNchangeLoginUser(s_svSession.getUserID(),
+                            s_svSession.getUserPWD());
+                    s_svSession.setProjGUID(p_oProject.getGUID());
+                } else {
+                    p_oProject = p_oRPXInstance.openProject(s_svSession
+                            .getRQSFilePath(), s_svUser.userHostID(pageContext),
+                            s_svSession.getUserID(), s_svSession.getUserPWD(),
+                            s_svProj.getEnumRelProjOptionAsSpecified());
+                    s_svProj.readProjInfo(p_oRPXInstance);
+                    s_svSession.setProjGUID(p_oProject.getGUID());
+                }
+            } catch (Exception e) {
+                p_bnUtil.releaseRPXInstance(p_oRPXPool, p_oRPXInstance,
+                        "ReqsViewTree_Page.jsp");
+                throw e;
             }
 
             // put pool and instance in page scope
