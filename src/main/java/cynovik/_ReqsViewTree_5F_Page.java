@@ -764,6 +764,7 @@ public final class _ReqsViewTree_5F_Page extends HttpJspBase
 	RPXPool oRPXPool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());
 	
     oRPX = oRPXPool.getRPX("ReqsViewTree_Page.jsp");
+    try {
     Project oOpenedProj = oRPX.getProject();
 	    
 	// A project already open on the pooled instance is reused, but the login user is checked
@@ -790,6 +791,10 @@ public final class _ReqsViewTree_5F_Page extends HttpJspBase
 		svSession.setProjGUID(oOpenedProj.getGUID());
 	}
 	
+	} catch (Exception e) {
+		bnUtil.releaseRPXInstance(oRPXPool, oRPX, "ReqsViewTree_Page.jsp");
+		throw e;
+	}
 	synchronized(pageContext) {
 		pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
 		pageContext.setAttribute("oRPXInstance", oRPX, PageContext.PAGE_SCOPE);
@@ -881,7 +886,7 @@ public final class _ReqsViewTree_5F_Page extends HttpJspBase
                 else
                   bnTrace.trace("Session view is null.");
                 
-                iViewType = theView.getViewType();
+                iViewType = (theView != null) ? theView.getViewType() : 0;
                 // A view that is not traced forward gets a negated type, so 3 becomes -3.
                 // getHTMLViewFrameSrc and getViewTitle depend on this sign: both 3 and -3 stay on
                 // this page but get different titles.
