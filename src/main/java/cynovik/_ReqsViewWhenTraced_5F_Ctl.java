@@ -515,8 +515,8 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
     }
 
     /**
-     * This field is set per request from the view URL before any helper uses it as the target page
-     * for error messages.
+     * The target page for error messages is set per request from the view URL and kept in page
+     * scope under this name, not in this field.
      */
     private static String p_sErrPage = ""; //$NON-NLS-1$
 
@@ -556,6 +556,7 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
         BeanResource g_bnResource = (BeanResource) session.getAttribute("g_bnResource", PageContext.APPLICATION_SCOPE); //$NON-NLS-1$
         ServQuery p_svQuery = (ServQuery) session.getAttribute("p_svQuery", PageContext.PAGE_SCOPE); //$NON-NLS-1$
         ServRedir p_svRedir = (ServRedir) session.getAttribute("p_svRedir", PageContext.PAGE_SCOPE); //$NON-NLS-1$
+        String p_sErrPage = (String) session.getAttribute("p_sErrPage", PageContext.PAGE_SCOPE); //$NON-NLS-1$
 
         try
         {
@@ -1120,7 +1121,7 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
                 {
                     p_svLocation.setPageContext(pageContext);
                 }
-                if (!p_svLocation.getInitialized())
+                if (!s_svGetParams.getInitialized())
                 {
                     s_svGetParams.initialize(pageContext);
                 }
@@ -1328,23 +1329,35 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
                 // The instance is taken from the pool under this page's name. Every exit after
                 // this point releases it under the same name.
                 RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsViewWhenTraced_Ctl.jsp"); //$NON-NLS-1$
-                Project oProject = oRPXInstance.getProject();
-                // An instance that already has a project open is reused after the login user is
-                // checked. Otherwise the session's project file is opened with the session
-                // credentials.
-                if (oProject != null)
+                boolean bProjectReady = false;
+                try
                 {
-                    s_svProj.readProjInfo(oRPXInstance);
-                    s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
-                    s_svSession.setProjGUID(oProject.getGUID());
+                    Project oProject = oRPXInstance.getProject();
+                    // An instance that already has a project open is reused after the login user is
+                    // checked. Otherwise the session's project file is opened with the session
+                    // credentials.
+                    if (oProject != null)
+                    {
+                        s_svProj.readProjInfo(oRPXInstance);
+                        s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
+                        s_svSession.setProjGUID(oProject.getGUID());
+                    }
+                    else
+                    {
+                        Project oOpenedProject = oRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser
+                                .userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj
+                                .getEnumRelProjOptionAsSpecified());
+                        s_svProj.readProjInfo(oRPXInstance);
+                        s_svSession.setProjGUID(oOpenedProject.getGUID());
+                    }
+                    bProjectReady = true;
                 }
-                else
+                finally
                 {
-                    Project oOpenedProject = oRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser
-                            .userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj
-                            .getEnumRelProjOptionAsSpecified());
-                    s_svProj.readProjInfo(oRPXInstance);
-                    s_svSession.setProjGUID(oOpenedProject.getGUID());
+                    if (!bProjectReady)
+                    {
+                        p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewWhenTraced_Ctl.jsp"); //$NON-NLS-1$
+                    }
                 }
                 // The pool and instance are also published in page scope for code that reads them
                 // from there.
@@ -1388,7 +1401,8 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
                     View oView = s_svView.getSessionView(pageContext);
                     // The error page must be set before any addValue call, because validation
                     // errors redirect to it. It points back at the current view.
-                    p_sErrPage = s_bnMainFrame.getViewURL(8, oView.getViewType(), "ViewKey=" + oView.getKey()); //$NON-NLS-1$
+                    String p_sErrPage = s_bnMainFrame.getViewURL(8, oView.getViewType(), "ViewKey=" + oView.getKey()); //$NON-NLS-1$
+                    pageContext.setAttribute("p_sErrPage", p_sErrPage, PageContext.PAGE_SCOPE); //$NON-NLS-1$
 
                     // pick the row or column query of the session view
                     Query oQuery = null;
