@@ -893,6 +893,7 @@ public final class _ReqsViewWhenTraced_5F_Page extends HttpJspBase
 	// The instance is tagged with this page name. Every releaseRPXInstance call below passes the
 	// identical string, and any rename must change them all together.
 	RPXInstance m_rpx = oRPXPool.getRPX( "ReqsViewWhenTraced_Page.jsp" );
+	try {
 	Project oRPXProject = m_rpx.getProject();
 	// If the pooled instance already has a project open, it is reused and the login user is
 	// checked against the session credentials. Otherwise the project is opened with those
@@ -907,6 +908,12 @@ public final class _ReqsViewWhenTraced_5F_Page extends HttpJspBase
 				oProject.getEnumRelProjOptionAsSpecified() );
 		oProject.readProjInfo( m_rpx );
 		oSession.setProjGUID( oOpenedProject.getGUID() );
+	}
+	} catch (Exception e) {
+		if ( m_rpx != null ) {
+			oUtil.releaseRPXInstance( oRPXPool, m_rpx, "ReqsViewWhenTraced_Page.jsp" );
+		}
+		throw e;
 	}
 	synchronized ( pageContext ) {
 		pageContext.setAttribute( "oRPXPool", oRPXPool, PageContext.PAGE_SCOPE );
