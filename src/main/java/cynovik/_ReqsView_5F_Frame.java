@@ -625,7 +625,7 @@ public final class _ReqsView_5F_Frame
   }
   
       // s_svGetParams
-      if (!p_svLocation.getInitialized()) {
+      if (!s_svGetParams.getInitialized()) {
           s_svGetParams.initialize(pageContext);
       } else {
           s_svGetParams.setPageContext(pageContext);
@@ -873,6 +873,7 @@ public final class _ReqsView_5F_Frame
   Project oProject = null;
   oRPXPool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
   oRPXInstance = oRPXPool.getRPX("ReqsView_Frame.jsp");
+  try {
   oProject = oRPXInstance.getProject();
   
   // A project already open on the pooled instance is reused, and the login user is re-checked
@@ -889,6 +890,12 @@ public final class _ReqsView_5F_Frame
       s_svProj.readProjInfo(oRPXInstance);
       
       s_svSession.setProjGUID(oProject.getGUID());
+  }
+  } catch (Exception e) {
+      if (oRPXInstance != null) {
+          p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsView_Frame.jsp");
+      }
+      throw e;
   }
   
   
