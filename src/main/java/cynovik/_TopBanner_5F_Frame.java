@@ -753,7 +753,7 @@ if (!p_svLocation.getInitialized()) {
 	p_svLocation.setPageContext(pageContext);
 }
 
-if (!p_svLocation.getInitialized()) {
+if (!s_svGetParams.getInitialized()) {
 	s_svGetParams.initialize(pageContext);
 } else {
 	s_svGetParams.setPageContext(pageContext);
