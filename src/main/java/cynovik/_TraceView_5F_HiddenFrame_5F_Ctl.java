@@ -984,6 +984,8 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
         // same name.
         RPXInstance p_oRPXInstance = p_oRPXPool.getRPX("TraceView_HiddenFrame_Ctl.jsp");
 
+        try
+        {
         Project activeProject = p_oRPXInstance.getProject();
         Project newlyOpenedProject = null;
         // The project already open in the pooled instance is reused. Only when none is open is the
@@ -1003,6 +1005,12 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
           s_svProj.readProjInfo(p_oRPXInstance);
           s_svSession.setProjGUID(newlyOpenedProject.getGUID());
         }
+        }
+        catch(Exception e)
+        {
+          p_bnUtil.releaseRPXInstance(p_oRPXPool, p_oRPXInstance, "TraceView_HiddenFrame_Ctl.jsp");
+          throw e;
+        }
 
         // The pool and instance are exposed in page scope under fixed names for other code using
         // this page context.
@@ -1019,8 +1027,10 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
           out.write(text10);
 
           // Both caches are replaced at the start of every request, so cached requirements never
-          // outlive the request that loaded them. The fields are static, so all requests through
-          // this class share whichever tables were assigned last.
+          // outlive the request that loaded them. The fields are static, so requests through this
+          // class hold the class lock while they use them.
+          synchronized (_TraceView_5F_HiddenFrame_5F_Ctl.class)
+          {
           oReqsTable = new Hashtable(50);
           oRelsTable = new Hashtable(50);
 
@@ -1099,7 +1109,10 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
 
               // Nothing to apply: the request ends without writing the result page.
               if (szTraceKeys == null || szTraceKeys.trim().equals(""))
+              {
+                p_bnUtil.releaseRPXInstance(p_oRPXPool, p_oRPXInstance, "TraceView_HiddenFrame_Ctl.jsp");
                 return;
+              }
 
               // Cells is read as underscore-separated row and column keys taken in pairs, e.g.
               // "12_34_12_35" yields cells (12,34) and (12,35).
@@ -1241,6 +1254,7 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
                   default:
                     p_bnTrace.trace("TraceView_Frame_Ctl: ignoring unknown relationship direction: " + iTraceOption);
                     // An unknown direction ends the request here, and no result page is written.
+                    p_bnUtil.releaseRPXInstance(p_oRPXPool, p_oRPXInstance, "TraceView_HiddenFrame_Ctl.jsp");
                     return;
                   }
 
@@ -1288,9 +1302,9 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
                 {
                   // Only requirements that already exist are reverted after a non-COM failure. The
                   // error text is appended without a separator.
-                  if (!oRequirementRow.IsNew())
+                  if (oRequirementRow != null && !oRequirementRow.IsNew())
                     oRequirementRow.Revert(true);
-                  if (!oRequirementCol.IsNew())
+                  if (oRequirementCol != null && !oRequirementCol.IsNew())
                     oRequirementCol.Revert(true);
                   sAllErrors += e;
                   iErrorCounter++;
@@ -1396,6 +1410,10 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
                 {
                   szEncodedErrMsgs += "\"";
                 }
+                else if (sAllErrors.charAt(i) == '<')
+                {
+                  szEncodedErrMsgs += "\\x3C";
+                }
                 else
                 {
                   szEncodedErrMsgs += sAllErrors.charAt(i);
@@ -1478,6 +1496,7 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
 
             out.write(text26);
 
+          }
           }
           out.write(text9);
 

@@ -227,6 +227,16 @@ public class ViewPagesTest extends PageTestBase {
     }
 
     @Test
+    public void matrixCellsOfAMissingRequirementCountAnErrorAndNoCellsGiveTheConnectionBack() throws Exception {
+        createView(2, "Missing", 50);
+        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
+        String answer = post("TraceView_HiddenFrame_Ctl.jsp", "Cells", "99999_" + r1.getKey(), "trace", "4", "suspect", "", "needSubmit", "true");
+        assertTrue(answer, status == 200 && answer.contains("var iErrorCounter = 1;"));
+        post("TraceView_HiddenFrame_Ctl.jsp", "Cells", "", "trace", "4", "suspect", "", "needSubmit", "true");
+        assertEquals(active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+    }
+
+    @Test
     public void filterKeepsTheRequirementsMeetingTheCriteriaAndSortsThem() throws Exception {
         int key = createView(2, "Filtered");
         get("ReqsViewPropsTMQuery_Page.jsp?cmd=EditRowQuery&ViewKey=" + key);
