@@ -656,11 +656,10 @@ else
 	p_svLocation.setPageContext(pageContext);
 }
 
-// decided by the state of p_svLocation
-if( !p_svLocation.getInitialized() )
+// decided by the state of s_svGetParams
+if( !s_svGetParams.getInitialized() )
 {
-	// Keyed on p_svLocation's state after its own step. If p_svLocation failed to initialize,
-	// s_svGetParams is initialized again even if it already was.
+	// Initialized once; later requests only get the new page context.
 	s_svGetParams.initialize(pageContext);
 }
 else
