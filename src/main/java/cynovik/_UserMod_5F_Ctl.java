@@ -1048,8 +1048,8 @@ synchronized (pageContext) {
    try   
    {
       // The project is saved only when the user object reports a change, which is set here by an
-      // e-mail or password update. When the save fails, the error is shown but the success
-      // redirect below still runs.
+      // e-mail or password update. When the save fails, the error is shown and the request ends
+      // before the success redirect below.
       if (oUser.IsModified())
          oProject.Save();
       else 
@@ -1057,13 +1057,16 @@ synchronized (pageContext) {
    }
    catch (Exception ex)
    {
+      bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"UserMod_Ctl.jsp");
       bnTrace.trace("usermod_ctl: could not save project.");
+      oUser.Revert();   // If we could not save, whatever changes were made need to be removed from the User object!
       svRedir.showError("" + bnResource.resStr(75202) + ex, sInitialURL);      
+      return;
    }
 
    bnTrace.trace("usermod_ctl: finished.");
    out.print(bnTrace.outputTraces());
-   // Sends the user back to their page with SuccessMessage=true. This runs even after a save error
+   // Sends the user back to their page with SuccessMessage=true. This runs only when no save error
    // was reported above.
    svRedir.reqWebReDir(bnMainFrame.getUserURL("SuccessMessage=true"));
 
