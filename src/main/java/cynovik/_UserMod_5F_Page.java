@@ -498,7 +498,7 @@ public final class _UserMod_5F_Page
                     p_svLocation.initialize(_jspx_page_context);
                 else
                     p_svLocation.setPageContext(_jspx_page_context);
-                if(!p_svLocation.getInitialized())
+                if(!s_svGetParams.getInitialized())
                     s_svGetParams.initialize(_jspx_page_context);
                 else
                     s_svGetParams.setPageContext(_jspx_page_context);
