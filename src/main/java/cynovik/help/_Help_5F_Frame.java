@@ -472,7 +472,7 @@ public final class _Help_5F_Frame extends HttpJspBase
                 // rebind the location bean to the current page context
                 p_svLocation.setPageContext(pageContext);
             }
-            if (! p_svLocation.getInitialized())
+            if (! s_svGetParams.getInitialized())
             {
                 s_svGetParams.initialize(pageContext);
             }
