@@ -537,8 +537,7 @@ if ( (lObjTemp != null) && lObjTemp.booleanValue() )
       } else {
         p_svLocation.setPageContext(pageContext);
       }
-      // This branch tests p_svLocation rather than s_svGetParams.
-      if (!p_svLocation.getInitialized()) {
+      if (!s_svGetParams.getInitialized()) {
         s_svGetParams.initialize(pageContext);
       } else {
         s_svGetParams.setPageContext(pageContext);
@@ -696,6 +695,7 @@ if ( (lObjTemp != null) && lObjTemp.booleanValue() )
       // released exactly once.
       RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
       RPXInstance oRPXInstance = oRPXPool.getRPX("ProjRevs_Page.jsp");
+      try {
       Project p_oProj = oRPXInstance.getProject();
       // An instance that already has a project open is reused, and only its login user is checked
       // and switched. Otherwise the project is opened with the session's credentials. Both paths
@@ -719,7 +719,6 @@ if ( (lObjTemp != null) && lObjTemp.booleanValue() )
       }
       oRPXInstance.getBeanRPX();
       out.write(_jspx_html_10);
-      try {
         out.write(_jspx_html_11);
         int rootPackageID = s_svPkgExplorer.getRootPackageID();
         // This synchronises the package explorer to the project's root package before its tree is
