@@ -636,7 +636,7 @@ implements JspClassInformation {
             else {
               p_svLocation.setPageContext(pageContext);
             }
-            if (!p_svLocation.getInitialized()) {
+            if (!s_svGetParams.getInitialized()) {
               s_svGetParams.initialize(pageContext);
             }
             else {
@@ -867,6 +867,7 @@ implements JspClassInformation {
               //Get a pooled RPX instance for the current project
               oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
               oRPXInstance = oRPXPool.getRPX("CSVImport_Preview_Page.jsp");
+          try {
               Project oProj = oRPXInstance.getProject();
               if (null != oProj) {
                 s_svProj.readProjInfo(oRPXInstance);
@@ -918,7 +919,6 @@ implements JspClassInformation {
               p_bnTrace.trace("SvcRPXObjects: servlet s_svReqType is initialized; reset page context");
             }
 
-          try {
 
           String sReqTypeKey ="";
           ArrayList alResolvedReqData = null;
