@@ -597,7 +597,7 @@ synchronized(application)
 		}
 	
 	// initialize s_svGetParams
-	if(!p_svLocation.getInitialized()){
+	if(!s_svGetParams.getInitialized()){
 		s_svGetParams.initialize(pageContext); 
 	}else{
 		s_svGetParams.setPageContext(pageContext);
@@ -826,6 +826,8 @@ synchronized(pageContext)
 		// The instance is taken from the pool of this session's requirements file and labeled with
 		// this page name. The finally block below releases it under the same name.
 		h_oRPXInst = h_oRPXPool.getRPX("CSVImport_Conflict_Page.jsp");
+try 
+{
 			
 		// Open or get current project
 		Project h_oProj = h_oRPXInst.getProject();
@@ -856,8 +858,6 @@ synchronized(pageContext)
 			pageContext.setAttribute("oRPXInstance", h_oRPXInst, PageContext.PAGE_SCOPE);
 		}
 		
-try 
-{
 
       out.write(" \r\n");
       out.write("\r\n\r\n<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\r\n");
