@@ -775,6 +775,7 @@ public final class _CSVImport_5F_Status_5F_Page extends HttpJspBase
     // get an RPX instance from the pool and make sure the project is open
     RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
     RPXInstance oRPX = oRPXPool.getRPX("CSVImport_Status_Page.jsp");
+    try {
     Project oProject = oRPX.getProject();
     // An instance whose project is already open is reused, and only the login user is checked and
     // switched. Otherwise the project at the session's file path is opened with the session's
@@ -798,7 +799,6 @@ public final class _CSVImport_5F_Status_5F_Page extends HttpJspBase
     }
     oRPX.getBeanRPX();
 
-    try {
         if (!s_svReq.getInitialized()) {
             p_bnTrace.trace("SvcRPXObjects: servlet s_svReqTypeis not initialized");
             s_svReq.initialize(pageContext);
