@@ -682,6 +682,7 @@ public final class _CSVImport_5F_Page extends HttpJspBase implements JspClassInf
                 // with a page-name label.
                 rpxPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
                 rpx = rpxPool.getRPX("Disc_Page.jsp");
+                try {
                 p = rpx.getProject();
                 // If the instance already holds an open project, it is reused and the session's
                 // login is checked against it. Otherwise the project is opened with the session's
@@ -704,7 +705,6 @@ public final class _CSVImport_5F_Page extends HttpJspBase implements JspClassInf
                 // Every path out of this block gives the RPX instance back to the pool. On success
                 // it is released after the footer; on failure it is released and then the
                 // exception is rethrown.
-                try {
                     p_bnCSVImport.init();
                     // Defaults to package 1 when PkgKey is missing or not numeric; parseInt(null)
                     // throws and is caught.
