@@ -724,7 +724,7 @@ public final class _CSVImport_5F_Ctl extends HttpJspBase
                 else
                     p_svLocation.setPageContext(pageContext);     // set in case page context changed
 
-                if (!p_svLocation.getInitialized())
+                if (!s_svGetParams.getInitialized())
                     s_svGetParams.initialize(pageContext);
                 else
                     s_svGetParams.setPageContext(pageContext);     // set in case page context changed
