@@ -707,10 +707,7 @@ public final class _DiscsFilter_5F_Page extends HttpJspBase implements JspClassI
 				else 
 					svLocation.setPageContext(pageContext);
 				
-				// This branch tests svLocation's initialized state, not svGetParams'. svGetParams
-				// is initialized only when svLocation was not yet initialized; otherwise its page
-				// context is reset.
-				if (!svLocation.getInitialized()) 
+				if (!svGetParams.getInitialized()) 
 					svGetParams.initialize(pageContext);
 				else 
 					svGetParams.setPageContext(pageContext);	
@@ -940,6 +937,7 @@ public final class _DiscsFilter_5F_Page extends HttpJspBase implements JspClassI
 				// project files draw from different pools.
 				oRPXPool = oRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());
 				oRPXInstance = oRPXPool.getRPX("DiscsFilter_Page.jsp");
+				try {
 				theProjD = oRPXInstance.getProject();
 				// A pooled instance may already hold an open project; then it is reused and only
 				// the login user is checked and switched. Otherwise the project is opened with the
@@ -967,7 +965,6 @@ public final class _DiscsFilter_5F_Page extends HttpJspBase implements JspClassI
 				
 				// ----------------------------------------------------------------------------
 				// .. RPX task section:
-				try {
 					out.write(text9);
 					// initialize or reset the disc servlet
 					svDisc.setShowTraces(bnTrace.getShowTraces());
