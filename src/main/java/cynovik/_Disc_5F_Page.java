@@ -976,11 +976,9 @@ else
 	p_svLocation.setPageContext( pageContext);
 }
 
-// URL parameters are extracted fresh only when no location information was found. This depends on
-// p_svLocation being set up just above.
-if( ! p_svLocation.getInitialized())
+if( ! s_svGetParams.getInitialized())
 {
-	// there was no location information; extract the URL parameters
+	// initialize the parameter servlet for this session
 	s_svGetParams.initialize( pageContext);
 }
 else
