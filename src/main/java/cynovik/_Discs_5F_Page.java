@@ -587,7 +587,7 @@ public final class _Discs_5F_Page extends HttpJspBase implements JspClassInforma
 					out.print(s_bnHTMLUtils.outputTraces());
 					if (p_svLocation.getInitialized() == false) p_svLocation.initialize(pageContext);
 					else p_svLocation.setPageContext(pageContext);
-	    			if (p_svLocation.getInitialized() == false) s_svGetParams.initialize(pageContext);
+	    			if (s_svGetParams.getInitialized() == false) s_svGetParams.initialize(pageContext);
 	    			else s_svGetParams.setPageContext(pageContext);
 	    			if (s_svTabbedReqProps.getInitialized() == false) s_svTabbedReqProps.initialize(pageContext);
 	    			else s_svTabbedReqProps.setPageContext(pageContext);
