@@ -569,10 +569,7 @@ else
 {
    svLocation.setPageContext(pageContext);
 }
-// This checks svLocation's state, not svGetParams', so svGetParams is initialized only while
-// svLocation still reports itself uninitialized after the block above; otherwise only its page
-// context is reset.
-if (svLocation.getInitialized() == false)
+if (svGetParams.getInitialized() == false)
 {
    svGetParams.initialize(pageContext);
 }
@@ -753,6 +750,8 @@ synchronized (pageContext) {
  // through bnUtil on every path after this point.
  oRPXPool = g_bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());         
 oRPX =  oRPXPool.getRPX("DiscFilter_Ctl.jsp");
+try
+{
 Project oProject = oRPX.getProject();
 
 // When the instance already has an open project, the login user is checked and changed to the
@@ -786,8 +785,6 @@ oRPX.getBeanRPX();
       out.write(_jsp_string12);
 
 
-try
-{
 
       out.write(_jsp_string9);
 
