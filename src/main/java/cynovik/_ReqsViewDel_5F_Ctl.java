@@ -643,9 +643,7 @@ s_bnMainFrame.setSession(session);
 		p_svLocation.setPageContext(pageContext);
 	}
 
-	// This branch depends on p_svLocation, which was just initialized above, not on s_svGetParams.
-	// So s_svGetParams is re-initialized only if the location initialization failed.
-	if (!p_svLocation.getInitialized()) 
+	if (!s_svGetParams.getInitialized()) 
 	{
 		s_svGetParams.initialize(pageContext);
 	}
