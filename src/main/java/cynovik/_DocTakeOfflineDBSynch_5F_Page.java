@@ -554,9 +554,7 @@ public final class _DocTakeOfflineDBSynch_5F_Page extends HttpJspBase implements
       } else {
         servlocation.setPageContext(pageContext);
       }
-      // This tests servlocation's state, not servgetparams. servlocation was just initialized
-      // above, so servgetparams normally only gets its page context reset here.
-      if (!servlocation.getInitialized()) {
+      if (!servgetparams.getInitialized()) {
         servgetparams.initialize(pageContext);
       } else {
         servgetparams.setPageContext(pageContext);
