@@ -627,9 +627,7 @@ oOut.write(_jsp_text1);
         } else {
 	        p_svLocation.setPageContext (oPageContext);
         }
-        // This tests p_svLocation, not s_svGetParams, so s_svGetParams is initialized only when
-        // p_svLocation failed to initialize.
-        if (!p_svLocation.getInitialized()) {
+        if (!s_svGetParams.getInitialized()) {
 	        s_svGetParams.initialize (oPageContext);
         } else {
 	        s_svGetParams.setPageContext (oPageContext);
