@@ -556,7 +556,7 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
           {
             p_svLocation.setPageContext( pageContext);
           }
-          if ( !p_svLocation.getInitialized())
+          if ( !s_svGetParams.getInitialized())
           {
             s_svGetParams.initialize( pageContext);
           }
