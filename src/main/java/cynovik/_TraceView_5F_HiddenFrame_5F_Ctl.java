@@ -718,7 +718,7 @@ public final class _TraceView_5F_HiddenFrame_5F_Ctl extends HttpJspBase implemen
           p_svLocation.setPageContext(pageContext);
         }
 
-        if (!p_svLocation.getInitialized())
+        if (!s_svGetParams.getInitialized())
         {
           s_svGetParams.initialize(pageContext);
         }
