@@ -654,7 +654,7 @@ private static String[] getParameterValues( PageContext pageContext, String name
       p_svLocation.setPageContext( pageContext );
   }
 
-  if ( !p_svLocation.getInitialized() )
+  if ( !s_svGetParams.getInitialized() )
   {
         s_svGetParams.initialize( pageContext );
   }
