@@ -584,9 +584,7 @@ else
 {
    p_svLocation.setPageContext(pageContext);
 }
-// This tests p_svLocation rather than s_svGetParams, so s_svGetParams is initialized only when
-// p_svLocation failed to initialize, and otherwise only has its page context reset.
-if (!p_svLocation.getInitialized())
+if (!s_svGetParams.getInitialized())
 {
    s_svGetParams.initialize(pageContext);
 }
