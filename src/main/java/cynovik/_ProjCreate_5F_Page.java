@@ -903,7 +903,7 @@ public final class _ProjCreate_5F_Page extends HttpJspBase
 	}
 
 	// initialize the ServGetParams; one per session
-	if (svLocation.getInitialized() == false)
+	if (svGetParams.getInitialized() == false)
 	{
 		svGetParams.initialize(pageContext);
 	}
