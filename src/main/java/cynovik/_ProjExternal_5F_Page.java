@@ -459,9 +459,7 @@ public final class _ProjExternal_5F_Page extends HttpJspBase
           bnLocation.initialize(pageContext);
         else
           bnLocation.setPageContext(pageContext);
-        // This branch tests bnLocation, not svGetParams, so svGetParams is initialized only when
-        // bnLocation just failed to initialize; otherwise it only gets the new page context.
-        if (!bnLocation.getInitialized())
+        if (!svGetParams.getInitialized())
           svGetParams.initialize(pageContext);
         else
           svGetParams.setPageContext(pageContext);
