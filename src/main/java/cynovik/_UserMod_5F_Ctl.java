@@ -565,9 +565,7 @@ if (!bnHelp.getInitialized())
       svLocation.initialize(pageContext);
    else
       svLocation.setPageContext(pageContext);
-   // The check here reads svLocation, not svGetParams. svLocation has just been initialized, so
-   // svGetParams normally gets setPageContext rather than its own initialize.
-   if (!svLocation.getInitialized())
+   if (!svGetParams.getInitialized())
       svGetParams.initialize(pageContext);
    else
       svGetParams.setPageContext(pageContext);   
