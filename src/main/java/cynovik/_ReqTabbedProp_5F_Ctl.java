@@ -779,8 +779,7 @@ public final class _ReqTabbedProp_5F_Ctl extends HttpJspBase implements JspClass
 					p_svLocation.setPageContext(pageContext);
 					}
 
-					// s_svGetParams is initialized depending on the state of p_svLocation
-					if (p_svLocation.getInitialized() == false){
+					if (s_svGetParams.getInitialized() == false){
 					s_svGetParams.initialize(pageContext);
 					}
 					else
@@ -1121,6 +1120,8 @@ public final class _ReqTabbedProp_5F_Ctl extends HttpJspBase implements JspClass
 				// with the same name.
 				rpxPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePath());
 				rpx = rpxPool.getRPX("ReqTabbedProp_Ctl.jsp");
+					try
+					{
 				currProject = rpx.getProject();
 					
 				if(currProject != null)
@@ -1399,8 +1400,6 @@ public final class _ReqTabbedProp_5F_Ctl extends HttpJspBase implements JspClass
 		/**
 		 * Update the requirement from the posted values
 		*/
-					try
-					{
 
 				out.write(_jsp_string1);
 
