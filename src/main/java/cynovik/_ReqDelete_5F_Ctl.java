@@ -548,7 +548,7 @@ public final class _ReqDelete_5F_Ctl extends HttpJspBase implements JspClassInfo
     }
 
     // Now set up GetParameters
-    if (!svLocation.getInitialized()) {
+    if (!svGetParams.getInitialized()) {
         svGetParams.initialize(pageContext);
     }
     else {
