@@ -597,9 +597,7 @@ public final class _ReqsCreate_5F_Page extends HttpJspBase implements JspClassIn
       	else
       		svLocation.setPageContext(pageContext);
       	
-      	// The choice between initialize and setPageContext for svGetParams follows the initialized
-      	// state of svLocation, which was set just above.
-      	if(!svLocation.getInitialized())
+      	if(!svGetParams.getInitialized())
       		svGetParams.initialize(pageContext);
       	else
       		svGetParams.setPageContext(pageContext);
