@@ -644,9 +644,7 @@ public final class _EditAttrPopup_5F_Ctl
         } else {
           p_svLocation.setPageContext(pageContext);
         }
-        // This branch is keyed on p_svLocation's state, not on s_svGetParams, so s_svGetParams is
-        // initialized only while p_svLocation reports itself uninitialized.
-        if (!p_svLocation.getInitialized()) {
+        if (!s_svGetParams.getInitialized()) {
           s_svGetParams.initialize(pageContext);
         } else {
           s_svGetParams.setPageContext(pageContext);
