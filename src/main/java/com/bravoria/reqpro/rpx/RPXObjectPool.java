@@ -47,28 +47,28 @@ public class RPXObjectPool
 			Enumeration enumList = m_oIdleRPXOInstances.keys();
 			while(enumList.hasMoreElements())
 			{
-				Object oldOracleConObj = enumList.nextElement();
-				lastModTime = ((Long)m_oIdleRPXOInstances.get(oldOracleConObj)).longValue();
+				Object oIdleRPXInstance = enumList.nextElement();
+				lastModTime = ((Long)m_oIdleRPXOInstances.get(oIdleRPXInstance)).longValue();
 				if ((currentTime - lastModTime) > m_iSessionTimeout) 
 				{ //these are very old objects which has out lived the session time
-    				m_oIdleRPXOInstances.remove(oldOracleConObj);//remove the object from the pool
-    				releaseRPXInstance(oldOracleConObj);//make the real connection close
+    				m_oIdleRPXOInstances.remove(oIdleRPXInstance);//remove the object from the pool
+    				releaseRPXInstance(oIdleRPXInstance);//make the real connection close
 					oReqAppObj = null;
 				}
 				else
 				{
 					/*Valid connection reusing it  */
-					if(validateRPXInstance(oldOracleConObj))
+					if(validateRPXInstance(oIdleRPXInstance))
 					{
-						m_oIdleRPXOInstances.remove(oldOracleConObj);
-						m_oInuseRPXInstances.put(oldOracleConObj,new Long(currentTime));
-						return oldOracleConObj;
+						m_oIdleRPXOInstances.remove(oIdleRPXInstance);
+						m_oInuseRPXInstances.put(oIdleRPXInstance,new Long(currentTime));
+						return oIdleRPXInstance;
 					}
 					else
 					{
 						/*Connection is bad. Have to create a new one*/
-						m_oIdleRPXOInstances.remove(oldOracleConObj);
-						releaseRPXInstance(oldOracleConObj);
+						m_oIdleRPXOInstances.remove(oIdleRPXInstance);
+						releaseRPXInstance(oIdleRPXInstance);
 						oReqAppObj = null;
 					}
 				}//end of else
