@@ -14,13 +14,13 @@ public class RPXObjectPool
 
 	/* Data structures that contains idle and active objects */
 	//key - type com.bravoria.reqpro.rpx.RPXInstance, value - type java.lang.Long
-	Hashtable m_oInuseRPXInstances, m_oIdleRPXOInstances;   
+	Hashtable m_oInuseRPXInstances, m_oIdleRPXInstances;   
 	
 	public RPXObjectPool()
 	{
 		m_iSessionTimeout = 1000*60*30;//30 minutes 
 		m_oInuseRPXInstances = new Hashtable();
-		m_oIdleRPXOInstances = new Hashtable();
+		m_oIdleRPXInstances = new Hashtable();
 	}
 
 	/**
@@ -42,16 +42,16 @@ public class RPXObjectPool
 		Object oReqAppObj = null;
 		long currentTime = System.currentTimeMillis();
 		long lastModTime ;
-		if(m_oIdleRPXOInstances.size()>0)	
+		if(m_oIdleRPXInstances.size()>0)	
 		{
-			Enumeration enumList = m_oIdleRPXOInstances.keys();
+			Enumeration enumList = m_oIdleRPXInstances.keys();
 			while(enumList.hasMoreElements())
 			{
 				Object oIdleRPXInstance = enumList.nextElement();
-				lastModTime = ((Long)m_oIdleRPXOInstances.get(oIdleRPXInstance)).longValue();
+				lastModTime = ((Long)m_oIdleRPXInstances.get(oIdleRPXInstance)).longValue();
 				if ((currentTime - lastModTime) > m_iSessionTimeout) 
 				{ //these are very old objects which has out lived the session time
-    				m_oIdleRPXOInstances.remove(oIdleRPXInstance);//remove the object from the pool
+    				m_oIdleRPXInstances.remove(oIdleRPXInstance);//remove the object from the pool
     				releaseRPXInstance(oIdleRPXInstance);//make the real connection close
 					oReqAppObj = null;
 				}
@@ -60,14 +60,14 @@ public class RPXObjectPool
 					/*Valid connection reusing it  */
 					if(validateRPXInstance(oIdleRPXInstance))
 					{
-						m_oIdleRPXOInstances.remove(oIdleRPXInstance);
+						m_oIdleRPXInstances.remove(oIdleRPXInstance);
 						m_oInuseRPXInstances.put(oIdleRPXInstance,new Long(currentTime));
 						return oIdleRPXInstance;
 					}
 					else
 					{
 						/*Connection is bad. Have to create a new one*/
-						m_oIdleRPXOInstances.remove(oIdleRPXInstance);
+						m_oIdleRPXInstances.remove(oIdleRPXInstance);
 						releaseRPXInstance(oIdleRPXInstance);
 						oReqAppObj = null;
 					}
@@ -86,7 +86,7 @@ public class RPXObjectPool
 	synchronized void returnRPXInstance(Object oReqAppObj)
 	{
 		m_oInuseRPXInstances.remove(oReqAppObj);
-		m_oIdleRPXOInstances.put(oReqAppObj, new Long(System.currentTimeMillis()));
+		m_oIdleRPXInstances.put(oReqAppObj, new Long(System.currentTimeMillis()));
 	}
 
 	/*Destroys the given instance through the factory.*/
@@ -143,7 +143,7 @@ public class RPXObjectPool
 			}
 		}//end of while enumlist
 		
-		m_oIdleRPXOInstances = null;
+		m_oIdleRPXInstances = null;
 		m_oInuseRPXInstances = null;
 
 	}
@@ -153,13 +153,13 @@ public class RPXObjectPool
 	public synchronized void releaseIdleRPXInstances()
 	{
 		//idle objects
-		Enumeration enumList = m_oIdleRPXOInstances.keys();
+		Enumeration enumList = m_oIdleRPXInstances.keys();
 		while(enumList.hasMoreElements())
 		{
 				Object oReqAppObj = enumList.nextElement();
 			try 
 			{
-				m_oIdleRPXOInstances.remove(oReqAppObj);
+				m_oIdleRPXInstances.remove(oReqAppObj);
 				releaseRPXInstance(oReqAppObj);
 				oReqAppObj = null;
 			}
@@ -186,7 +186,7 @@ public class RPXObjectPool
 	 */
 	public synchronized int getIdleRPXInstancesCount()
 	{
-		return m_oIdleRPXOInstances.size();
+		return m_oIdleRPXInstances.size();
 	}
 	
 }
