@@ -153,8 +153,7 @@ public class BeanProjAdmin {
     sbOut.append(m_bnProjAdminCommon.getTableRowClose());
     // RPX collections are indexed from 1 to count inclusive.
     for (int i = 1; i <= iCount; i++) {
-      Object tmo = usUsers.getItem(new Integer (i), 3);
-      User uUser = new User (tmo);
+      User uUser = new User (usUsers.getItem(new Integer (i), 3));
       sbOut.append(getUserHTML(uUser));
     }
     sbOut.append(m_bnProjAdminCommon.getTableClose());
@@ -559,9 +558,7 @@ public class BeanProjAdmin {
       // List items are read by zero-based index here, unlike the other collections. Items are
       // joined with ", ", and there is no separator after the last one.
       for (int i=0; i<iCount; i++)      {
-        Integer iZero = new Integer (i);
-        Object tmoCrap = null;
-        ListItem liItem = new ListItem(liItems.getItem(iZero, 2));
+        ListItem liItem = new ListItem(liItems.getItem(new Integer (i), 2));
         sbListItemsRow.append(liItem.getText() + ((i != iCount - 1) ? ", " : ""));
       }
       sbOut.append(m_bnProjAdminCommon.getAdminTableCell(sbListItemsRow.toString(), "rwAttrDefValue" + iKey));
@@ -594,9 +591,7 @@ public class BeanProjAdmin {
       StringBuffer sbListItemsRows = new StringBuffer (256);
       int iCount = liItems.getCount();
       for (int i=0; i<iCount; i++)      {
-        Integer iZero = new Integer (i);
-        Object tmoCrap = null;
-        ListItem liItem = new ListItem(liItems.getItem(iZero, 2));
+        ListItem liItem = new ListItem(liItems.getItem(new Integer (i), 2));
         sbListItemsRows.append(m_bnProjAdminCommon.getJsonAttrPair("rwAttrListItemKey", Integer.toString(liItem.getKey()), true, false));
         sbListItemsRows.append(m_bnProjAdminCommon.getJsonAttrPair("rwAttrListItemValue", liItem.getText(), false, true));
         sbListItemsRows.append((i != iCount - 1) ? "," : "");
