@@ -716,10 +716,10 @@ public class BeanTraceTreeView {
         Object oExpandedReqs = null;
 
         if (aViewType == 3) {
-            oExpandedReqs =  (Object)this.expandedTraceOutReqs.get(aKey+"_"+aProjGuid);
+            oExpandedReqs =  this.expandedTraceOutReqs.get(aKey+"_"+aProjGuid);
         } 
         else if (aViewType == -3) {
-            oExpandedReqs =  (Object)this.expandedTraceIntoReqs.get(aKey+"_"+aProjGuid);
+            oExpandedReqs =  this.expandedTraceIntoReqs.get(aKey+"_"+aProjGuid);
         }
 
         return oExpandedReqs;
