@@ -297,7 +297,7 @@ public class BeanPkgExplorer implements rpxEnums
 		Relationships oRels = new Relationships(a_oReq.getChildren());
 		int[] aiKeys = new int[oRels.getCount()];
 		for (int i = 1; i <= aiKeys.length; i++)
-			aiKeys[i - 1] = new Relationship(oRels.getItem(new Integer(i), 2)).getDestinationKey();
+			aiKeys[i - 1] = new Relationship(oRels.getItem(new Integer(i), LOOKUP_INDEX)).getDestinationKey();
 		return aiKeys;
 	}
 

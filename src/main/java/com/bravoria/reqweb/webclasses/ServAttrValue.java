@@ -158,7 +158,7 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums
 	/** The value of the requirement for the attribute of its type with the given key. */
 	public AttrValue getAttrValue(Requirement a_reqReq, int a_iKey)
 	{
-		return a_reqReq.getAttrValue(new Integer(a_iKey), 1);
+		return a_reqReq.getAttrValue(new Integer(a_iKey), LOOKUP_KEY);
 	}
 
 	/**

@@ -127,7 +127,7 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
 		try
 		{					
 			Integer oDocKey = new Integer(p_iDocKey);
-			oDoc = new Document (oProject.getDocument(oDocKey, 1));
+			oDoc = new Document (oProject.getDocument(oDocKey, LOOKUP_KEY));
 			// get the updated values of the doc from DB
 			oDoc.Refresh();
 											
@@ -1142,7 +1142,7 @@ public class ServDoc  extends ServReqWebServlet implements rpxEnums{
              int nOfflineUserKey = p_oDoc.getVersionUserKey();
              // The offline user is looked up before the check, so the name is ready for the
              // message. A failed lookup ends in the catch below.
-             _User oOfflineUser = oProject.getUser(new Integer(nOfflineUserKey), 1);
+             _User oOfflineUser = oProject.getUser(new Integer(nOfflineUserKey), LOOKUP_KEY);
              
              if ((oProject.isSecurityEnabled()) && (nCurrentUserKey != nOfflineUserKey) && !oProject.IsCurrentUserAdmin())
 			 {

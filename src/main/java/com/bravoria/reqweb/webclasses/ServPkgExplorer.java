@@ -1194,7 +1194,7 @@ public class ServPkgExplorer extends ServReqWebServlet implements rpxEnums
 				// The relationship collection is indexed from 1 through getCount inclusive.
 				for (i = 1; i <= _oRelationships.getCount(); i++)
 				{
-					_oRelationship = new Relationship(_oRelationships.getItem(new Integer(i),2));
+					_oRelationship = new Relationship(_oRelationships.getItem(new Integer(i),LOOKUP_INDEX));
 					iDestKey = _oRelationship.getDestinationKey();
 
 					// Only children that are already expanded are rebuilt, recursively, so
