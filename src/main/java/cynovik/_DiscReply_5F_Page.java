@@ -795,16 +795,16 @@ public final class _DiscReply_5F_Page extends HttpJspBase implements
             svUser.setShowTraces(bnTrace.getShowTraces());
             svPkgExplorer.setShowTraces(bnTrace.getShowTraces());
 
-            String untrustedInstall = "1";
+            String sInstallType = "1";
 
             // Only "1" or "2" is accepted. Any other value, or an exception from the getter, shows
             // the error and stops. The default "1" is replaced whenever the getter returns.
             try {
-                untrustedInstall = bnApplication.getRPXInstallType().trim();
+                sInstallType = bnApplication.getRPXInstallType().trim();
                 bnTrace
                         .trace("SvcRPXObjects: install type: "
-                                + untrustedInstall);
-                if (!(untrustedInstall.equals("1") || untrustedInstall
+                                + sInstallType);
+                if (!(sInstallType.equals("1") || sInstallType
                         .equals("2"))) {
                     throw new IllegalStateException();
                 }

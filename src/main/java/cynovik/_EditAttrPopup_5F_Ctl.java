@@ -757,13 +757,13 @@ public final class _EditAttrPopup_5F_Ctl
         s_svPkgExplorer.setShowTraces(p_bnTrace.getShowTraces());
         // The install type must be exactly "1" or "2" after trimming. Any other value, or a
         // failure reading it, shows an error built from two resource strings and stops the page.
-        String rpxInstanceType = "1";
+        String sInstallType = "1";
         try
         {
-          rpxInstanceType = g_bnApplication.getRPXInstallType().trim();
+          sInstallType = g_bnApplication.getRPXInstallType().trim();
           
-          p_bnTrace.trace("SvcRPXObjects: install type: " + rpxInstanceType);
-          if ((!rpxInstanceType.equals("1")) && (!rpxInstanceType.equals("2"))) {
+          p_bnTrace.trace("SvcRPXObjects: install type: " + sInstallType);
+          if ((!sInstallType.equals("1")) && (!sInstallType.equals("2"))) {
             throw new IllegalStateException();
           }
         }

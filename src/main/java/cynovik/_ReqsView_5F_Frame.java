@@ -732,11 +732,11 @@ public final class _ReqsView_5F_Frame
   
   // The default is "1". Only "1" and "2" are accepted. Any other value, or a failure reading it,
   // shows an error and stops the page before any RPX object is used.
-  String sRPXIsMigration = "1";
+  String sInstallType = "1";
   try {
-      sRPXIsMigration = g_bnApplication.getRPXInstallType().trim();
-      p_bnTrace.trace("SvcRPXObjects: install type" + ": " + sRPXIsMigration);
-      if (!sRPXIsMigration.equals("1") && !sRPXIsMigration.equals("2"))
+      sInstallType = g_bnApplication.getRPXInstallType().trim();
+      p_bnTrace.trace("SvcRPXObjects: install type" + ": " + sInstallType);
+      if (!sInstallType.equals("1") && !sInstallType.equals("2"))
           throw new IllegalStateException();
   } catch(Exception e)  {
       p_svRedir.showError(g_bnResource.resStr(85500) + g_bnResource.resStr(85303), "");
