@@ -467,15 +467,15 @@ synchronized(application)
 				
 	// Trace handling using the "log" session attribute or request parameter
 
-	String h_sLogCookie = (String) session.getAttribute("log"); 
-	if(h_sLogCookie == null){
-		h_sLogCookie = getParameter(pageContext, "log");
+	String sLog = (String) session.getAttribute("log"); 
+	if(sLog == null){
+		sLog = getParameter(pageContext, "log");
 
-		session.setAttribute("log", h_sLogCookie);		
+		session.setAttribute("log", sLog);		
 	}
-	if( h_sLogCookie != null ) {
+	if( sLog != null ) {
 		try {
-			p_bnTrace.setShowTraces(0 < Integer.parseInt(h_sLogCookie));
+			p_bnTrace.setShowTraces(0 < Integer.parseInt(sLog));
 		} catch( Exception e ) {
 			// Do nothing
 		}

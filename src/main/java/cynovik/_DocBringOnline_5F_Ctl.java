@@ -433,15 +433,15 @@ public final class _DocBringOnline_5F_Ctl extends HttpJspBase implements JspClas
 // The log setting is cached in the session. The first value seen, including null, is kept until
 // the attribute is removed. A positive integer turns traces on, any other number turns them off,
 // and text that is not a number is ignored.
-String bLoggingEnabled = (String)session.getAttribute("log");
-if (bLoggingEnabled == null) {
-	bLoggingEnabled = getParameter(pageContext, "log");
-	session.setAttribute("log", bLoggingEnabled);
+String sLog = (String)session.getAttribute("log");
+if (sLog == null) {
+	sLog = getParameter(pageContext, "log");
+	session.setAttribute("log", sLog);
 }
-if (bLoggingEnabled != null) {
+if (sLog != null) {
 	try {
 	((BeanTrace) p_bnTrace)
-			.setShowTraces(0 < Integer.parseInt(bLoggingEnabled));
+			.setShowTraces(0 < Integer.parseInt(sLog));
 	} catch (Exception e) {
 	}
 }

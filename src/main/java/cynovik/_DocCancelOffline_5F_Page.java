@@ -508,19 +508,19 @@ out.write(text10);
 
     // The log flag is cached in the session after the first lookup; a null parameter is stored
     // too, so the lookup runs again next time.
-    String s_DailyLogFile = (String)session.getAttribute("log");
+    String sLog = (String)session.getAttribute("log");
     // ask session cache for log param; don't check request every time
-    if (s_DailyLogFile == null)
+    if (sLog == null)
     {
-        s_DailyLogFile = getParameter(pageContext,"log");
-        session.setAttribute("log", s_DailyLogFile);
+        sLog = getParameter(pageContext,"log");
+        session.setAttribute("log", sLog);
     }
-    if (s_DailyLogFile != null)
+    if (sLog != null)
     {
         try {
             // Any positive integer turns traces on; zero, negative or non-numeric values leave the
             // current setting, since the parse error is ignored.
-            p_bnTrace.setShowTraces(0<Integer.parseInt(s_DailyLogFile));
+            p_bnTrace.setShowTraces(0<Integer.parseInt(sLog));
         } catch (Exception exl) {}
     }
 

@@ -446,19 +446,19 @@ public final class _ReqsCreate_5F_Page extends HttpJspBase implements JspClassIn
       	// The "log" level is read from the request only while the session has none. A non-null
       	// value is then kept for the session. A null value removes the attribute, so the request
       	// is checked again next time.
-      	String juststupiddebuglevelstring=(String)session.getAttribute("log");
+      	String sLog=(String)session.getAttribute("log");
       	
-      	if(juststupiddebuglevelstring==null){
-      		juststupiddebuglevelstring=getParameter(pageContext,"log");
-      		session.setAttribute("log",juststupiddebuglevelstring);
+      	if(sLog==null){
+      		sLog=getParameter(pageContext,"log");
+      		session.setAttribute("log",sLog);
       	}
       	
       	// Any value above zero turns traces on, and zero or a negative number turns them off. A
       	// value that is not an integer is ignored and leaves the current setting, for example "5"
       	// gives on, "0" gives off and "x" gives unchanged.
-      	if(juststupiddebuglevelstring!=null){
+      	if(sLog!=null){
       		try{
-      			bnTrace.setShowTraces(0 < java.lang.Integer.parseInt(juststupiddebuglevelstring));
+      			bnTrace.setShowTraces(0 < java.lang.Integer.parseInt(sLog));
       		}catch(Exception e){}
       	}
       	

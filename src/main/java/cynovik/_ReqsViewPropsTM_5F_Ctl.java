@@ -416,18 +416,18 @@ public final class _ReqsViewPropsTM_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJs
             s_bnMainFrame.setServletContext(application);
             s_bnMainFrame.setSession(session);
             
-                String sLogFile = null;
-                sLogFile = (String)session.getAttribute("log");
+                String sLog = null;
+                sLog = (String)session.getAttribute("log");
                 
                 // The log level is taken from the request only once per session. After that the
                 // session value wins, even if a later request sends a different "log" parameter.
-                if (sLogFile == null)
+                if (sLog == null)
                 {
-                	sLogFile = getParameter(pageContext, "log");
-                	session.setAttribute("log", sLogFile);
+                	sLog = getParameter(pageContext, "log");
+                	session.setAttribute("log", sLog);
                 }
                 
-                if (sLogFile != null)
+                if (sLog != null)
                 {
                         try
                         {
@@ -435,7 +435,7 @@ public final class _ReqsViewPropsTM_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJs
                             int logLevel;
                             // A value that does not parse leaves tracing as it was. A level of 0
                             // or below turns tracing off.
-                            logLevel = Integer.parseInt(sLogFile);
+                            logLevel = Integer.parseInt(sLog);
                             p_bnTrace.setShowTraces(0 < logLevel);
                         }
                         catch (Exception e)
