@@ -268,10 +268,10 @@ public final class _CQIntHandler_5F_Ctl
 			out.write(_jspx_html_0);
 			out.write(_jspx_html_0);
 			// Find out if there is a current login session. If not, send the user to the login page.
-			Boolean isLogout = (Boolean) session.getAttribute("s_bLogin");
+			Boolean bLogin = (Boolean) session.getAttribute("s_bLogin");
 			// A missing attribute counts the same as false: both mean no login. Every branch
 			// inside this block returns, so nothing after it runs for a request without a login.
-			if (isLogout == null || !isLogout.booleanValue()) {
+			if (bLogin == null || !bLogin.booleanValue()) {
 				if (!isPkgExplorerNonDisplay(request)
 					&& !isPopup(request)
 					&& !isMenu(request)

@@ -360,10 +360,10 @@ public final class _CSVImport_5F_Summary_5F_Page extends HttpJspBase
   * Login Check
   *******************************************************************************/
   
-  Boolean notLogin = (Boolean)session.getAttribute("s_bLogin");
-  // The attribute is read into a variable named notLogin, but a true value means logged in; null
+  Boolean bLogin = (Boolean)session.getAttribute("s_bLogin");
+  // A true value means logged in; null
   // or false both send the user to the login page and skip the whole page body in the else branch.
-  if (notLogin == null || !notLogin.booleanValue())
+  if (bLogin == null || !bLogin.booleanValue())
   {
       // Popups, menus, the package explorer page and export requests get a small page whose script
       // moves the opener, or the top window, to the login page and closes the popup.

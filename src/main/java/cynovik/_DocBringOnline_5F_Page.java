@@ -175,10 +175,10 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			out.write(text1);
 
 			// ---- Determine if the session is valid, if not, send the user to the login page.
-			Boolean billLogin = (Boolean) session.getAttribute( "s_bLogin");
+			Boolean bLogin = (Boolean) session.getAttribute( "s_bLogin");
 			// A missing s_bLogin attribute counts the same as false, so a brand-new session is
 			// always treated as not logged in.
-			if (billLogin == null || !billLogin.booleanValue()) {
+			if (bLogin == null || !bLogin.booleanValue()) {
 				// Package explorer, popup, menu and MainFrame or Export requests skip the
 				// saved-return-page branch and go to the login page through the opener window
 				// instead.

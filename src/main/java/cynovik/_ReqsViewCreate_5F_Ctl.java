@@ -219,8 +219,8 @@ public final class _ReqsViewCreate_5F_Ctl extends HttpJspBase implements JspClas
             // Only a session with s_bLogin set to true goes on to create the view. Any other
             // session, including one with the flag missing, falls through to the login handling at
             // the end.
-            Boolean visible = (Boolean)session.getAttribute("s_bLogin");
-            if (visible != null && visible.booleanValue()) {
+            Boolean bLogin = (Boolean)session.getAttribute("s_bLogin");
+            if (bLogin != null && bLogin.booleanValue()) {
 
             out.write(_jsp_string9);
             out.write(_jsp_string1);

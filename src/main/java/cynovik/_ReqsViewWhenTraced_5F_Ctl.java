@@ -772,8 +772,8 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
             out.write(_jsptext1);
             out.write(_jsptext1);
 
-            Boolean objBBoolean = (Boolean) session.getAttribute("s_bLogin"); //$NON-NLS-1$
-            if ((objBBoolean != null) && objBBoolean.booleanValue())
+            Boolean bLogin = (Boolean) session.getAttribute("s_bLogin"); //$NON-NLS-1$
+            if ((bLogin != null) && bLogin.booleanValue())
             {
                 out.write(_jsptext9);
                 out.write(_jsptext1);
