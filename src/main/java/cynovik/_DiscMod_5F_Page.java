@@ -824,24 +824,24 @@ public final class _DiscMod_5F_Page extends HttpJspBase
 		out.print(trace.outputTraces());
 
 		// Initialize the servlets.
-		final ServReqWebServlet rrpServlets[] = {oSvProj, oSvUser, oSvPkgExplorer};
+		final ServReqWebServlet svServlets[] = {oSvProj, oSvUser, oSvPkgExplorer};
 
 		// Each RPX servlet is initialized or re-bound in turn. The page stops at the first one
 		// that is still uninitialized afterwards, so later steps never see a half-set-up servlet.
-		for (int i = 0; i < rrpServlets.length; i++) {
-			final ServReqWebServlet rrpServlet = rrpServlets[i];
-			if (!rrpServlet.getInitialized()) {
+		for (int i = 0; i < svServlets.length; i++) {
+			final ServReqWebServlet svServlet = svServlets[i];
+			if (!svServlet.getInitialized()) {
 				trace.trace("SvcRPXObjects: servlet " + i + " is not initialized");
-				rrpServlet.initialize(pageContext);
+				svServlet.initialize(pageContext);
 			}
 			else {
-				rrpServlet.setPageContext(pageContext);
+				svServlet.setPageContext(pageContext);
 				trace.trace("SvcRPXObjects: servlet " + i + " is initialized; reset page context");
 			}
 			out.print(trace.outputTraces());
-			out.print( rrpServlet.outputTraces());
+			out.print( svServlet.outputTraces());
 
-			if(!rrpServlet.getInitialized()) {
+			if(!svServlet.getInitialized()) {
 				trace.trace("SvcRPXObjects: halting; initialization failed for servlet " + i);
 				return;
 			}

@@ -654,7 +654,7 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			String sServerName = bnApplication.getRPXServerName().trim();
 			String sRPXPassword = bnApplication.getRPXPassword().trim();
 			int iAuthenticationType = 0;
-			ServReqWebServlet rsutObjects[] = new ServReqWebServlet[] { svProj, svUser, svPkgExplorer };
+			ServReqWebServlet svServlets[] = new ServReqWebServlet[] { svProj, svUser, svPkgExplorer };
 
 			svProj.setShowTraces( bnTrace.getShowTraces());
 			svUser.setShowTraces( bnTrace.getShowTraces());
@@ -681,20 +681,20 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			out.print(bnTrace.outputTraces());
 
 			// Initialize the RPX servlets, or reset their page context
-			for (int ii=0; ii < rsutObjects.length; ++ii) {
-				if (!rsutObjects[ii].getInitialized()) {
+			for (int ii=0; ii < svServlets.length; ++ii) {
+				if (!svServlets[ii].getInitialized()) {
 					bnTrace.trace( "SvcRPXObjects: servlet " + ii + " is not initialized");
-					rsutObjects[ii].initialize( pageContext);
+					svServlets[ii].initialize( pageContext);
 					}
 				else {
-					rsutObjects[ii].setPageContext( pageContext);
+					svServlets[ii].setPageContext( pageContext);
 					bnTrace.trace( "SvcRPXObjects: servlet " + ii + " is initialized; reset page context");
 					}
 
 				out.print(bnTrace.outputTraces());
-				out.print(rsutObjects[ii].outputTraces());
+				out.print(svServlets[ii].outputTraces());
 
-				if (!rsutObjects[ii].getInitialized()) {
+				if (!svServlets[ii].getInitialized()) {
 					bnTrace.trace( "SvcRPXObjects: halting; initialization failed for servlet " + ii);
 					return;
 					}

@@ -745,12 +745,12 @@ catch (Exception pe)
 
 out.print(bnTrace.outputTraces());
 
-ServReqWebServlet[] rgam_svServices = new ServReqWebServlet[3];
+ServReqWebServlet[] svServlets = new ServReqWebServlet[3];
 
 int iSvcIdx = 0;
-rgam_svServices[iSvcIdx] = svProj; iSvcIdx++;       // s_svProj
-rgam_svServices[iSvcIdx] = svUser; iSvcIdx++;   // s_svUser
-rgam_svServices[iSvcIdx] = svPkgExplorer; iSvcIdx++;    // s_svPkgExplorer
+svServlets[iSvcIdx] = svProj; iSvcIdx++;       // s_svProj
+svServlets[iSvcIdx] = svUser; iSvcIdx++;   // s_svUser
+svServlets[iSvcIdx] = svPkgExplorer; iSvcIdx++;    // s_svPkgExplorer
 
 // START Processing for page independent request
 
@@ -758,8 +758,8 @@ int nSvcIdx;
 	
 // The services are initialized in array order, and the first one that is still uninitialized
 // afterwards ends the request. Later services are then left untouched for this request.
-for (nSvcIdx = 0; nSvcIdx < rgam_svServices.length; nSvcIdx++) {
-	ServReqWebServlet svCurSvc = rgam_svServices[nSvcIdx];
+for (nSvcIdx = 0; nSvcIdx < svServlets.length; nSvcIdx++) {
+	ServReqWebServlet svCurSvc = svServlets[nSvcIdx];
 	if (!svCurSvc.getInitialized()) {
 		bnTrace.trace("SvcRPXObjects: servlet " + nSvcIdx + " is not initialized");
 		svCurSvc.initialize(pageContext);

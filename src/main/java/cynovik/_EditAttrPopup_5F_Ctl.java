@@ -784,26 +784,26 @@ public final class _EditAttrPopup_5F_Ctl
         // The three are brought up in this order, and trace messages refer to them by index: 0
         // project, 1 user, 2 package explorer. The first one that is still uninitialized after its
         // attempt halts the page.
-        ServReqWebServlet[] rxwbServlets = {
+        ServReqWebServlet[] svServlets = {
           s_svProj, 
           s_svUser, 
           s_svPkgExplorer };
-        for (int i = 0; i < rxwbServlets.length; i++)
+        for (int i = 0; i < svServlets.length; i++)
         {
-          ServReqWebServlet rxwbServlet = rxwbServlets[i];
-          if (!rxwbServlet.getInitialized())
+          ServReqWebServlet svServlet = svServlets[i];
+          if (!svServlet.getInitialized())
           {
             p_bnTrace.trace("SvcRPXObjects: servlet " + i + " is not initialized");
-            rxwbServlet.initialize(pageContext);
+            svServlet.initialize(pageContext);
           }
           else
           {
-            rxwbServlet.setPageContext(pageContext);
+            svServlet.setPageContext(pageContext);
             p_bnTrace.trace("SvcRPXObjects: servlet " + i + " is initialized; reset page context");
           }
           out.print(p_bnTrace.outputTraces());
-          out.print(rxwbServlet.outputTraces());
-          if (!rxwbServlet.getInitialized())
+          out.print(svServlet.outputTraces());
+          if (!svServlet.getInitialized())
           {
             p_bnTrace.trace("SvcRPXObjects: halting; initialization failed for servlet " + i);
             return;
