@@ -973,14 +973,14 @@ try{	////////IN CASE OF EXCEPTION
 	out.write(text9);
 
 			// Get discussion key
-			String swfintDisc = getParameter(pageContext, "DiscussionKey");
+			String sDiscKey = getParameter(pageContext, "DiscussionKey");
 			int nDisc=0;
 			try {
 			    // A missing or non-numeric DiscussionKey ends up as 0. Integer.parseInt throws
 			    // NumberFormatException for null as well as for bad text, so both are caught. Key
 			    // 0 is then looked up like any other, and a failed lookup takes the showError path
 			    // below.
-			    nDisc = Integer.parseInt(swfintDisc);
+			    nDisc = Integer.parseInt(sDiscKey);
 			} catch (NumberFormatException nfe) {
 			   // nDisc will be 0
 			}
