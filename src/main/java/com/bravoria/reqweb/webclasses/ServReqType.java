@@ -243,8 +243,8 @@ public class ServReqType extends ServReqWebServlet implements rpxEnums
                                         ReqType a_oReqType,
                                         boolean a_bSelectedFlag)
     {
-        String sTmp = null;
-        String sTmp2 = null;
+        String sLabel = null;
+        String sKey = null;
 
         try
         {
@@ -257,20 +257,20 @@ public class ServReqType extends ServReqWebServlet implements rpxEnums
 
                 // External types show their project prefix, e.g. "EXT.SR: Name" instead of "SR:
                 // Name".
-                sTmp = new StringBuffer("" + oRTProj.getPrefix() + "." +
+                sLabel = new StringBuffer("" + oRTProj.getPrefix() + "." +
                                         a_oReqType.getReqPrefix()).append(": ").append(a_oReqType.getName()).
                        toString();
             }
             else
             {
 
-                sTmp = new StringBuffer(a_oReqType.getReqPrefix()).
+                sLabel = new StringBuffer(a_oReqType.getReqPrefix()).
                        append(": ").
                        append(a_oReqType.getName()).
                        toString();
             }
 
-            sTmp2 = getReqTypeKeyString(a_pageContext, a_oReqType);
+            sKey = getReqTypeKeyString(a_pageContext, a_oReqType);
 
         } // ------ end  try block  ------
 
@@ -281,9 +281,9 @@ public class ServReqType extends ServReqWebServlet implements rpxEnums
             return "";
         }
 
-        return t_bnHTMLUtils.getHTMLSelectOption(sTmp2,
+        return t_bnHTMLUtils.getHTMLSelectOption(sKey,
                                                  t_bnHTMLUtils.getHTMLEncode(
-                sTmp),
+                sLabel),
                                                  a_bSelectedFlag);
     }
 
