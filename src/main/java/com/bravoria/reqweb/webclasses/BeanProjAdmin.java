@@ -1091,14 +1091,14 @@ public class BeanProjAdmin {
 
     //  Modify the administrator permission
     Permissions psAttrPerms = new Permissions (grGroup.getAttrPermissions(permReqType.getKey()));
-    Permissions psTmp = null;
+    Permissions psPropPerms = null;
     Permission permAttr;
     // Negative keys address the requirement type's property permissions, and non-negative keys
     // address attribute permissions. This matches the index scheme used in
     // getGroupPermissionsHTML.
     if (Integer.parseInt(p_szKey) < 0) {
-      psTmp = new Permissions (grGroup.getReqTypePropertyPermissions(permReqType.getKey()));
-      permAttr = new Permission (psTmp.getItem(new Integer(p_szKey), 1));
+      psPropPerms = new Permissions (grGroup.getReqTypePropertyPermissions(permReqType.getKey()));
+      permAttr = new Permission (psPropPerms.getItem(new Integer(p_szKey), 1));
     } else {
       permAttr = new Permission (psAttrPerms.getItem(new Integer(p_szKey), 1));
     }
