@@ -284,7 +284,7 @@ public final class _CQIntHandler_5F_Ctl
 						pageContext.forward("Login_Page.jsp");
 						return;
 					} else {
-						String tmp = request.getRequestURI();
+						String sRequestURI = request.getRequestURI();
 						String queryStr =
 							(request.getQueryString() != null
 								? ("?" + request.getQueryString())
@@ -293,7 +293,7 @@ public final class _CQIntHandler_5F_Ctl
 						// remember the requested page so it can be shown after login
 						session.setAttribute(
 							"s_sRequestPage",
-							(tmp + queryStr).replaceFirst("showMainFrame=true", ""));
+							(sRequestURI + queryStr).replaceFirst("showMainFrame=true", ""));
 						out.write(_jspx_html_5);
 						out.write(_jspx_html_6);
 						// the query string ends up inside a JavaScript string literal
@@ -528,11 +528,11 @@ public final class _CQIntHandler_5F_Ctl
 					"SvcCommonObjects: g_bnApplication is not initialized!");
 				// The real path may or may not end in a separator, so one is added only when it is
 				// missing. For example, a root of /app becomes /app/WEB-INF/classes/config.txt.
-				String tmp = pageContext.getServletContext().getRealPath("/");
-				if (!tmp.endsWith(File.separator))
-					tmp += File.separator;
+				String sRootPath = pageContext.getServletContext().getRealPath("/");
+				if (!sRootPath.endsWith(File.separator))
+					sRootPath += File.separator;
 				final String sCONFIG_FILE =
-					tmp
+					sRootPath
 						+ "WEB-INF"
 						+ File.separator
 						+ "classes"

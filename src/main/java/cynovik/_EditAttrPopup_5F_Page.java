@@ -768,9 +768,9 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
 				// The three servlets are initialized in this order and the page halts at the first
 				// one still uninitialized, so later ones are skipped; the index in the trace is
 				// the position in this array.
-				ServReqWebServlet tmp[] = { s_svProj, s_svUser, s_svPkgExplorer, };
-				for (int ii = 0; ii < tmp.length; ++ii) {
-					ServReqWebServlet theServ = tmp[ii];
+				ServReqWebServlet svServlets[] = { s_svProj, s_svUser, s_svPkgExplorer, };
+				for (int ii = 0; ii < svServlets.length; ++ii) {
+					ServReqWebServlet theServ = svServlets[ii];
 					if (theServ.getInitialized() == false) {
 						p_bnTrace.trace("SvcRPXObjects: servlet " + ii
 								+ " is not initialized");

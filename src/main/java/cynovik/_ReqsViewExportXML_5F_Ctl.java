@@ -845,12 +845,12 @@ try {
 
 p_bnTrace.trace("ReqsViewExportXML_Ctl: getting the view");
 View sesView = s_svView.getSessionView(pageContext);
-String tmp = "";
+String sViewKey = "";
 // A null session view is only traced here. The type lookup below then throws and takes the error
 // path.
 if(sesView != null){
-	tmp = String.valueOf(sesView.getKey());
-	p_bnTrace.trace("ReqsViewExportXML_Ctl: session view key="+tmp); 
+	sViewKey = String.valueOf(sesView.getKey());
+	p_bnTrace.trace("ReqsViewExportXML_Ctl: session view key="+sViewKey); 
 	p_bnTrace.trace(sesView.getPropertyString());
 }else{
 	p_bnTrace.trace("ReqsViewExportXML_Ctl: Session view is null.");
