@@ -767,7 +767,6 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 			RPXPool rpxOurPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePath());
 			RPXInstance rpxOurs = rpxOurPool.getRPX("DocBringOnline_Page.jsp");
 
-			boolean bProjectOpen = false;
 			try {
 			// A pooled instance may already carry an open project from an earlier request; in that
 			// case the login user is checked and switched instead of opening the project again.
@@ -786,12 +785,10 @@ public final class _DocBringOnline_5F_Page  extends HttpJspBase implements JspCl
 	   			svProj.readProjInfo(rpxOurs);
 	   			svSession.setProjGUID( projProject.getGUID());
 			}
-			bProjectOpen = true;
 			}
-			finally {
-				if (!bProjectOpen) {
-					bnUtil.releaseRPXInstance( rpxOurPool, rpxOurs, "DocBringOnline_Page.jsp");
-				}
+			catch (Exception e) {
+				bnUtil.releaseRPXInstance( rpxOurPool, rpxOurs, "DocBringOnline_Page.jsp");
+				throw e;
 			}
 
 			synchronized (pageContext) {

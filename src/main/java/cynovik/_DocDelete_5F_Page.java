@@ -896,7 +896,6 @@ public final class _DocDelete_5F_Page extends HttpJspBase implements JspClassInf
 
 			Project oProj;
 
-			boolean bProjReady = false;
 			try
 			{
 				oProj = oRPX.getProject();
@@ -913,12 +912,11 @@ public final class _DocDelete_5F_Page extends HttpJspBase implements JspClassInf
 					s_svProj.readProjInfo(oRPX);
 					s_svSession.setProjGUID(oProj.getGUID());
 				}
-				bProjReady = true;
 			}
-			finally
+			catch (Exception e)
 			{
-				if (!bProjReady)
-					p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "DocDelete_Page.jsp");
+				p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "DocDelete_Page.jsp");
+				throw e;
 			}
 
 			synchronized (pageContext)

@@ -866,7 +866,6 @@ RPXPool rpxPool=bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePath());
 // calls have to stay in step.
 RPXInstance RPX = rpxPool.getRPX("DocImport_Ctl.jsp");
 
-boolean bProjReady = false;
 try {
 Project     proj      = RPX.getProject();
 
@@ -901,11 +900,10 @@ synchronized (pageContext) {
 
 }
 RPX.getBeanRPX();
-bProjReady = true;
-} finally {
+} catch (Exception e) {
 	// Free up the RPX pool if the project could not be opened or read
-	if (!bProjReady)
-		bnUtil.releaseRPXInstance(rpxPool, RPX, "DocImport_Ctl.jsp");
+	bnUtil.releaseRPXInstance(rpxPool, RPX, "DocImport_Ctl.jsp");
+	throw e;
 }
 
 

@@ -722,7 +722,6 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase implements JspClassI
         RPXPool r_oRPXPool = s_bnRPXPoolMgr.getRPXPool( s_svSession.getRQSFilePath( ) );
         RPXInstance r_oRPXInst = r_oRPXPool.getRPX( "ProjExternal_Ctl.jsp" );
         Project r_oRPXProj = null;
-        boolean r_bOpened = false;
         try {
         r_oRPXProj = r_oRPXInst.getProject( );
         // An instance can come from the pool with its project already open. In that case only the
@@ -743,12 +742,11 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase implements JspClassI
           // store the guid in the session
           s_svSession.setProjGUID( r_oRPXProj.getGUID() );
         }
-        r_bOpened = true;
         }
-        finally
+        catch (Exception e)
         {
-          if ( !r_bOpened )
-            p_bnUtil.releaseRPXInstance( r_oRPXPool, r_oRPXInst, "ProjExternal_Ctl.jsp" );
+          p_bnUtil.releaseRPXInstance( r_oRPXPool, r_oRPXInst, "ProjExternal_Ctl.jsp" );
+          throw e;
         }
         synchronized( pageContext )
         {

@@ -653,7 +653,6 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
                 // every exit path, and each return below does this before leaving.
                 pool = s_bnRPXPoolMgr.getRPXPool( s_svSession.getRQSFilePath());
                 oRPXInstance = pool.getRPX( "ReqsViewPropsTMQuery_Ctl.jsp");
-                boolean bRPXReady = false;
                 try
                 {
 
@@ -704,12 +703,11 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
           out.print( s_svView.outputTraces());
 
           out.write(_jsp_string9);
-                bRPXReady = true;
                 }
-                finally
+                catch (Exception e)
                 {
-                  if ( !bRPXReady)
                     p_bnUtil.releaseRPXInstance( pool, oRPXInstance, "ReqsViewPropsTMQuery_Ctl.jsp");
+                    throw e;
                 }
 
           try

@@ -1329,7 +1329,6 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
                 // The instance is taken from the pool under this page's name. Every exit after
                 // this point releases it under the same name.
                 RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsViewWhenTraced_Ctl.jsp"); //$NON-NLS-1$
-                boolean bProjectReady = false;
                 try
                 {
                     Project oProject = oRPXInstance.getProject();
@@ -1350,14 +1349,11 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
                         s_svProj.readProjInfo(oRPXInstance);
                         s_svSession.setProjGUID(oOpenedProject.getGUID());
                     }
-                    bProjectReady = true;
                 }
-                finally
+                catch (Exception e)
                 {
-                    if (!bProjectReady)
-                    {
-                        p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewWhenTraced_Ctl.jsp"); //$NON-NLS-1$
-                    }
+                    p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewWhenTraced_Ctl.jsp"); //$NON-NLS-1$
+                    throw e;
                 }
                 // The pool and instance are also published in page scope for code that reads them
                 // from there.
