@@ -283,11 +283,6 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl extends HttpJspBase
     _jsp_string10 = "\r\n\t\t\r\n".toCharArray();
     _jsp_string11 = " \r\n".toCharArray();
   }
-      /**
-       * Default error return page. Each request keeps its own value in page scope under the same
-       * name, set from the session view before any helper runs.
-       */
-      private static String p_sErrPage = "";
   private static ProtectedFunctionMapper _jspx_fnmap = null;
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
           throws IOException, ServletException {

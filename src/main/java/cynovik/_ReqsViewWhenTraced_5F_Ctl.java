@@ -515,12 +515,6 @@ public final class _ReqsViewWhenTraced_5F_Ctl extends HttpJspBase implements Jsp
     }
 
     /**
-     * The target page for error messages is set per request from the view URL and kept in page
-     * scope under this name, not in this field.
-     */
-    private static String p_sErrPage = ""; //$NON-NLS-1$
-
-    /**
      * Escapes the five HTML-special characters so that messages and user input can be placed in
      * error pages. For example, "a<b & 'c'" becomes "a&lt;b &amp; &#39;c&#39;". A null argument is
      * rendered as "null".
