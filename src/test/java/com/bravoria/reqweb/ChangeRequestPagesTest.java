@@ -11,7 +11,6 @@ import com.bravoria.reqweb.cqserver.Entity;
 import com.bravoria.reqweb.cqserver.Session;
 import com.bravoria.reqweb.webclasses.BeanCQInt;
 import com.bravoria.reqweb.webclasses.BeanMainFrame;
-import com.bravoria.reqweb.webclasses.ServSession;
 
 /**
  * The change-request pages: the change-request login, creating and refreshing the record that follows
@@ -115,13 +114,7 @@ public class ChangeRequestPagesTest extends PageTestBase {
 
     @Test
     public void pagesGiveTheConnectionBackWhenTheProjectCannotBeOpened() throws Exception {
-        // the user's password was changed after the login
-        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("changed");
-        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
-        for (String page : new String[] {"CQIntHandler_Page.jsp?Context=1", "CQIntHandler_Ctl.jsp?Context=1"}) {
-            get(page);
-            assertEquals(page, active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
-        }
+        assertPagesGiveTheirInstanceBack("CQIntHandler_Page.jsp?Context=1", "CQIntHandler_Ctl.jsp?Context=1");
     }
 
     @Test

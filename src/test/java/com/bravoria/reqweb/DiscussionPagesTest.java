@@ -166,16 +166,10 @@ public class DiscussionPagesTest extends PageTestBase {
     public void pagesGiveTheConnectionBackWhenTheProjectCannotBeOpened() throws Exception {
         loginBehindLicence();
         String key = start("Pool", "Priority", "2");
-        // the user's password was changed after the login
-        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("changed");
-        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
-        for (String page : new String[] {"Discs_Page.jsp", "DiscsFilter_Page.jsp", "DiscsFilter_Ctl.jsp?PageSize=50",
+        assertPagesGiveTheirInstanceBack("Discs_Page.jsp", "DiscsFilter_Page.jsp", "DiscsFilter_Ctl.jsp?PageSize=50",
                 "Disc_Page.jsp?DiscussionKey=" + key, "DiscCreate_Page.jsp", "DiscCreate_Ctl.jsp?MessageSubject=x",
                 "DiscReply_Page.jsp?DiscussionKey=" + key, "DiscReply_Ctl.jsp?DiscussionKey=" + key,
                 "DiscMod_Page.jsp?DiscussionKey=" + key, "DiscReopen_Ctl.jsp?DiscussionKey=" + key,
-                "DiscDelete_Ctl.jsp?DiscussionKey=" + key}) {
-            get(page);
-            assertEquals(page, active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
-        }
+                "DiscDelete_Ctl.jsp?DiscussionKey=" + key);
     }
 }

@@ -377,14 +377,13 @@ public class DocumentPagesTest extends PageTestBase {
     @Test
     public void documentPagesThatCannotOpenTheProjectGiveTheirConnectionBack() throws Exception {
         int key = create(1, newName());
-        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
-        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("changed since login");
-        for (String page : new String[] { "DocCreate_Page", "DocCreate_Ctl", "DocDelete_Page", "DocDelete_Ctl", "DocCancelOffline_Page",
+        String[] pages = { "DocCreate_Page", "DocCreate_Ctl", "DocDelete_Page", "DocDelete_Ctl", "DocCancelOffline_Page",
             "DocCancelOffline_Ctl", "DocBringOnline_Page", "DocBringOnline_Ctl", "DocBringOnlineConf_Page", "DocBringOnlineConf_Ctl",
             "DocProperties_Page", "DocPropertiesMod_Page", "DocPropertiesMod_Ctl", "DocRev_Page", "DocImport_Ctl", "DocTakeOffline_Ctl",
-            "DocTakeOfflineDBSynch_Page", "DocTakeOfflineDBSynch_Ctl", "DocTakeOfflineStatus_Page" })
-            get(page + ".jsp?PkgKey=1&PackageID=1&showOfflineStatus=false&TakeOfflineReason=x&DocKey=" + key);
-        assertEquals(active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+            "DocTakeOfflineDBSynch_Page", "DocTakeOfflineDBSynch_Ctl", "DocTakeOfflineStatus_Page" };
+        for (int i = 0; i < pages.length; i++)
+            pages[i] += ".jsp?PkgKey=1&PackageID=1&showOfflineStatus=false&TakeOfflineReason=x&DocKey=" + key;
+        assertPagesGiveTheirInstanceBack(pages);
     }
 
     @Test

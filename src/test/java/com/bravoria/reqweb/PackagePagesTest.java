@@ -57,11 +57,7 @@ public class PackagePagesTest extends PageTestBase {
 
     @Test
     public void aFailedLoginCheckGivesTheInstanceBackToThePool() throws Exception {
-        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
-        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("wrong");
-        get("PackageExplorer_Page.jsp");
-        get("PkgBrowser.jsp?PkgID=3");
-        assertEquals(active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
+        assertPagesGiveTheirInstanceBack("PackageExplorer_Page.jsp", "PkgBrowser.jsp?PkgID=3");
     }
 
     @Test

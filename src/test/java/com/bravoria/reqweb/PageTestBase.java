@@ -1,5 +1,7 @@
 package com.bravoria.reqweb;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -135,6 +137,19 @@ public abstract class PageTestBase {
             return rpx.getProject();
         } finally {
             pool.releaseRPX(rpx, "test");
+        }
+    }
+
+    /**
+     * Requests each page after the session's password was changed since the login, so that the page
+     * cannot open the project, and checks that none of them keeps an instance of the pool.
+     */
+    protected void assertPagesGiveTheirInstanceBack(String... pages) throws Exception {
+        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("changed since the login");
+        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
+        for (String page : pages) {
+            get(page);
+            assertEquals(page, active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
         }
     }
 

@@ -121,14 +121,8 @@ public class ViewPagesTest extends PageTestBase {
     @Test
     public void viewPagesGiveTheirConnectionBackWhenTheLoginNoLongerOpensTheProject() throws Exception {
         int key = createView(3, "Pooled");
-        ((ServSession) session().getAttribute("s_svSession")).setUserPWD("changed");   // changed by the administrator meanwhile
-        int active = poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects();
-        String[] pages = { "ReqsView_Frame.jsp?ViewKey=" + key, "ReqsViewAttr_Page.jsp", "ReqsViewMatrix_Page.jsp", "ReqsViewTree_Page.jsp",
-            "ReqsViewCreate_Page.jsp?PkgKey=2", "ReqsViewCreate_Ctl.jsp?ViewType=1&RowReqType=1", "ReqsViewDel_Ctl.jsp?ViewKey=" + key, "ReqsViewExportXML_Ctl.jsp" };
-        for (int i = 0; i < pages.length; i++) {
-            get(pages[i]);
-            assertEquals(pages[i], active, poolManager().getRPXPool(SEED_PROJECT).getActiveRPXObjects());
-        }
+        assertPagesGiveTheirInstanceBack("ReqsView_Frame.jsp?ViewKey=" + key, "ReqsViewAttr_Page.jsp", "ReqsViewMatrix_Page.jsp", "ReqsViewTree_Page.jsp",
+            "ReqsViewCreate_Page.jsp?PkgKey=2", "ReqsViewCreate_Ctl.jsp?ViewType=1&RowReqType=1", "ReqsViewDel_Ctl.jsp?ViewKey=" + key, "ReqsViewExportXML_Ctl.jsp");
     }
 
     @Test
