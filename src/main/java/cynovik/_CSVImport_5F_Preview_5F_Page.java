@@ -1028,7 +1028,8 @@ implements JspClassInformation {
 
               out.write(__sSnippet4);
               out.write(__sSnippet5);
-              out.print(    "?" + request.getQueryString()   );
+              // the query string ends up inside a JavaScript string literal
+              out.print(("?" + request.getQueryString()).replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3C"));
               out.write(__sSnippet6);
             return;
           }

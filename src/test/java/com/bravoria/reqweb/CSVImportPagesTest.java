@@ -130,4 +130,10 @@ public class CSVImportPagesTest extends PageTestBase {
         String html = get("CSVImport_AttrError_Page.jsp");
         assertTrue(html, html.contains("Urgent") && html.contains("Priority"));
     }
+
+    @Test
+    public void previewWithoutALoginSendsItsQueryToTheLoginPageAsScriptText() throws Exception {
+        String page = get("CSVImport_Preview_Page.jsp?a=x'<b");
+        assertTrue(page, page.contains("'Login_Page.jsp?a=x\\'\\x3Cb'"));
+    }
 }
