@@ -686,9 +686,8 @@ public final class _Login_5F_Page extends HttpJspBase
 				sCatalog = p_bnLogin.getProjPathFromProjName(sProject);				
 			}
 			if( sCatalog != null ) {
-				 p_svRedir.reqWebReDir("Login_Ctl.jsp?txtUID=" + s_bnHTMLUtils.getURLEncode( sLoginID )
-				 + ((sPassword==null)?"":"&txtPWD=" + s_bnHTMLUtils.getURLEncode( sPassword ))
-				 + "&cboCatalog=" + s_bnHTMLUtils.getURLEncode( sCatalog )
+				 // forwarded, so the login name and password stay in this request and out of a URL
+				 pageContext.forward("Login_Ctl.jsp?cboCatalog=" + s_bnHTMLUtils.getURLEncode( sCatalog )
 				 + "&chkConnExtProj=CHECKED");
 				return;
 			}

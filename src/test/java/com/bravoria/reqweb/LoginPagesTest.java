@@ -46,6 +46,16 @@ public class LoginPagesTest extends PageTestBase {
     }
 
     @Test
+    public void loginPageLogsInDirectlyWithoutPuttingThePasswordInARedirect() throws Exception {
+        session();
+        String page = get("Login_Page.jsp?txtUID=author&txtPWD=author&txtProject=SeedProject");
+        assertNull(location);
+        assertTrue(page, page.contains("licence server refused"));
+        assertEquals("author", svSession().getUserID());
+        assertEquals(SEED_PROJECT, svSession().getRQSFilePath());
+    }
+
+    @Test
     public void wrongPasswordShowsTheOpenError() throws Exception {
         session();
         post("Login_Ctl.jsp", "txtUID", "admin", "txtPWD", "wrong", "cboCatalog", SEED_PROJECT);
