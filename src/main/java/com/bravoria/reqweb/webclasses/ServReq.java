@@ -1350,7 +1350,8 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
 /**
  * Reads the requirement given by the request parameters into the session
  * and checks that it can be fetched and, for a deletion, changed.
- * Returns false after showing an error if not.
+ * Returns false if not, after an error is shown (a requirement that is not named is reported by
+ * the caller's getSessionReq).
  */
 public synchronized boolean validateReq(PageContext a_pgContext)
 throws Exception
@@ -1437,12 +1438,13 @@ throws Exception
 	l_bnTrace.trace("ServReq: session ReqKey: "+m_sSessionReqKey);
 	
 	Requirement	oReq			=getSessionReqNoErr(a_pgContext);
+	// A failed lookup has already released the instance and shown its error; with no key to look
+	// up, the caller's getSessionReq reports the missing requirement.
+	if (null==oReq) {return false;}
 	
 	Project	l_oProjReq;
 	try
 	{
-		// A null oReq from the lookup throws here, so a failed lookup is reported through the
-		// project error message and returns false.
 		l_oProjReq	=new Project(oReq.getProject());
 		if (null==l_oProjReq){throw new NullPointerException("ServReq: requirement's project is null");}
 	}
