@@ -1122,11 +1122,11 @@ out.write(_jsp_string1);
   out.print(p_bnTrace.outputTraces());
 
             // An empty or blank search string sends the user back through this control page with
-            // context 1 instead of searching. Execution still continues after this call and
-            // reaches the redirect to sMainPage at the end.
+            // context 1 instead of searching.
             p_svRedir.reqWebReDir(
             "PkgSearch_Ctl.jsp" + "?" + "SearchString" + "=" +
                                p_bnHTMLUtils(s_bnHTMLUtils, sSearchString) + "&" + "SearchContext" + "=" + 1);
+            return;
           }
         }
 
@@ -1206,8 +1206,8 @@ out.write(_jsp_string1);
         p_bnTrace.trace(" The main page is " + sMainPage);
         
   out.print(p_bnTrace.outputTraces());
-        // Every logged-in path except the context 3 failures ends with this redirect to the search
-        // results page.
+        // Every logged-in path except the blank search and the context 3 failures ends with this
+        // redirect to the search results page.
         p_svRedir.reqWebReDir(sMainPage);
         return;
       } // end if          
