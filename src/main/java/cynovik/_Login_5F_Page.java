@@ -641,7 +641,6 @@ public final class _Login_5F_Page extends HttpJspBase
 	
 	// get the form values, if any...
 	String sLoginID = getParameter(pageContext, "txtUID");
-	String sPassword = getParameter(pageContext, "txtPWD");
 	String sCatalog = getParameter(pageContext, "cboCatalog");
 	String sProject = getParameter(pageContext, "txtProject");
 	
@@ -650,10 +649,9 @@ public final class _Login_5F_Page extends HttpJspBase
 	if (sSystemLang != null && !sSystemLang.equalsIgnoreCase("en")) {
 		bNonEnglishSystem = true;
 	}
-	// blank the login name and password on non-English systems or for the placeholder login name
+	// blank the login name on non-English systems or for the placeholder login name
 	if (bNonEnglishSystem || (sLoginID!=null && sLoginID.equalsIgnoreCase(g_bnResource.resStr(60010)))) {
 		sLoginID = null;
-		sPassword = null;
 	}
 	
 	// check for refresh
